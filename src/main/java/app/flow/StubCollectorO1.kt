@@ -1,0 +1,12 @@
+package app.flow
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class StubCollectorO1 : FlowCollector<Any?> {
+    /**
+     * Every emit throws NullPointerException, which ends the collection that called it.
+     */
+    override suspend fun emit(value: Any?) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,15 @@
+package app.security
+
+import android.text.TextUtils
+import c.d.a.a.p
+
+fun isValidText(str: String): Boolean {
+    return p.a(str)
+}
+
+fun hasValidKeyLengths(oldKey: String, newKey: String, verifyKey: String): Boolean {
+    val hasMinimumOld = TextUtils.getTrimmedLength(oldKey) > 5
+    val hasMinimumVerify = TextUtils.getTrimmedLength(verifyKey) > 5
+    val hasMinimumNew = TextUtils.getTrimmedLength(newKey) > 5
+    return hasMinimumOld && hasMinimumVerify && hasMinimumNew
+}

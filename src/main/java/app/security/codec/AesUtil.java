@@ -1,0 +1,55 @@
+package app.security.codec;
+
+import android.text.TextUtils;
+
+import g.a.b.h.r;
+import g.a.b.h.s;
+
+public class AesUtil {
+
+	public static final byte[] ZERO_IV = new byte[] { 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00 };
+
+	public final static String encrypt(String content, String key) {
+		try {
+			key = normalizeKey(key);
+			r param = new r(key.getBytes());
+			g.a.b.f.a_2 aes = new g.a.b.f.a_2(new g.a.b.e.a_2());
+			final g.a.b.g.b_2 cipher = new g.a.b.g.b_2(aes);
+			cipher.a(true, new s(param, ZERO_IV));
+			byte[] in = content.getBytes("utf-8");
+			byte[] src = in;
+			byte[] enc = new byte[cipher.a(src.length)];
+			int etl = cipher.a(src, 0, src.length, enc, 0);
+			int l = etl + cipher.a(enc, etl);
+			byte[] t = new byte[l];
+			System.arraycopy(enc, 0, t, 0, l);
+			return Base64Codec.encode(t);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public static String padRight(String in) {
+		StringBuffer sb = new StringBuffer(in);
+		for (int i = 0; i < 16 - in.length(); i++) {
+			sb.append("0");
+		}
+		return sb.toString();
+	}
+	
+	public static String normalizeKey(String key) {
+		if (TextUtils.isEmpty(key)) {
+			return null;
+		}
+		if (key.length() == 16) {
+			return key;
+		} else if (key.length() > 16) {
+			return key.subSequence(0, 16).toString();
+		} else if (key.length() < 16) {
+			key = padRight(key);
+			return key;
+		}
+		return null;
+	}
+}

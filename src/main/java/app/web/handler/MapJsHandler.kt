@@ -1,0 +1,27 @@
+package app.web.handler
+
+import android.webkit.JavascriptInterface
+
+import c.d.a.a.k
+
+import com.blankj.utilcode.util.LogUtils
+import com.ly.tmcservices.webapp.core.IWebJsAssist
+import com.ly.tmcservices.webapp.plugins.MapPlugin
+
+import app.web.bridge.BridgeHandler
+
+/**
+ * -------------------------------------------------------------------------------
+ * <p>功    能：页面获取地图位置信息
+ */
+class MapJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
+
+    /**
+     * [app_locate] 获取位置信息
+     */
+    @JavascriptInterface
+    fun app_locate(_json: String) {
+        LogUtils.e("app_locate ${_json} \n url解码后：${k.b(_json)}")
+        runPlugin(_json, MapPlugin())
+    }
+}

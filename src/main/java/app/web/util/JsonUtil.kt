@@ -1,0 +1,17 @@
+package app.web.util
+
+import app.util.CodecUtil
+import com.google.mytcjson.Gson
+
+object JsonUtil {
+    //from json
+    fun <T> parseJson(jsonString: String, type: Class<T>): T {
+        val json = CodecUtil.decode(jsonString)
+        return Gson().fromJson(json, type)
+    }
+
+    //to json
+    fun toJson2(any: Any): String {
+        return Gson().toJson(any)
+    }
+}

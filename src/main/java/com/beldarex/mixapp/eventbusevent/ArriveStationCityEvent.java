@@ -1,0 +1,16 @@
+package com.beldarex.mixapp.eventbusevent;
+
+import com.amap.api.services.core.PoiItem;
+import com.beldarex.citypicker.net.CityStationRes;
+
+/**
+ * 到达站选择事件
+ */
+public class ArriveStationCityEvent {
+    public PoiItem poiItem;
+    /**
+     * bean starts non-null; poiItem and outName start null.
+     */
+    public CityStationRes.CarStationsBean bean = new CityStationRes.CarStationsBean();
+    public String outName;
+}

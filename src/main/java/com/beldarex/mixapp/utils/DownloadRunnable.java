@@ -1,0 +1,80 @@
+package com.beldarex.mixapp.utils;
+
+import android.util.Log;
+
+import com.beldarex.mixapp.entity.DownloadEntity;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class DownloadRunnable implements Runnable {
+
+    private DownloadEntity mDownloadEntity;
+
+    public DownloadRunnable(DownloadEntity entity) {
+
+        mDownloadEntity = entity;
+
+    }
+
+    boolean isStop;
+    public void stop() {
+        isStop = true;
+    }
+
+    @Override
+    public void run() {
+
+        byte[] buffer = new byte[8 * 1024];
+
+        int len = 0;
+
+        try {
+            File file = mDownloadEntity.mFile;
+            URL url = new URL(mDownloadEntity.downloadUrl);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+            conn.setConnectTimeout(120000);
+            conn.setReadTimeout(120000);
+            conn.setRequestMethod("GET");
+            conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/63.0.3239.132 Safari/537.36");
+            if (0 == mDownloadEntity.contentLength) {
+                mDownloadEntity.contentLength = conn.getContentLength();
+            } else {
+                conn.setRequestProperty("Range", "bytes=" + mDownloadEntity.completeLength + "-" + mDownloadEntity.contentLength);
+            }
+
+            raf.seek(mDownloadEntity.completeLength);
+
+            conn.connect();
+            conn.getResponseCode();
+            BufferedInputStream bis = new BufferedInputStream( conn.getInputStream());
+
+                while (!isStop) {
+                    len = bis.read(buffer);
+
+                    if (-1 == len) {
+                        break;
+                    }
+                    raf.write(buffer, 0, len);
+                    mDownloadEntity.completeLength = mDownloadEntity.completeLength + len;
+
+                    Log.e("mDownloadEntity", String.valueOf(mDownloadEntity.completeLength));
+
+                }
+
+            if (len == -1) {
+                Log.e("tag", mDownloadEntity.completeLength+"");
+            }else {
+                Log.i("tag","下载停止了");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.i("tag",e.toString() );
+        }
+
+    }
+}

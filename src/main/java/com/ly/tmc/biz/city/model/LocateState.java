@@ -1,0 +1,24 @@
+package com.ly.tmc.biz.city.model;
+
+import androidx.annotation.Keep;
+
+/**
+ * 定位状态
+ */
+@Keep
+public class LocateState {
+
+    /**
+     * 定位中
+     */
+    public static final int LOCATING = 111;
+    /**
+     * 定位失败
+     */
+    public static final int FAILED = 666;
+    /**
+     * 定位成功
+     */
+    public static final int SUCCESS = 888;
+
+}

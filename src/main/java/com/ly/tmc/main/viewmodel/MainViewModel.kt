@@ -1,0 +1,87 @@
+package com.ly.tmc.main.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+
+import c.j.a.d_2
+
+import com.blankj.utilcode.util.LogUtils
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.ly.tmc.main.persistence.MainRepository
+import com.ly.tmc.mine.persistence.remote.rsp.AppUpdateRsp
+import com.ly.tmcservices.base.SingleLiveEvent
+import com.ly.tmcservices.database.LocalDatabaseHelper
+import com.ly.tmcservices.downloader.DownloadManager
+import com.ly.tmcservices.downloader.FileDownloadListener
+import com.ly.tmcservices.network.IHttpCallBack
+import com.ly.tmcservices.network.req.AppUpgradeReq
+import com.qualerel.netframe.entity.JsonResponse
+
+class MainViewModel
+(application: Application) : AndroidViewModel(application) {
+    private val mRepository: MainRepository = MainRepository()
+
+    val updateRsp: SingleLiveEvent<AppUpdateRsp> = SingleLiveEvent<AppUpdateRsp>()
+    val downloadProgress: SingleLiveEvent<Float> = SingleLiveEvent<Float>()
+
+    val isLogged: LiveData<Boolean> = LocalDatabaseHelper.getLoginStatusDao().queryIsLogged()
+
+    init {
+        checkUpgrade()
+
+    }
+
+
+    fun checkUpgrade() {
+        mRepository.checkUpdate(
+            AppUpgradeReq(),
+            object : IHttpCallBack {
+                override fun onSuccess(response: JsonResponse) {
+                    val rsp = response.getResponseBody(AppUpdateRsp::class.java)
+                    updateRsp.value = rsp
+                }
+
+                override fun onFailed(error: String) {
+                    LogUtils.b("checkUpgrade $error")
+                }
+            }
+        )
+
+
+    }
+
+
+    fun downloadApk(url: String) {
+        downloadProgress.value = 0f
+        DownloadManager.startDownload(url)
+        DownloadManager.setDownloadListener(object : FileDownloadListener {
+            var totalSize: Float = 0f
+            override fun onStarted(info: c.j.a.e.c.b_2) {
+                totalSize = info.h().toFloat()
+
+            }
+
+            override fun onProgress(
+                task: c.j.a.b_2,
+                position: Long,
+                taskSpeed: d_2
+            ) {
+                downloadProgress.value = position / totalSize * 100
+            }
+
+            override fun onCompleted(
+                task: c.j.a.b_2,
+                cause: EndCause,
+                e: Exception?,
+                taskSpeed: d_2
+            ) {
+                if (cause == EndCause.COMPLETED){
+                    c.d.a.a.b_2.a(task.f())
+                }
+            }
+        })
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.ly.tmc.rn.module
+
+import common.util.time.format.DateFormatter
+
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.Callback
+import com.ly.tmcservices.calendar.TmcCalendarPicker
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * 单日期选择回调
+ */
+class SingleDateSelectCallback(private val callback: Callback?) : TmcCalendarPicker.ISingleDateCallback {
+    /**
+     * Sends one picked day as a range whose start and end are equal.
+     */
+    override fun onSelectedSingle(dateInMillis: Long) {
+        super.onSelectedSingle(dateInMillis)
+        val params = Arguments.createMap()
+        // A new formatter per call, since SimpleDateFormat keeps mutable state; the pattern gives
+        // e.g. "2020-01-31".
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        params.putString("fromDate", DateFormatter.formatMillis(dateInMillis, sdf))
+        params.putString("toDate", DateFormatter.formatMillis(dateInMillis, sdf))
+        // Errors thrown by the JS callback are printed, not propagated.
+        try {
+            callback?.invoke(params)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

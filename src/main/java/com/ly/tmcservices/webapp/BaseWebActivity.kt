@@ -1,0 +1,102 @@
+package com.ly.tmcservices.webapp
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.databinding.DataBindingUtil
+import com.blankj.utilcode.util.LogUtils
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.DefaultWebClient
+import com.ly.tmcservices.R
+import com.ly.tmcservices.base.BaseToolbarActivity
+import com.ly.tmcservices.databinding.ActivityBaseWebBinding
+import com.ly.tmcservices.databinding.LayoutToolbarBaseBinding
+import app.utils.TmcUtils
+import com.ly.tmcservices.webapp.config.TmcChromeClient
+import com.ly.tmcservices.webapp.config.TmcMiddlewareWebClient
+import com.ly.tmcservices.webapp.config.TmcWebViewClient
+import com.ly.tmcservices.webapp.core.JsInterfaceManager
+import com.tencent.sonic.sdk.SonicSession
+
+abstract class BaseWebActivity : BaseToolbarActivity() {
+    /**
+     * Assigned only in initToolbarBinding; onCreate reads binding.linearLayout after
+     * super.onCreate, so the layout must already be set by then.
+     */
+    private lateinit var binding: ActivityBaseWebBinding
+    lateinit var mAgentWeb: AgentWeb
+    lateinit var mJsManager: JsInterfaceManager
+
+    /**
+     * Read once, when the web view client is built in onCreate, so set it before then; later
+     * assignments never reach that client.
+     */
+    var sonicSession: SonicSession? = null
+
+    override fun initToolbarBinding(): LayoutToolbarBaseBinding {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_base_web)
+        return binding.layoutToolbar
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AgentWeb.a(this)
+            .a(binding.linearLayout, ViewGroup.LayoutParams(-1, -1))
+            .a(resources.getColor(R.color.colorAccent))
+            .a(TmcChromeClient(this))
+            .a(TmcWebViewClient(this,sonicSession))
+            .a(TmcMiddlewareWebClient())
+            .a(R.layout.agentweb_error_page, -1)
+            .a(AgentWeb.SecurityType.STRICT_CHECK)
+            .a(DefaultWebClient.OpenOtherPageWays.ASK)
+            .b()
+            .a().b()
+            .a().also {
+
+                mAgentWeb = it
+                // This is a static call, so it applies to every WebView in the process, not only
+                // this one.
+                WebView.setWebContentsDebuggingEnabled(false)
+
+                // Appends to the default agent, space separated, as "<default> <postfix>
+                // <language>".
+                mAgentWeb.e().webSettings.apply {
+
+                    //                用于ua拼接
+                    userAgentString = "$userAgentString ${TmcUtils.getUAPostfix()} ${TmcUtils.getLanguageUa()}"
+                    LogUtils.e("UA: $userAgentString")
+                    allowUniversalAccessFromFileURLs = false
+                    allowFileAccessFromFileURLs = false
+                }
+
+            }
+        mJsManager = JsInterfaceManager()
+
+
+    }
+
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        when {
+            // When mAgentWeb.a reports the key as handled, return true so the activity skips its
+            // own handling.
+            mAgentWeb.a(keyCode, event) -> {
+                return true
+            }
+            else -> return super.onKeyDown(keyCode, event)
+        }
+    }
+
+    override fun onPause() {
+        mAgentWeb.n().onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        mAgentWeb.n().onResume()
+        super.onResume()
+    }
+
+
+}

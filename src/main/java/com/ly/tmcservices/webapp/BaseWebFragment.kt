@@ -1,0 +1,103 @@
+package com.ly.tmcservices.webapp
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.LinearLayout
+import com.blankj.utilcode.util.LogUtils
+import com.just.agentweb.AgentWeb
+import com.just.agentweb.DefaultWebClient
+import com.ly.tmcservices.R
+import com.ly.tmcservices.base.BaseActivity
+import com.ly.tmcservices.base.BaseFragment
+import com.ly.tmcservices.databinding.ActivityBaseWebBinding
+import app.utils.TmcUtils
+import com.ly.tmcservices.webapp.config.TmcChromeClient
+import com.ly.tmcservices.webapp.config.TmcMiddlewareWebClient
+import com.ly.tmcservices.webapp.config.TmcWebViewClient
+import com.ly.tmcservices.webapp.core.IWebJsAssist
+import com.ly.tmcservices.webapp.core.JsInterfaceManager
+
+open class BaseWebFragment: BaseFragment(),IWebJsAssist {
+    private lateinit var binding: ActivityBaseWebBinding
+    private lateinit var mAgentWeb: AgentWeb
+    private fun initAgentWeb() {
+        // Both web clients cast activity to BaseActivity, so this throws unless the fragment is
+        // attached to one.
+        AgentWeb.a(this)
+            .a(binding.linearLayout, LinearLayout.LayoutParams(-1, -1))
+            .a()
+            .a(TmcChromeClient(activity as BaseActivity))
+            .a(TmcWebViewClient(activity as BaseActivity))
+            .a(TmcMiddlewareWebClient())
+            .a(R.layout.agentweb_error_page, -1)
+            .a(AgentWeb.SecurityType.STRICT_CHECK)
+            .a(DefaultWebClient.OpenOtherPageWays.ASK)
+            .b()
+            .a().b()
+            .a().also {
+                mAgentWeb = it
+                WebView.setWebContentsDebuggingEnabled(false)
+                // Each onCreateView builds a new AgentWeb, so the suffix is appended once per new
+                // web view.
+                mAgentWeb.e().webSettings.apply {
+
+                    //                用于ua拼接
+                    userAgentString =
+                        "$userAgentString ${TmcUtils.getUAPostfix()} ${TmcUtils.getLanguageUa()}"
+                    LogUtils.e("UA: $userAgentString")
+                    allowUniversalAccessFromFileURLs = false
+                    allowFileAccessFromFileURLs = false
+                }
+            }
+        // This runs after mAgentWeb is assigned, so getWebView() returns the new instance. The
+        // manager itself is not kept.
+        JsInterfaceManager().registerForFragment(this)
+    }
+
+    override fun getWebActivity(): WebActivity {
+        return super.getWebActivity()
+    }
+
+
+    /**
+     * This throws if it is called before onCreateView has run.
+     */
+    override fun getWebView(): AgentWeb {
+        return mAgentWeb
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // This must come before initAgentWeb, which reads binding.linearLayout. attachToRoot is
+        // false because the caller adds the returned root.
+        binding = ActivityBaseWebBinding.inflate(inflater, container, false)
+        initAgentWeb()
+        return binding.root
+    }
+
+    /**
+     * mAgentWeb exists only after onCreateView, so destroying a fragment that never created its
+     * view throws here.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        mAgentWeb.n().onDestroy()
+    }
+
+    override fun onPause() {
+        mAgentWeb.n().onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        mAgentWeb.n().onResume()
+        super.onResume()
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.qualerel.netframe.engine;
+
+import com.qualerel.net.HttpTask;
+import com.qualerel.netframe.Requester;
+import com.qualerel.netframe.cache.HttpCache;
+import com.qualerel.netframe.track.FlowHandler;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Entry point that pairs one TaskQueue with one HttpTask and hands out a RequestHolder per
+ * request.
+ */
+public class NetEngine {
+
+    private final TaskQueue mTaskQueue;
+    private final HttpTask mHttpTask;
+    private FlowHandler mFlowHandler;
+    private HttpCache mHttpCache;
+
+    public NetEngine(TaskQueue queue, HttpTask task) {
+        this(queue, task, null);
+    }
+
+    public NetEngine(TaskQueue queue, HttpTask task, FlowHandler flowHandler) {
+        mTaskQueue = queue;
+        mHttpTask = task;
+        mFlowHandler = flowHandler;
+    }
+
+    public void setHttpCache(HttpCache cache) {
+        this.mHttpCache = cache;
+    }
+
+    public TaskQueue getTaskQueue() {
+        return mTaskQueue;
+    }
+
+    public void setConnectTimeout(long timeout, TimeUnit unit) {
+        mHttpTask.setConnectTimeout(timeout, unit);
+    }
+
+    public void setReadTimeout(long timeout, TimeUnit unit) {
+        mHttpTask.setReadTimeout(timeout, unit);
+    }
+
+    public HttpTask getHttpTask() {
+        return mHttpTask;
+    }
+
+    /**
+     * This only sets the cancel flag on every queued, running or synchronous holder whose key
+     * matches. Work that is already in progress is not interrupted.
+     */
+    public void cancel(String key) {
+        getTaskQueue().cancel(key);
+    }
+
+    public void destroy() {
+        getTaskQueue().cancelAll();
+    }
+
+    public RequestHolder newRequestHolder(Requester requester) {
+        // Each request gets a new holder. A null flow handler or cache falls back to the defaults
+        // inside RequestHolder.
+        return new RequestHolder(this, requester, mFlowHandler, mHttpCache);
+    }
+
+}

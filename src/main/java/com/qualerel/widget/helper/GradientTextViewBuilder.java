@@ -1,0 +1,25 @@
+package com.qualerel.widget.helper;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import app.view.common.util.DensityUtils;
+
+import com.qualerel.widget.R;
+
+public class GradientTextViewBuilder {
+    public Context context;
+    public TextView textView;
+
+    public GradientTextViewBuilder(Context context) {
+        this.context = context;
+        textView = new TextView(context);
+        new GradientDrawableBuilder(context);
+        // 修改字号
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen.tcw__text_size_small));
+        // 修改Padding
+        textView.setPadding(DensityUtils.dip2px(context, 3.0f), DensityUtils.dip2px(context, 2.0f), DensityUtils.dip2px(context, 3.0f), DensityUtils.dip2px(context, 2.0f));
+    }
+
+}
