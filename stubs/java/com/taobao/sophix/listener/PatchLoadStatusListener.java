@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Sophix hot-fix SDK's patch listener.
+ */
+package com.taobao.sophix.listener;
+
+public interface PatchLoadStatusListener {
+    void onLoad(int mode, int code, String info, int handlePatchVersion);
+}
