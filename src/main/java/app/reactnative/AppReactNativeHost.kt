@@ -3,7 +3,7 @@ package app.reactnative
 import android.app.Application
 import android.view.View
 
-import app.common.AppVersion
+import app.util.AppVersion
 import app.rn.core.RnCorePackage
 import app.rn.core.RnUIImplementationProvider
 

@@ -16,19 +16,19 @@ class MineDataRepo : IMineDataResource {
     private val remote: MineNetRepo = MineNetRepo()
 
     fun getMileageInfo(callback: IHttpCallBack) {
-        val tokenEntity = LocalDatabaseHelper.tokenDao.queryTokenEntity()
+        val tokenEntity = LocalDatabaseHelper.getTokenDao().queryTokenEntity()
         val token = if (null == tokenEntity) "" else tokenEntity.token ?: ""
         remote.getMileageInfo(TokenReq(token), callback)
     }
 
     fun getApprovalNumber(callback: IHttpCallBack) {
-        val tokenEntity = LocalDatabaseHelper.tokenDao.queryTokenEntity()
+        val tokenEntity = LocalDatabaseHelper.getTokenDao().queryTokenEntity()
         val token = if (null == tokenEntity) "" else tokenEntity.token ?: ""
         remote.getApprovalNumber(TokenReq(token), callback)
     }
 
     fun getUserInfo(callback: IHttpCallBack) {
-        val tokenEntity = LocalDatabaseHelper.tokenDao.queryTokenEntity()
+        val tokenEntity = LocalDatabaseHelper.getTokenDao().queryTokenEntity()
         val token = if (null == tokenEntity) "" else tokenEntity.token ?: ""
         remote.getUserInfo(TokenReq(token), callback)
     }

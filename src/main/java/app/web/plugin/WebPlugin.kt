@@ -1,7 +1,7 @@
 package app.web.plugin
 
 import android.app.Activity
-import app.router.RouterClient
+import com.alibaba.android.arouter.launcher.ARouter as RouterClient
 import app.web.bridge.WebPluginBase
 import app.web.util.JsonUtil
 import com.blankj.utilcode.util.LogUtils

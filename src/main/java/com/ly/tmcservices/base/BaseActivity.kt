@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import c.b.a.a.b.a_2
 import app.utils.b_2
-import app.track.e_2
+import app.track.TrackManager
 import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper
 import com.ly.tmcservices.R
 import com.ly.tmcservices.bus.RxBus
@@ -83,7 +83,7 @@ abstract class BaseActivity : AppCompatActivity(), BGASwipeBackHelper.Delegate {
     override fun onResume() {
         super.onResume()
         // Track Data
-        e_2.a(this@BaseActivity).a(getPageName())
+        TrackManager.getInstance(this@BaseActivity).trackPage(getPageName())
     }
 
     /**

@@ -14,13 +14,13 @@ object LocalDatabaseHelper {
      */
     private lateinit var mAppDatabase: AppDatabase
 
-    val userDatabase get() = mAppDatabase.userDao()
+    fun getUserDatabase() = mAppDatabase.userDao()
 
-    val loginStatusDao get() = mAppDatabase.loginStatusDao()
+    fun getLoginStatusDao() = mAppDatabase.loginStatusDao()
 
-    val tokenDao get() = mAppDatabase.tokenDao()
+    fun getTokenDao() = mAppDatabase.tokenDao()
 
-    val produceDao get() = mAppDatabase.produceDao()
+    fun getProduceDao() = mAppDatabase.produceDao()
 
 
     fun initDB(application: Application) {

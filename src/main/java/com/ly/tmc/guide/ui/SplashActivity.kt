@@ -7,8 +7,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.beldarex.R
 import com.ly.tmcservices.base.BaseActivity
 import com.ly.tmcservices.database.LocalDatabaseHelper
-import common.router.app.core.client.RouterClient
-import common.tools.app.util.AppVersion
+import app.util.AppVersion
+import com.alibaba.android.arouter.launcher.ARouter as RouterClient
 import common.tools.app.util.DebugUtils
 import common.tools.app.util.StatusBarHelper
 import io.reactivex.Observable

@@ -23,7 +23,7 @@ class MsgDataAdapter(type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     /**
      * Read once at construction. It is an empty string when no token entity is stored.
      */
-    private val token = LocalDatabaseHelper.tokenDao.queryTokenEntity()?.token ?: ""
+    private val token = LocalDatabaseHelper.getTokenDao().queryTokenEntity()?.token ?: ""
 
     /** 记录处于打开状态的 item **/
     private val openItemList = arrayListOf<BGASwipeItemLayout>()

@@ -8,10 +8,10 @@ import app.utils.ChannelUtils
 import app.utils.TmcUtils
 import app.utils.Tracker
 import core.kit.app.widgets.picker.DatePickerDialog
-import core.common.android.util.AppVersion
+import app.util.AppVersion
 import core.common.android.util.CacheStore
 import core.common.android.util.DateFormatter
-import core.common.android.util.DeviceInfo
+import app.util.DeviceInfo
 import app.rn.bridge.H5ResultSender
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
@@ -413,7 +413,7 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
             // when the flight number or date is null.
             queryFlightList(
                 FlightListReq(
-                    LocalDatabaseHelper.tokenDao
+                    LocalDatabaseHelper.getTokenDao()
                         .queryTokenEntity()?.token ?: "",
                     flightDate.replace('/', '-').substring(0, 10),
                     flightNo
