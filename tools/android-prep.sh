@@ -19,6 +19,9 @@ cp -as "$base/src/main/java/." "$src/"
 [ -d "$base/stubs/java" ] && cp -as "$base/stubs/java/." "$src/"
 grep -v '^\s*\(#\|$\)' "$base/tools/excluded.txt" | while read -r f; do rm -rf "$src/${f#src/main/java/}"; done
 
+# copy-dependencies prepends the groupId (artifacts of one name and version in two groups, such as
+# android.arch.core:runtime and android.arch.lifecycle:runtime 1.1.1, would overwrite each other): ARTIFACT-VERSION
+art() { local n; n=$(basename "$1"); local pre=${n%%-*}; echo "${pre##*.}-${n#*-}"; }
 explode() {  # $1: dir with .aar files, $2: where their classes go, $3: name of a list of exploded dirs
   local src=$1 out=$2; local -n dirs=$3
   mkdir -p "$out"
@@ -39,7 +42,7 @@ explode() {  # $1: dir with .aar files, $2: where their classes go, $3: name of 
     fi
     # blankj's classes whose R8-renamed members the code calls get a thin class of their name in stubs/java
     # that hands on to the served class, renamed here to Served<Name>
-    if [[ "$(basename "$d")" == utilcode-* ]] && [ ! -d "$d/relocated" ]; then
+    if [[ "$(art "$d")" == utilcode-* ]] && [ ! -d "$d/relocated" ]; then
       mkdir -p "$d/relocated"; unzip -qo "$d/classes.jar" -d "$d/relocated"
       local maps=(); for c in $relocated; do maps+=("com/blankj/utilcode/util/$c=com/blankj/utilcode/util/Served$c"); done
       java -cp "$(ls "$target"/aapt/asm*.jar | paste -sd: -)" "$base/tools/Relocate.java" "$d/relocated" "${maps[@]}"
@@ -71,7 +74,7 @@ for d in "${main_dirs[@]}"; do
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" 2>/dev/null | head -1 | cut -d'"' -f2 || true)
   [ -n "$p" ] && pkgs+=("$p")
   # support 28 and androidx name their resources alike but cannot link together: the androidx ones are linked
-  case "$(basename "$d")" in appcompat-v7-*|design-*|*-v4-*|support-*|cardview-v7-*|recyclerview-v7-*|constraint-layout-1*|transition-28*|coordinatorlayout-28*|asynclayoutinflater-28*|swiperefreshlayout-28*|slidingpanelayout-28*|drawerlayout-28*|customview-28*|viewpager-28*|loader-28*|interpolator-28*|cursoradapter-28*|documentfile-28*|localbroadcastmanager-28*|print-28*|collections-28*|versionedparcelable-28*|animated-vector-drawable-28*|support-vector-drawable-28*) continue;; esac
+  case "$(art "$d")" in appcompat-v7-*|design-*|*-v4-*|support-*|cardview-v7-*|recyclerview-v7-*|constraint-layout-1*|transition-28*|coordinatorlayout-28*|asynclayoutinflater-28*|swiperefreshlayout-28*|slidingpanelayout-28*|drawerlayout-28*|customview-28*|viewpager-28*|loader-28*|interpolator-28*|cursoradapter-28*|documentfile-28*|localbroadcastmanager-28*|print-28*|collections-28*|versionedparcelable-28*|animated-vector-drawable-28*|support-vector-drawable-28*) continue;; esac
   [ -d "$d/res" ] && res+=(-S "$d/res")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" $(echo "$app_pkgs" | tr ':' ' ') | sort -u | paste -sd: -)

@@ -37,15 +37,15 @@ public class MyBusinesstravelPolicyActivity extends BaseActivity implements View
      */
     private TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
     };
 
@@ -77,12 +77,12 @@ public class MyBusinesstravelPolicyActivity extends BaseActivity implements View
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
 
-        tabLayout.a(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
         //Tab和ViewPage绑定在一起
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.getTabAt(0).a(ResourceUtils.getString(R.string.str_air_ticket));
-        tabLayout.getTabAt(1).a(ResourceUtils.getString(R.string.str_hotel));
-        tabLayout.getTabAt(2).a(ResourceUtils.getString(R.string.str_train));
+        tabLayout.getTabAt(0).setText(ResourceUtils.getString(R.string.str_air_ticket));
+        tabLayout.getTabAt(1).setText(ResourceUtils.getString(R.string.str_hotel));
+        tabLayout.getTabAt(2).setText(ResourceUtils.getString(R.string.str_train));
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.beldarex.entity;
+
+/**
+ * Location handed to the web shell's JS bridge (AndroidtoJs.setLocationData).
+ */
+public class LocationEntity {
+}

@@ -1,0 +1,7 @@
+package com.beldarex.model;
+
+/**
+ * Travel policy data of MyBusinesstravelPolicyActivity.
+ */
+public interface PolicyData {
+}

@@ -1,0 +1,4 @@
+package com.beldarex.model;
+
+public class PolicyDataImpl implements PolicyData {
+}
