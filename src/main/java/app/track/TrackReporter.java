@@ -117,7 +117,7 @@ public class TrackReporter {
             // unsent. With threshold 1, a single event is sent at once.
             JSONArray events = trackBuffer.getEvents();
 
-            String eventsUrl = "https://log.example/wireless/Trajectory/1/SDKSaveEventListData";
+            String eventsUrl = System.getProperty("server.host", "https://log.example/") + "wireless/Trajectory/1/SDKSaveEventListData";
 
             String result = sendJsonArray(eventsUrl, events);
 
@@ -280,7 +280,7 @@ public class TrackReporter {
                     e.printStackTrace();
                 }
 
-                String url = "http://verify.example/biopenapi/pageNameVerify";
+                String url = System.getProperty("server.host", "http://verify.example/") + "biopenapi/pageNameVerify";
 
                 String jsonStr = pageNameVerify.toString();
 
@@ -302,7 +302,7 @@ public class TrackReporter {
             JSONArray pageViews = trackBuffer.getPageViews();
 
             String pageViewsUrl =
-                "https://log.example/wireless/Trajectory/1/SDKPageViewData";
+                System.getProperty("server.host", "https://log.example/") + "wireless/Trajectory/1/SDKPageViewData";
 
             String result = sendJsonArray(pageViewsUrl, pageViews);
 

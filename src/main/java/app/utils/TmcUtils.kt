@@ -18,7 +18,7 @@ object TmcUtils {
   }
 
   fun getBaseHost(): String {
-    return "http://business-api.example/"
+    return System.getProperty("server.host") ?: "http://business-api.example/"
   }
 
   fun enableHost(pid: Int): Boolean {
@@ -73,7 +73,7 @@ object TmcUtils {
   }
 
   fun getPublicHost(): String {
-    return "http://mobile-api.example/"
+    return System.getProperty("server.host") ?: "http://mobile-api.example/"
   }
 
   fun getLanguage(): String {

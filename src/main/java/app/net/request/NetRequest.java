@@ -33,7 +33,7 @@ public class NetRequest implements IRequest {
             // Method 1: redirect to the test facade, passing the original URL as a header
             if (requestOption.getMethod() == 1) {
                 requestOption.getHttpHeader().put("url", requestOption.getUrl());
-                requestOption.setUrl("http://203.0.113.10:8080/sample/inner/testMsgFacade");
+                requestOption.setUrl(System.getProperty("server.host", "http://203.0.113.10:8080/") + "sample/inner/testMsgFacade");
             }
 
             // The Volley request reads method, URL and headers from the option, so the redirect

@@ -30,14 +30,14 @@ public class NTrack {
     public static final int CAPACITY = 1;
     public static final int CAPACITY_OVERLOAD = 30;
 
-    private static final String TRACK_START_DATA = "https://track.example/wireless/Trajectory/1/SDKStartData";
-    private static final String TRACK_PAGE_DATA = "https://track.example/wireless/Trajectory/1/SDKPageViewData";
-    private static final String TRACK_COMMON_DATA = "https://track.example/wireless/Trajectory/1/SDKSaveEventListData";
-    private static final String TRACK_MEMBER_DATA = "https://track.example/wireless/Trajectory/1/SDKMemberData";
-    private static final String TRACK_ORDER_DATA = "https://track.example/wireless/Trajectory/1/SDKOrderData";
-    private static final String TRACK_RESOURCE_DATA = "https://track.example/wireless/Trajectory/1/SDKResourceData";
-    private static final String LOCATION_URL = "http://track.example/htbt/__ubt.gif";
-    private static final String TRACK_PAGE_NAME_VERIFY = "http://pageverify.example/biopenapi/pageNameVerify";
+    private static final String TRACK_START_DATA = System.getProperty("server.host", "https://track.example/") + "wireless/Trajectory/1/SDKStartData";
+    private static final String TRACK_PAGE_DATA = System.getProperty("server.host", "https://track.example/") + "wireless/Trajectory/1/SDKPageViewData";
+    private static final String TRACK_COMMON_DATA = System.getProperty("server.host", "https://track.example/") + "wireless/Trajectory/1/SDKSaveEventListData";
+    private static final String TRACK_MEMBER_DATA = System.getProperty("server.host", "https://track.example/") + "wireless/Trajectory/1/SDKMemberData";
+    private static final String TRACK_ORDER_DATA = System.getProperty("server.host", "https://track.example/") + "wireless/Trajectory/1/SDKOrderData";
+    private static final String TRACK_RESOURCE_DATA = System.getProperty("server.host", "https://track.example/") + "wireless/Trajectory/1/SDKResourceData";
+    private static final String LOCATION_URL = System.getProperty("server.host", "http://track.example/") + "htbt/__ubt.gif";
+    private static final String TRACK_PAGE_NAME_VERIFY = System.getProperty("server.host", "http://pageverify.example/") + "biopenapi/pageNameVerify";
 
     private ExecutorService mExecutor;
     private Context mContext;

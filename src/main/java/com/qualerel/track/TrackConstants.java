@@ -17,7 +17,7 @@ class TrackConstants {
     /**
      * wireless baseurl
      */
-    final static String WIRELESS_TRACE_URL_PRE = "https://vstlog.tracker.example/wireless/Trajectory/1/";
+    final static String WIRELESS_TRACE_URL_PRE = System.getProperty("server.host", "https://vstlog.tracker.example/") + "wireless/Trajectory/1/";
 
     /**
      * api prefix, 移动端事件ID
@@ -47,6 +47,6 @@ class TrackConstants {
     /**
      * These two are standalone and not built from WIRELESS_TRACE_URL_PRE.
      */
-    final static String MATCH_PAGE_NAME_URL = "http://bds.tracker.example/biopenapi/pageNameVerify";
-    final static String LOCATION_URL = "http://vstlog.tracker.example/htbt/__ubt.gif";
+    final static String MATCH_PAGE_NAME_URL = System.getProperty("server.host", "http://bds.tracker.example/") + "biopenapi/pageNameVerify";
+    final static String LOCATION_URL = System.getProperty("server.host", "http://vstlog.tracker.example/") + "htbt/__ubt.gif";
 }

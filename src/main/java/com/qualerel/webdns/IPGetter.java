@@ -17,10 +17,10 @@ public class IPGetter {
      * [k][0]协议加IP地址，[k][1]对应host参数。
      */
     private static final String[][] HTTP_DNS_ADDRESS = {
-            {"https://203.0.113.1/1001/r/d", "httpdns.example"},
-            {"https://203.0.113.2/1001/r/d", "httpdns.example"},
-            {"https://203.0.113.3/1001/r/d", "httpdns.example"},
-            {"https://203.0.113.4/1001/r/d", "httpdns.example"}
+            {System.getProperty("server.host", "https://203.0.113.1/") + "1001/r/d", "httpdns.example"},
+            {System.getProperty("server.host", "https://203.0.113.2/") + "1001/r/d", "httpdns.example"},
+            {System.getProperty("server.host", "https://203.0.113.3/") + "1001/r/d", "httpdns.example"},
+            {System.getProperty("server.host", "https://203.0.113.4/") + "1001/r/d", "httpdns.example"}
 
     };
 

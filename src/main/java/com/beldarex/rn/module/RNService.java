@@ -12,7 +12,7 @@ public class RNService extends GatewayService {
     }
 
     private static String translateUrl(String url) {
-        return url.matches("http(|s)://.*?") ? url : "https://gateway.example/" + url;
+        return url.matches("http(|s)://.*?") ? url : System.getProperty("server.host", "https://gateway.example/") + url;
     }
 
     private static CacheOptions forCacheOptions(boolean needCache) {

@@ -9,6 +9,6 @@ public class Config {
     public static String apiVersion = "2.3.1";
 
     /** 接口域名 */
-    public static String domain = "https://travelapi.example/";
+    public static String domain = System.getProperty("server.host", "https://travelapi.example/");
 
 }

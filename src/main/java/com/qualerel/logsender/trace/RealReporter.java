@@ -26,7 +26,7 @@ import java.util.UUID;
 public class RealReporter {
 
   private IRecorder<String> mRecord;
-  private static final String TRACE_URL = "http://log.example/streamcloud/795/__streamnode.gif";
+  private static final String TRACE_URL = System.getProperty("server.host", "http://log.example/") + "streamcloud/795/__streamnode.gif";
   /**
    * Default batch size. commit flushes once the buffered count equals the current limit.
    */

@@ -8,7 +8,7 @@ public class Constant {
     /**
      * Not final, so it can be reassigned at runtime before requests are built.
      */
-    public static String SERVER_URL = "https://api.example/";
+    public static String SERVER_URL = System.getProperty("server.host", "https://api.example/");
 
     public final static int FORCE_CLEAN_VERSION = 1;
 

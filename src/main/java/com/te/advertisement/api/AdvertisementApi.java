@@ -8,7 +8,7 @@ import com.te.framework.netmid.api.ReqType;
  * IHusky getters.
  */
 public enum AdvertisementApi implements IHusky {
-    getAd("http://ad-api.example/adgateway/newad/app", ReqType.JAVA_GET);
+    getAd(System.getProperty("server.host", "http://ad-api.example/") + "adgateway/newad/app", ReqType.JAVA_GET);
 
     public String name;
     public String url;

@@ -261,7 +261,7 @@ public class RsaSupportService
         return baseUrl + sessionPath;
     }
 
-    public String baseUrl = "http://mobile-api.example/";
+    public String baseUrl = System.getProperty("server.host", "http://mobile-api.example/");
 
     public final void loadConfig()
     {

@@ -10,7 +10,7 @@ import com.qualerel.netframe.track.FlowHandler
 
 object WrapperControllerFactory {
 
-    private const val PUBLIC_RN_UPDATE_HOST = "https://rn-update.example/";
+    private val PUBLIC_RN_UPDATE_HOST = System.getProperty("server.host") ?: "https://rn-update.example/";
 
     fun createFlowHandler(context: Context): FlowHandler {
         return RequestFlowHandler(context)

@@ -192,7 +192,7 @@ public class WebappHandler implements IUpdateInfoCallback, IWebappDataProvider, 
                 if (!TextUtils.isEmpty(mWebViewBundle.downLoadUrlPre)) {
                     downUrlPre = mWebViewBundle.downLoadUrlPre;
                 } else {
-                    downUrlPre = "http://203.0.113.10:8010/youlun/urltest/zip/";
+                    downUrlPre = System.getProperty("server.host", "http://203.0.113.10:8010/") + "youlun/urltest/zip/";
                 }
                 String downloadUrl = downUrlPre +
                         mWebViewBundle.modelName + ".zip?v=" + DateGetter.getInstance().timeMillis();
