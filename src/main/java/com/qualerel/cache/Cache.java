@@ -49,6 +49,32 @@ public class Cache {
         return instance;
     }
 
+    /** Fluent entry: the shared cache, then load() for a handler. */
+    public static Cache with(Context context) {
+        return getInstance(context);
+    }
+
+    /** Name of the app's cache root folder (default: the package name). */
+    public Cache setRootDir(String dirName) {
+        this.dirName = dirName;
+        return this;
+    }
+
+    /** Absolute path of the cache root on the storage chosen by default. */
+    public String getRootDir() {
+        return CacheHandler.pathGetterFactory.createPathGetter(3).rootFile(context).getAbsolutePath();
+    }
+
+    /** A JSON handler with synchronous writes. */
+    public CacheHandler load() {
+        return createDefaultHandler();
+    }
+
+    /** A JSON handler; with async its writes are queued on the cache's writer thread. */
+    public CacheHandler load(boolean async) {
+        return createHandler(async, false, CacheHandler.Format.OBJ_JSON);
+    }
+
     public String getDirName() {
         // Falls back to the package name when dirName is null or empty.
         return TextUtils.isEmpty(dirName) ? context.getPackageName() : dirName;

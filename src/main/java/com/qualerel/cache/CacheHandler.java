@@ -15,7 +15,11 @@ import app.cache.memory.MemoryDeleter;
 import app.cache.memory.MemoryReader;
 import app.cache.memory.MemoryWriter;
 
+import com.qualerel.cache.op.IDeleter;
 import com.qualerel.cache.op.IReader;
+import com.qualerel.cache.op.async.AsyncReader;
+import com.qualerel.cache.op.async.AsyncFileWriter;
+import com.qualerel.cache.strategy.IDeleteStrategy;
 import com.qualerel.cache.op.IWriter;
 import com.qualerel.cache.path.IPathGetter;
 
@@ -46,6 +50,7 @@ public class CacheHandler {
     public final Context appContext;
     public IReader reader;
     public IWriter writer;
+    public IDeleter deleter;
     /**
      * -1 by default and -2 after setForever. The value reaches both TimeoutReader and the
      * file-name builder.
@@ -82,10 +87,11 @@ public class CacheHandler {
         if (mem) {
             mReader = new MemoryReader(fileCache);
             IWriter mMemWriter = new MemoryWriter(mWriter);
-            new MemoryDeleter(fileCache);
+            deleter = new MemoryDeleter(fileCache);
             mWriter = mMemWriter;
         } else {
             mReader = fileCache;
+            deleter = fileCache;
         }
 
         // The async wrapper is applied last, so it wraps the memory writer when there is one.
@@ -179,6 +185,80 @@ public class CacheHandler {
     public static String joinPath(File dir, String direction, String key) {
         // A null direction puts the key file directly under dir.
         return new File(new File(dir, direction == null ? "" : direction), key).getAbsolutePath();
+    }
+
+    /* Fluent form used by the callers: Cache.with(ctx).load().dir(..).name(..).readObject(..) */
+
+    public CacheHandler forever() {
+        return setForever();
+    }
+
+    public CacheHandler dir(String dir) {
+        return setDirectory(dir);
+    }
+
+    public CacheHandler name(String name) {
+        return setKey(name);
+    }
+
+    public CacheHandler path(String dir, String name) {
+        return setDirAndKey(dir, name);
+    }
+
+    public CacheHandler useInner() {
+        return useInternal();
+    }
+
+    public CacheHandler useSdcard() {
+        this.pathType = 2;
+        return this;
+    }
+
+    public CacheHandler useAuto() {
+        this.pathType = 3;
+        return this;
+    }
+
+    /** Keeps the entry in the folder that cache clearing spares. */
+    public CacheHandler undeletableFolder() {
+        this.subDir = IDeleteStrategy.KEEP_DIRECTORY_NAME;
+        return this;
+    }
+
+    /** Folder of this handler's entries (root, kept folder, directory). */
+    public String cachePath() {
+        File dir = getFile(pathGetterFactory.createPathGetter(pathType));
+        if (null == dir)
+            return null;
+        return new File(dir, this.directory == null ? "" : this.directory).getAbsolutePath();
+    }
+
+    public String readString() {
+        return readString2();
+    }
+
+    public boolean writeString(String data) {
+        return writeString2(data);
+    }
+
+    public <T> T readObject(Type type) {
+        return readObject2(type);
+    }
+
+    public boolean writeObject(Object obj) {
+        return null != obj && writeObject2(obj, obj.getClass());
+    }
+
+    public boolean delete() {
+        return deleter.delete(getFilePath(), IDeleteStrategy.STRATEGY_DELETE_DEFAULT);
+    }
+
+    public AsyncReader asyncReader() {
+        return new AsyncReader(getReader(), getFilePath());
+    }
+
+    public AsyncFileWriter asyncWriter() {
+        return new AsyncFileWriter(getWriter(), getFilePath());
     }
 
     public enum Format {

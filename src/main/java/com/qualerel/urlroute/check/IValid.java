@@ -1,0 +1,6 @@
+package com.qualerel.urlroute.check;
+
+public interface IValid {
+
+    boolean isValid();
+}
