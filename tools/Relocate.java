@@ -14,7 +14,7 @@ import org.objectweb.asm.commons.Remapper;
 /**
  * Renames served library classes inside a class folder, so that a thin class of the old name (in stubs/java) can
  * hand on to the served one: usage `Relocate DIR old/Name=new/Name ...`. Inner classes (old/Name$X) follow their
- * outer class; every reference in DIR is rewritten.
+ * outer class; every reference in DIR is rewritten. A pair ending in '/' (old/pkg/=new/pkg/) renames a whole package.
  */
 public class Relocate {
     public static void main(String[] args) throws IOException {
@@ -30,6 +30,11 @@ public class Relocate {
                 int cut = name.indexOf('$');
                 String outer = cut < 0 ? name : name.substring(0, cut);
                 String to = names.get(outer);
+                for (Map.Entry<String, String> e : names.entrySet()) {
+                    if (to == null && e.getKey().endsWith("/") && outer.startsWith(e.getKey())) {
+                        to = e.getValue() + outer.substring(e.getKey().length());
+                    }
+                }
                 return to == null ? name : to + name.substring(outer.length());
             }
         };
@@ -48,6 +53,7 @@ public class Relocate {
             if (!mapped.equals(name)) {
                 Files.delete(file);
                 file = dir.resolve(mapped + ".class");
+                Files.createDirectories(file.getParent());
             }
             Files.write(file, out);
         }

@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 
 import c.j.a.d_2
+import c.j.a.f
 
 import com.blankj.utilcode.util.LogUtils
 import com.liulishuo.okdownload.core.cause.EndCause

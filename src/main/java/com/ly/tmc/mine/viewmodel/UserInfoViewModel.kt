@@ -17,6 +17,7 @@ import c.d.a.a.n
 import c.d.a.a.y
 import c.i.a.c_2
 import c.j.a.d_2
+import c.j.a.f
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.alibaba.android.arouter.launcher.ARouter
