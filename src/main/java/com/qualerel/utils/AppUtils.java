@@ -1,6 +1,9 @@
 package com.qualerel.utils;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
@@ -22,5 +25,22 @@ public class AppUtils {
 
     public static boolean isActivityDead(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static ActivityManager getActivityManager(Context context) {
+        return (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    }
+
+    public static PackageManager getPackageManager(Context context) {
+        return context.getPackageManager();
+    }
+
+    public static WifiManager getWifiManager(Context context) {
+        return (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    }
+
+    /** True when the app holds the permission. */
+    public static boolean checkPermissions(Context context, String permission) {
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
