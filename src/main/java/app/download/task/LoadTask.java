@@ -3,7 +3,7 @@ package app.download.task;
 import android.os.Process;
 
 import download.batch.TaskConfig;
-import app.download.util.IoUtils;
+import com.qualerel.batchloader.utils.IOCloseUtils;
 
 import com.qualerel.batchloader.batch.BatchLoadListener;
 import com.qualerel.batchloader.batch.BatchLoadTask;
@@ -133,8 +133,8 @@ public abstract class LoadTask implements BatchLoadTask {
         } catch (DownloadException ex) {
             handleError(ex);
         } finally {
-            IoUtils.close(is);
-            IoUtils.close(file);
+            IOCloseUtils.close(is);
+            IOCloseUtils.close(file);
             if (conn != null) {
                 conn.disconnect();
             }

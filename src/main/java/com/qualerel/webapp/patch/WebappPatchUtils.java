@@ -2,6 +2,8 @@ package com.qualerel.webapp.patch;
 
 import android.content.Context;
 
+import com.qualerel.lib.biz.openssl.ReLinker;
+
 /**
  * Loads the native library when the class is first used; a failure here is only logged.
  */
