@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Android-PickerView (com.bigkoo.pickerview; no registry serves it): called with the chosen position of each wheel.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
