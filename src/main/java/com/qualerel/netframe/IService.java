@@ -4,6 +4,7 @@ import request.options.CacheOptions;
 
 import com.qualerel.net.RealHeaders;
 import com.qualerel.netframe.serv.RequestType;
+import com.qualerel.netframe.serv.Strategy;
 
 /**
  *
@@ -23,6 +24,11 @@ public interface IService {
     RealHeaders headers();
 
     CacheOptions cacheOptions();
+
+    /** Security step of the service; null leaves it to the engine. */
+    default Strategy interceptor() {
+        return null;
+    }
 
 
 }

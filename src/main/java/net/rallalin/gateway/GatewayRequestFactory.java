@@ -10,7 +10,7 @@ import json.gson.ExcludeFromJson;
 import json.gson.JsonHelper;
 import request.core.Request2;
 import request.call.RequestBuilder;
-import request.config.RequestConfig;
+import com.qualerel.netframe.chain.gateway.WrapperConfig;
 import request.options.CacheOptions;
 import net.rentarex.post.PostService;
 
@@ -21,9 +21,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class GatewayRequestFactory extends RequestBuilder {
-	public final RequestConfig config;
+	public final WrapperConfig config;
 
-	public GatewayRequestFactory(RequestConfig config) {
+	public GatewayRequestFactory(WrapperConfig config) {
 		this.config = config;
 	}
 
@@ -51,7 +51,7 @@ public class GatewayRequestFactory extends RequestBuilder {
 						.tag(postService.getBody()).build();
 	}
 
-	public static RequestConfig getConfig(GatewayRequestFactory factory) {
+	public static WrapperConfig getConfig(GatewayRequestFactory factory) {
 		return factory.config;
 	}
 

@@ -4,8 +4,7 @@ import android.os.Handler;
 
 import request.core.Request2;
 import request.call.RequestBuilder;
-import request.call.RequestContext;
-import request.config.RequestConfig;
+import com.qualerel.netframe.chain.gateway.WrapperConfig;
 import net.rentarex.monitor.RequestObserver;
 import net.rentarex.secure.SessionStrategy;
 import net.rallalin.wrapper.BaseTaskWrapper;
@@ -13,13 +12,14 @@ import net.rallalin.wrapper.BaseTaskWrapper;
 import com.qualerel.netframe.IRequestListener;
 import com.qualerel.netframe.cache.HttpCache;
 import com.qualerel.netframe.engine.Callback;
+import com.qualerel.netframe.engine.NetEngine;
 import com.qualerel.netframe.serv.Strategy;
 import com.qualerel.netframe.wrapper.gateway.GatewayResponseCallback;
 
 public class GatewayTaskWrapper extends BaseTaskWrapper {
-    public final RequestConfig config;
+    public final WrapperConfig config;
 
-    public GatewayTaskWrapper(RequestContext factory, RequestObserver observer, RequestConfig config) {
+    public GatewayTaskWrapper(NetEngine factory, RequestObserver observer, WrapperConfig config) {
         super(factory, observer);
         this.config = config;
     }

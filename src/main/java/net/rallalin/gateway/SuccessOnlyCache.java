@@ -6,7 +6,7 @@ import com.qualerel.netframe.cache.HttpCache;
 import com.qualerel.netframe.entity.ResponseContent;
 import com.qualerel.netframe.wrapper.gateway.entity.WrapperJsonResponse;
 
-public class SuccessOnlyCache implements HttpCache {
+public class SuccessOnlyCache extends HttpCache {
 	@Override
 	public RealResponse read(RealRequest request) {
 		return HttpCache.DEFAULT.read(request);

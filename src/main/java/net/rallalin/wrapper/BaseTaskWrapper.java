@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import request.core.Request2;
 import request.call.RequestBuilder;
-import request.call.RequestContext;
 import net.rentarex.monitor.RequestObserver;
 
 import com.qualerel.net.RealResponse;
@@ -14,15 +13,16 @@ import com.qualerel.netframe.IRequestListener;
 import com.qualerel.netframe.TaskWrapper;
 import com.qualerel.netframe.cache.HttpCache;
 import com.qualerel.netframe.engine.Callback;
+import com.qualerel.netframe.engine.NetEngine;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.serv.Strategy;
 import com.qualerel.netframe.wrapper.gateway.entity.WrapperJsonResponse;
 
 public abstract class BaseTaskWrapper implements TaskWrapper {
-    public final RequestContext engine;
+    public final NetEngine engine;
     public final Handler handler;
 
-    public BaseTaskWrapper(RequestContext factory, RequestObserver observer) {
+    public BaseTaskWrapper(NetEngine factory, RequestObserver observer) {
         engine = factory;
         engine.setInterceptor(observer);
         engine.setStrategy(createStrategy());

@@ -6,9 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import request.config.RequestConfig;
-import request.call.Dispatcher2;
-import request.call.RequestContext;
+import com.qualerel.netframe.chain.gateway.WrapperConfig;
 import net.rentarex.monitor.RequestObserver;
 import net.rallalin.gateway.GatewayTaskWrapper;
 
@@ -19,6 +17,10 @@ import com.qualerel.net.impl.okhttp.OKHttpTask;
 import com.qualerel.netframe.TaskWrapper;
 import com.qualerel.netframe.chain.gateway.HeaderController;
 import com.qualerel.netframe.chain.gateway.UrlController;
+import com.qualerel.netframe.engine.NetEngine;
+import com.qualerel.netframe.engine.TaskQueue;
+import com.qualerel.netframe.track.FlowHandler;
+import com.qualerel.netframe.wrapper.gateway.entity.RequestHead;
 
 import java.security.cert.X509Certificate;
 import java.util.HashMap;
@@ -35,7 +37,7 @@ import javax.net.ssl.X509TrustManager;
 public class ChainContext {
 
     /**
-     * Selects which Dispatcher2 a request runs on; each constant gets its own dispatcher in
+     * Selects which TaskQueue a request runs on; each constant gets its own dispatcher in
      * init().
      */
     public enum Type{
@@ -56,12 +58,12 @@ public class ChainContext {
     public boolean wrapperCreated = false;
 
 
-    public final HashMap<Type, Dispatcher2> configs = new HashMap<Type, Dispatcher2>();
+    public final HashMap<Type, TaskQueue> configs = new HashMap<Type, TaskQueue>();
 
     /**
      * Returns null until init() has filled the map.
      */
-    public final Dispatcher2 getConfig(ChainContext.Type type) {
+    public final TaskQueue getConfig(ChainContext.Type type) {
         return configs.get(type);
     }
 
@@ -101,17 +103,17 @@ public class ChainContext {
             return new OKHttpTask.Builder();
         }
 
-        public RequestContext getTaskConfig(ChainContext.Type type) {
+        public NetEngine getTaskConfig(ChainContext.Type type) {
             return resolveTaskConfig(type, getHttpTask());
         }
 
-        public RequestContext resolveTaskConfig(ChainContext.Type type, HttpTask task) {
+        public NetEngine resolveTaskConfig(ChainContext.Type type, HttpTask task) {
             // The dispatcher is null if initContext has not run yet.
             return newTaskConfig(ChainContext.getConfig(context, type), task);
         }
 
-        public RequestContext newTaskConfig(Dispatcher2 dispatcher2, HttpTask task) {
-            return new RequestContext(dispatcher2, task);
+        public NetEngine newTaskConfig(TaskQueue dispatcher2, HttpTask task) {
+            return new NetEngine(dispatcher2, task);
         }
 
         public TaskFactory(ChainContext context) {
@@ -150,9 +152,9 @@ public class ChainContext {
 
         public static DnsController dnsController;
 
-        public final RequestConfig serviceConfig;
+        public final WrapperConfig serviceConfig;
 
-        public ConfiguredTaskFactory(ChainContext context, RequestConfig config) {
+        public ConfiguredTaskFactory(ChainContext context, WrapperConfig config) {
             super(context);
             this.serviceConfig = config;
         }
@@ -180,7 +182,7 @@ public class ChainContext {
          * The interceptor is captured at creation; wrappers made before setInterceptor keep the
          * old value.
          */
-        public TaskWrapper createTaskWrapper(RequestContext requestContext) {
+        public TaskWrapper createTaskWrapper(NetEngine requestContext) {
             return new GatewayTaskWrapper(requestContext, interceptor, serviceConfig);
         }
 
@@ -188,7 +190,7 @@ public class ChainContext {
          * Each call makes a new wrapper, but all wrappers share the one cached HttpTask.
          */
         public TaskWrapper getTaskWrapper(ChainContext.Type type) {
-            final RequestContext requestContext = getTaskConfig(type);
+            final NetEngine requestContext = getTaskConfig(type);
             return createTaskWrapper(requestContext);
         }
 
@@ -287,8 +289,48 @@ public class ChainContext {
         return configuration;
     }
 
-    public static Dispatcher2 getConfig(ChainContext context, ChainContext.Type type) {
+    public static TaskQueue getConfig(ChainContext context, ChainContext.Type type) {
         return context.getConfig(type);
+    }
+
+    public Chains chains;
+
+    public final HashMap<Type, NetEngine> engines = new HashMap<Type, NetEngine>();
+
+    /**
+     * Start of the Requester generation: keeps the app's chains and builds one engine per type
+     * on the dispatchers of init(Context), reporting to the flow handler.
+     */
+    public static void init(Context ctx, Chains chains, FlowHandler flowHandler) {
+        final ChainContext cfg = InstanceHolder.getInstance();
+        cfg.init(ctx);
+        synchronized (cfg) {
+            cfg.chains = chains;
+            final HttpTask task = new TaskFactory(cfg).getHttpTask();
+            for (Type type : Type.values()) {
+                cfg.engines.put(type, new NetEngine(cfg.getConfig(type), task, flowHandler));
+            }
+        }
+    }
+
+    public static Chains getChains() {
+        return InstanceHolder.getInstance().chains;
+    }
+
+    public static NetEngine getNetEngine(Type type) {
+        return InstanceHolder.getInstance().engines.get(type);
+    }
+
+    /**
+     * Request heads of the Requester generation, signed with the account of the chains.
+     */
+    public static Chains.Factory getFactory() {
+        return new Chains.Factory() {
+            @Override
+            public RequestHead toRequestHead(String serviceName) {
+                return RequestHead.Factory.create(serviceName, getChains().requestHeadChain());
+            }
+        };
     }
 
     public static void initContext(Context ctx) {
@@ -296,7 +338,7 @@ public class ChainContext {
         cfg.init(ctx);
     }
 
-    public static void initWrapperConfig(RequestConfig requestConfig) {
+    public static void initWrapperConfig(WrapperConfig requestConfig) {
         final ChainContext ctx = InstanceHolder.getInstance();
         ctx.createWrapperConfig(requestConfig);
     }
@@ -304,7 +346,7 @@ public class ChainContext {
     /**
      * Only the first config is kept; later calls return without replacing it.
      */
-    public final void createWrapperConfig(RequestConfig requestConfig) {
+    public final void createWrapperConfig(WrapperConfig requestConfig) {
         synchronized (this) {
             if (wrapperCreated) {
                 return;
@@ -326,10 +368,10 @@ public class ChainContext {
 
             this.context = ctx;
 
-            // Foreground and background requests get separate Dispatcher2 instances, each named
+            // Foreground and background requests get separate TaskQueue instances, each named
             // after its enum constant.
-            configs.put(Type.FOREGROUND, new Dispatcher2(Type.FOREGROUND.name(), 60, 7));
-            configs.put(Type.BACKGROUND, new Dispatcher2(Type.BACKGROUND.name(), 20, 3));
+            configs.put(Type.FOREGROUND, new TaskQueue(Type.FOREGROUND.name(), 60, 7));
+            configs.put(Type.BACKGROUND, new TaskQueue(Type.BACKGROUND.name(), 20, 3));
 
             networkHelper = new NetworkHelper(ctx);
             new TaskFactory(this);

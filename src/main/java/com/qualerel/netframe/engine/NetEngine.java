@@ -3,7 +3,10 @@ package com.qualerel.netframe.engine;
 import com.qualerel.net.HttpTask;
 import com.qualerel.netframe.Requester;
 import com.qualerel.netframe.cache.HttpCache;
+import com.qualerel.netframe.serv.Strategy;
 import com.qualerel.netframe.track.FlowHandler;
+
+import net.rentarex.monitor.RequestObserver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,6 +61,42 @@ public class NetEngine {
 
     public void destroy() {
         getTaskQueue().cancelAll();
+    }
+
+    private Strategy mStrategy;
+    private RequestObserver mObserver;
+
+    /** Security step for requests whose service brings none. */
+    public void setStrategy(Strategy strategy) {
+        mStrategy = strategy;
+    }
+
+    public Strategy getStrategy() {
+        return mStrategy;
+    }
+
+    public void setInterceptor(RequestObserver observer) {
+        mObserver = observer;
+    }
+
+    public RequestObserver getInterceptor() {
+        return mObserver;
+    }
+
+    public void setCache(HttpCache cache) {
+        setHttpCache(cache);
+    }
+
+    public void cancelByTag(String key) {
+        cancel(key);
+    }
+
+    public void cancel() {
+        destroy();
+    }
+
+    public RequestHolder newCall(Requester requester) {
+        return newRequestHolder(requester);
     }
 
     public RequestHolder newRequestHolder(Requester requester) {

@@ -41,7 +41,7 @@ public class RequestHolder {
         mHttpCache = get(httpCache, HttpCache.getDefault());
         // A service with no interceptor gets SecureStrategy's default. Requests are never left
         // unintercepted.
-        mInterceptor = get(interceptor, SecureStrategy.getDefault());
+        mInterceptor = get(get(interceptor, netEngine.getStrategy()), SecureStrategy.getDefault());
         // The host is computed once and drives the per-host limit in TaskQueue. A malformed URL
         // yields "", so all such requests share one host bucket.
         mHost = splitUrl(mRequester.service().url());
@@ -105,6 +105,10 @@ public class RequestHolder {
             }
         }
         return ret;
+    }
+
+    public RealResponse execute() throws HttpException {
+        return executed();
     }
 
     public void enqueue(Callback callback) {

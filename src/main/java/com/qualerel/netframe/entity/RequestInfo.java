@@ -1,15 +1,15 @@
 package com.qualerel.netframe.entity;
 
-import request.core.Request2;
 import net.rentarex.post.PostService;
 
 import com.qualerel.netframe.IService;
+import com.qualerel.netframe.Requester;
 
 public class RequestInfo {
 
-    public final Request2 mRequest;
+    public final Requester mRequest;
 
-    public RequestInfo(Request2 request) {
+    public RequestInfo(Requester request) {
         this.mRequest = request;
     }
 
@@ -17,20 +17,20 @@ public class RequestInfo {
      * This is an unchecked cast, so the caller's T must match the request body type.
      */
     public <T> T getRequestContent() {
-        return (T) mRequest.getBody();
+        return (T) mRequest.data();
     }
 
     public String getRequestKey() {
-        return mRequest.getId();
+        return mRequest.key();
     }
-    public Request2 getRequester() {
+    public Requester getRequester() {
         return mRequest;
     }
     /**
      * Only a PostService yields a name, taken from its body. Any other service gives null.
      */
     public String getServiceName() {
-        IService service = mRequest.getService();
+        IService service = mRequest.service();
         if (service instanceof PostService) {
             return ((PostService) service).getBody();
         }

@@ -85,7 +85,7 @@ public class OKHttpTask extends BaseHttpTask<Request, Response, Headers, Headers
 
     @Override
     public Response get(Request realHttpRequest) throws IOException {
-        Response response = mOkHttpClient.newCall(realHttpRequest).execute();
+        Response response = client().newCall(realHttpRequest).execute();
         // Only gzip-encoded replies are unwrapped here; any other response is returned exactly as
         // OkHttp produced it.
         if (!"gzip".equalsIgnoreCase(response.header("Content-Encoding"))){
@@ -106,6 +106,23 @@ public class OKHttpTask extends BaseHttpTask<Request, Response, Headers, Headers
         return builder.headers(strippedHeaders)
                 .body(new RealResponseBody(strippedHeaders.get("Content-Type"), HttpHeaders.contentLength(strippedHeaders), Okio.buffer(responseBody)))
                 .build();
+    }
+
+    @Override
+    public HostnameVerifier getDefaultHostnameVerifier() {
+        return DEFAULT_HOST_NAME_VERIFIER;
+    }
+
+    /** The client with the verifier and timeouts set on this task, if any. */
+    private OkHttpClient client() {
+        if (hostnameVerifier == null && connectTimeoutMillis < 0 && readTimeoutMillis < 0) {
+            return mOkHttpClient;
+        }
+        OkHttpClient.Builder b = mOkHttpClient.newBuilder();
+        if (hostnameVerifier != null) b.hostnameVerifier(hostnameVerifier);
+        if (connectTimeoutMillis >= 0) b.connectTimeout(connectTimeoutMillis, TimeUnit.MILLISECONDS);
+        if (readTimeoutMillis >= 0) b.readTimeout(readTimeoutMillis, TimeUnit.MILLISECONDS);
+        return b.build();
     }
 
     public static class Builder {

@@ -1,7 +1,5 @@
 package com.qualerel.netframe.serv.gateway;
 
-import request.options.CacheOptions;
-
 /**
  * Each implementation supplies an action, a service name and cache options.
  */
@@ -11,5 +9,5 @@ public interface IParameter {
 
     String serviceName();
 
-    CacheOptions cacheOptions();
+    int cacheOptions();
 }

@@ -6,20 +6,21 @@ import com.qualerel.net.RealRequest;
 import com.qualerel.net.RealResponse;
 import com.qualerel.net.exception.HttpException;
 import com.qualerel.netframe.IRequestListener;
+import com.qualerel.netframe.Requester;
 import com.qualerel.netframe.engine.Callback;
 import com.qualerel.netframe.entity.CancelInfo;
 import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.netframe.exception.ParseException;
+import com.qualerel.netframe.wrapper.WrapperResponseCallback;
 import com.qualerel.netframe.wrapper.gateway.entity.WrapperJsonResponse;
 
-import request.core.Request2;
 
 /**
  * Turns network callbacks into listener calls, all posted through the given Handler.
  */
-public class GatewayResponseCallback implements Callback {
+public class GatewayResponseCallback extends WrapperResponseCallback {
 
     public interface ListenerAction {
         void process(IRequestListener listener);
@@ -31,19 +32,19 @@ public class GatewayResponseCallback implements Callback {
      */
     public static class ListenerDispatcher {
 
-        public Request2 request;
+        public Requester request;
 
         public IRequestListener listener;
 
         public Handler handler;
 
-        public ListenerDispatcher(Request2 request, IRequestListener listener, Handler handler) {
+        public ListenerDispatcher(Requester request, IRequestListener listener, Handler handler) {
             this.request = request;
             this.listener = listener;
             this.handler = handler;
         }
 
-        public static Request2 requestOf(ListenerDispatcher dispatcher) {
+        public static Requester requestOf(ListenerDispatcher dispatcher) {
             return dispatcher.request;
         }
 
@@ -120,9 +121,10 @@ public class GatewayResponseCallback implements Callback {
 
     public ListenerDispatcher dispatcher;
 
-    public Request2 request;
+    public Requester request;
 
-    public GatewayResponseCallback(Request2 request, IRequestListener listener, Handler handler) {
+    public GatewayResponseCallback(Requester request, IRequestListener listener, Handler handler) {
+        super(request, listener, handler);
         this.request = request;
         // The dispatcher holds its own reference to the same request and uses it for RequestInfo.
         this.dispatcher = new ListenerDispatcher(request, listener, handler);
@@ -139,10 +141,10 @@ public class GatewayResponseCallback implements Callback {
     }
 
     @Override
-    public void onResponse(RealResponse response) {
+    public Callback.ResponseRet onResponse(RealResponse response) {
         // Building the wrapper parses the header, and also the body when the request has a
         // response type.
-        JsonResponse jsonResponse = new WrapperJsonResponse(response, this.request.getResponseType());
+        JsonResponse jsonResponse = new WrapperJsonResponse(response, this.request.responseType());
 
         // A missing or unparseable header is always reported as a parse error carrying the raw
         // body text. It never becomes a result.
@@ -157,6 +159,7 @@ public class GatewayResponseCallback implements Callback {
         } else {
             ListenerDispatcher.notifyResult(dispatcher, jsonResponse);
         }
+        return null;
 
     }
 }

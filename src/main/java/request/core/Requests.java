@@ -1,0 +1,17 @@
+package request.core;
+
+import com.qualerel.netframe.IService;
+
+/**
+ * Every call makes a new Request2 with a new key.
+ */
+public class Requests {
+
+    public static <T, R> Request2 create(IService service, T body) {
+        return new Request2(service, body, null);
+    }
+
+    public static <T, R> Request2 create(IService service, T body, Class<R> responseType) {
+        return new Request2(service, body, responseType);
+    }
+}
