@@ -24,9 +24,9 @@ public class OptionsPickerView<T> {
     private final OptionsPickerBuilder builder;
     private final Dialog dialog;
     private final TextView title;
-    private final WheelView wheel1;
-    private final WheelView wheel2;
-    private final WheelView wheel3;
+    private WheelView wheel1;
+    private WheelView wheel2;
+    private WheelView wheel3;
     private List<T> items1 = Collections.emptyList();
     private List<List<T>> items2;
     private List<List<List<T>>> items3;

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for iFlytek MSC speech recognition (com.iflytek.cloud; no registry serves it), a plain stand-in that
+ * lets the code run: the recognizer's callbacks.
+ */
+package com.iflytek.cloud;
+
+import android.os.Bundle;
+
+public interface RecognizerListener {
+    void onVolumeChanged(int volume, byte[] data);
+
+    void onBeginOfSpeech();
+
+    void onEndOfSpeech();
+
+    void onResult(RecognizerResult result, boolean isLast);
+
+    void onError(SpeechError error);
+
+    void onEvent(int eventType, int arg1, int arg2, Bundle obj);
+}
