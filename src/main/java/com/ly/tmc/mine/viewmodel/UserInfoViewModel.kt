@@ -19,6 +19,8 @@ import c.i.a.c_2
 import c.j.a.d_2
 import c.j.a.f
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.show
+import com.afollestad.materialdialogs.title
 import com.afollestad.materialdialogs.list.listItems
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bigkoo.pickerview.listener.OnTimeSelectListener

@@ -14,6 +14,7 @@ import core.common.android.util.DateFormatter
 import core.common.android.util.DeviceInfo
 import app.rn.bridge.H5ResultSender
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.title
 import com.afollestad.materialdialogs.list.listItems
 import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.maps2d.model.LatLng
