@@ -126,9 +126,10 @@ final class Plain {
         StubServer.send(ex, 200, "application/zip", zipBytes(parts[0], name));
     }
 
-    static String zipMd5(String kind, String name) {
+    /** The zip of a package (bytes), for the queries that give its md5 and size. */
+    static byte[] zip(String kind, String name) {
         try {
-            return Gateway.md5(zipBytes(kind, name));
+            return zipBytes(kind, name);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

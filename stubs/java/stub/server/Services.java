@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import stub.server.StubServer.Call;
@@ -34,6 +33,29 @@ final class Services {
     private Services() {
     }
 
+    /*
+     * Service names. Where the older generation names a service (com/beldarex/mixapp/network/RequestParam and
+     * the other IParameter enums), that name is used; the newest generation's ServerApiConfig constants that
+     * have an older twin are expected to carry the same name:
+     *   LOGIN_GET_TMC_CODE getCodeByUrl, LOGIN_GET_SMS_CODE produceValidateCode, LOGIN_WITH_PWD appLoginWithCredential,
+     *   LOGIN_QUERY_COMPANY getCredentialsByUserNamePhone, LOGIN_WITH_SMS appLoginWithVerifyCode, CHECK_TOKEN checkToken,
+     *   LOGIN_VALIDATE_ACCOUNT checkCredential, LOGIN_GET_PHONE_AND_EMAIL getPhoneAndEmailForResetPwd,
+     *   LOGIN_GET_SMS_FOR_RESET_PWD getSmsForResetPwd, LOGIN_VERIFY_SMS_CODE verifySmsCodeForResetPwd,
+     *   LOGIN_RESET_SEND_EMAIL getChangePasswordEmail, LOGIN_RESET_MODIFY_PWD changePasswordFromEmail,
+     *   UPDATE_USER_PWD updateEmployeePassword, GET_USER_INFO getAppUserSimpleAndDetailMerge,
+     *   UPDATE_USER_INFO updateEmployeeBasicInfo, LOGIN_OUT logout, SUBMIT_FEEDBACK addFeedback, UPLOAD_IMAGE uploadImage,
+     *   UPLOAD_FILE uploadFile, CREATE_FILE_ITINERARY createFileItinerary, UPDATE_JOURNEY_DATA update
+     *   (journeyinterlayer/appmixitinerary), QUERY_CITY_FLIGHTS queryScheduleFlight, QUERY_AIRPORT_TERMINALS
+     *   queryAirportTerminals, QUERY_CITY_STATION queryStations, QUERY_AIR_OR_TRAINS queryWaitAppTripV2.
+     * The constants without an older twin take the name of the TripApiClient / repository method that sends them:
+     *   IS_EXCLUDE_ADS isExcludeAds, GET_CONTROL_LIST getControlList, QUERY_COMPANY_BOOK_PERMISSION
+     *   queryCompanyBookPermission, QUERY_TODO_NUM queryTodoNum, QUERY_UNREAD_MSG_COUNT queryUnreadMsgCount,
+     *   QUERY_TODO_TRIP_LIST queryTodoTripList, HOME_PAGE_CONFIG getHomePageConfig, QUERY_MSG_LIST queryMsgList,
+     *   DELETE_MSG_BY_ID deleteMsgById, QUERY_TODO_LIST queryTodoList, QUERY_HISTORY_TRIP_LIST queryHistoryTripList,
+     *   GET_FLIGHT_DYNAMIC getFlightDynamic, GET_WEATHER getWeather, DELETE_TASK_CARD deleteTaskCard,
+     *   GET_Mileage_INFO getMileageInfo, QUERY_APPROVAL_NUMBER queryApprovalNumber, UPDATE_USER_LANGUAGE
+     *   updateUserLanguage, QUERY_HOTEL_CITY queryHotelCity.
+     */
     static void register(Map<String, Service> t) {
         // account and login
         t.put("getCodeByUrl", Services::tmcCode);
@@ -85,15 +107,26 @@ final class Services {
         t.put("gettmcnews", Services::news);
         t.put("queryMsgList", Services::messages);
         t.put("deleteMsgById", Services::deleteMessage);
-        t.put("queryUnreadMsgCount", c -> count("count", unread(c)));
+        t.put("queryUnreadMsgCount", Services::unreadCount);
         t.put("queryTodoList", Services::approvals);
-        t.put("queryTodoNum", c -> count("todoNum", approvalList(c).size()));
+        t.put("queryTodoNum", Services::todoNum);
         t.put("queryApprovalNumber", c -> count("approvalOrderNum", approvalList(c).size()));
         // trips
         t.put("queryWaitAppTrip", c -> trips(c, false));
         t.put("queryWaitAppTripV2", c -> trips(c, false));
         t.put("queryHistoryAppTrip", c -> trips(c, true));
+        t.put("queryTodoTripList", c -> tripGroups(c, false));
+        t.put("queryHistoryTripList", c -> tripGroups(c, true));
+        t.put("createFileItinerary", Services::createTask);
         t.put("deleteTaskCard", Services::deleteTrip);
+        t.put("journeyinterlayer/appmixitinerary:update", c -> {
+            deleteTrip(c);
+            return createTask(c);
+        });
+        t.put("uploadImage", Services::upload);
+        t.put("uploadFile", Services::upload);
+        t.put("getWeather", Services::weather);
+        t.put("getFlightDynamic", Services::flightState);
         // places, flights, hotels, trains
         t.put("queryAirportCity", Services::cities);
         t.put("queryAirportTerminals", c -> places(c, "airports"));
@@ -108,7 +141,7 @@ final class Services {
         });
         // app, H5 and RN packages
         t.put("getappversionupginfo", Services::upgrade);
-        t.put("getwebappversionincrementpackagev750", Services::webapps);
+        t.put("getwebappversionincrementpackagev750", Services::webapp);
         t.put("rnupdateprojectquery", c -> rnUpdate(c, false));
         t.put("rnupdatecommonquery", c -> rnUpdate(c, true));
     }
@@ -288,17 +321,16 @@ final class Services {
 
     // ---- messages and approvals
 
+    /** Old generation's notices: the system messages (type 1) of the user's TMC still shown. */
     private static Object news(Call c) throws Fault {
-        String tmcId = c.user().getAsJsonObject("detail").get("tmcId").getAsString();
         String today = day(0);
         JsonArray list = new JsonArray();
-        for (JsonElement e : StubServer.array(c.data("messages"))) {
-            JsonObject m = e.getAsJsonObject();
-            if (m.get("tmcId").getAsString().equals(tmcId) && "notice".equals(m.get("kind").getAsString())) {
+        for (JsonObject m : userMessages(c)) {
+            if (m.get("messageType").getAsInt() == 1) {
                 JsonObject n = new JsonObject();
-                n.addProperty("newsNo", m.get("id").getAsString());
+                n.addProperty("newsNo", m.get("messageId").getAsString());
                 n.addProperty("newsTitle", m.get("title").getAsString());
-                n.addProperty("newsUrl", m.get("url").getAsString());
+                n.addProperty("newsUrl", m.get("link").getAsString());
                 n.addProperty("showPeriodStart", day(-m.get("daysAgo").getAsInt()));
                 n.addProperty("showPeriodEnd", day(m.get("showDays").getAsInt() - m.get("daysAgo").getAsInt()));
                 n.addProperty("isEnable", today.compareTo(n.get("showPeriodEnd").getAsString()) <= 0 ? "1" : "0");
@@ -311,6 +343,7 @@ final class Services {
         return o;
     }
 
+    /** Messages of the user's TMC meant for everyone or for this user, not deleted by them, newest first. */
     private static List<JsonObject> userMessages(Call c) throws Fault {
         JsonObject user = c.user();
         String tmcId = user.getAsJsonObject("detail").get("tmcId").getAsString();
@@ -320,58 +353,76 @@ final class Services {
             JsonObject m = e.getAsJsonObject();
             String to = m.has("to") ? m.get("to").getAsString() : "";
             if (m.get("tmcId").getAsString().equals(tmcId) && (to.isEmpty() || to.equals(who))
-                    && !DELETED.contains(who + "/" + m.get("id").getAsString())) {
+                    && !DELETED.contains(who + "/" + m.get("messageId").getAsString())) {
                 list.add(m);
             }
         }
+        list.sort((a, b) -> Integer.compare(a.get("daysAgo").getAsInt(), b.get("daysAgo").getAsInt()));
         return list;
     }
 
-    private static int unread(Call c) throws Fault {
+    private static Object unreadCount(Call c) throws Fault {
         String who = c.user().get("loginName").getAsString();
-        int n = 0;
+        int[] counts = new int[4];
         for (JsonObject m : userMessages(c)) {
-            n += READ.contains(who + "/" + m.get("id").getAsString()) ? 0 : 1;
+            if (!READ.contains(who + "/" + m.get("messageId").getAsString())) {
+                counts[m.get("messageType").getAsInt()]++;
+            }
         }
-        return n;
+        JsonArray list = new JsonArray();
+        for (int type = 1; type <= 3; type++) {
+            JsonObject n = new JsonObject();
+            n.addProperty("messageType", type);
+            n.addProperty("count", counts[type]);
+            list.add(n);
+        }
+        JsonObject o = new JsonObject();
+        o.add("noReadCountDTOS", list);
+        return o;
     }
 
+    /** Product categories the message list asks for: 1 car, 2 flight, 4 hotel, 8 train (3/5 international hotel/flight). */
+    private static final Map<Integer, String> CATEGORY = Map.of(1, "car", 2, "flight", 3, "hotel", 4, "hotel", 5, "flight", 8, "train");
+
+    /** One page of the user's messages of a type (and product category); a page listed is read. */
     private static Object messages(Call c) throws Fault {
         String who = c.user().get("loginName").getAsString();
-        String type = c.str("msgType", "type");
+        int type = c.num(0, "messageType", "msgType", "type");
+        String product = CATEGORY.getOrDefault(c.num(0, "productType", "category", "orderType", "businessType"), "");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject m : userMessages(c)) {
-            if (type.isEmpty() || type.equals(m.get("type").getAsString())) {
+            if ((type == 0 || type == m.get("messageType").getAsInt()) && (product.isEmpty() || product.equals(m.get("product").getAsString()))) {
                 all.add(m);
             }
         }
         JsonArray list = new JsonArray();
         for (JsonObject m : page(c, all)) {
-            String key = who + "/" + m.get("id").getAsString();
-            JsonObject n = new JsonObject();
-            n.addProperty("id", m.get("id").getAsString());
-            n.addProperty("msgType", m.get("type").getAsString());
-            n.addProperty("title", m.get("title").getAsString());
-            n.addProperty("content", m.get("content").getAsString());
-            n.addProperty("url", m.get("url").getAsString());
-            n.addProperty("createTime", day(-m.get("daysAgo").getAsInt()) + " 09:00:00");
+            String key = who + "/" + m.get("messageId").getAsString();
+            JsonObject n = m.deepCopy();
+            n.remove("tmcId");
+            n.remove("to");
+            n.remove("showDays");
+            n.addProperty("dateTime", day(-n.remove("daysAgo").getAsInt()).replace('-', '/') + " 09:00:00");
             n.addProperty("readStatus", READ.contains(key) ? 1 : 0);
             READ.add(key);
             list.add(n);
         }
+        int size = c.num(20, "pageSize");
         JsonObject o = new JsonObject();
+        o.addProperty("currentPage", Math.max(1, c.num(1, "pageNum", "pageIndex", "currentPage", "page")));
+        o.addProperty("totalPage", (all.size() + size - 1) / size);
         o.addProperty("totalNum", all.size());
-        o.add("msgList", list);
+        o.add("msgPageQueryDetailDTOS", list);
         return o;
     }
 
     private static Object deleteMessage(Call c) throws Fault {
         String who = c.user().get("loginName").getAsString();
-        String id = c.need("消息", "id", "msgId");
+        String id = c.need("消息", "messageId", "id", "msgId");
         for (JsonObject m : userMessages(c)) {
-            if (m.get("id").getAsString().equals(id)) {
+            if (m.get("messageId").getAsString().equals(id)) {
                 DELETED.add(who + "/" + id);
-                return status("1", null);
+                return status("1", id);
             }
         }
         throw new Fault("LY0000000201", "消息不存在");
@@ -403,63 +454,161 @@ final class Services {
         return o;
     }
 
+    /** Home page to-do count; codes: "1" approvals waiting, "2" a train trip to come, "3" any trip to come. */
+    private static Object todoNum(Call c) throws Fault {
+        int approvals = approvalList(c).size();
+        int trips = 0;
+        boolean train = false;
+        for (JsonObject trip : userTrips(c, false)) {
+            trips++;
+            train |= trip.has("wait") && "DT1".equals(trip.getAsJsonObject("wait").get("productCode").getAsString());
+        }
+        JsonArray codes = new JsonArray();
+        if (approvals > 0) {
+            codes.add("1");
+        }
+        if (train) {
+            codes.add("2");
+        }
+        if (trips > 0) {
+            codes.add("3");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("number", approvals + trips);
+        o.add("todoListCodes", codes);
+        return o;
+    }
+
     // ---- trips
 
-    /** Trips of the user, grouped by day: to do = today and later, history = before today. */
-    private static Object trips(Call c, boolean history) throws Fault {
+    /** The user's trips to come (today and later) or past, nearest first, dates filled in. */
+    private static List<JsonObject> userTrips(Call c, boolean history) throws Fault {
         String who = c.user().get("loginName").getAsString();
-        TreeMap<Integer, JsonArray> byDay = new TreeMap<>();
-        int total = 0;
-        for (JsonElement e : StubServer.array(c.data("trips"))) {
+        List<JsonObject> list = new ArrayList<>();
+        List<JsonElement> all = new ArrayList<>();
+        StubServer.array(c.data("trips")).forEach(all::add);
+        all.addAll(c.store.tasks);
+        for (JsonElement e : all) {
             JsonObject trip = e.getAsJsonObject();
             int offset = trip.get("dayOffset").getAsInt();
             if (trip.get("owner").getAsString().equals(who) && (offset < 0) == history
                     && !DELETED.contains(who + "/card" + trip.getAsJsonObject("card").get("cardId").getAsString())) {
-                JsonObject card = trip.getAsJsonObject("card").deepCopy();
-                card.addProperty("startTime", day(offset) + " " + card.get("startTime").getAsString());
-                card.addProperty("endTime", day(offset) + " " + card.get("endTime").getAsString());
-                byDay.computeIfAbsent(history ? -offset : offset, k -> new JsonArray()).add(card);
-                total++;
+                list.add(fill(trip.deepCopy(), offset).getAsJsonObject());
             }
         }
-        int pageSize = c.num(20, "pageSize");
-        int pageNum = Math.max(1, c.num(1, "pageNum", "pageIndex", "page"));
+        list.sort((a, b) -> {
+            int d = Integer.compare(a.get("dayOffset").getAsInt(), b.get("dayOffset").getAsInt());
+            int byDay = history ? -d : d;
+            return byDay != 0 ? byDay : a.get("time").getAsString().compareTo(b.get("time").getAsString());
+        });
+        return list;
+    }
+
+    /** Old generation's trip list: cards grouped by day. */
+    private static Object trips(Call c, boolean history) throws Fault {
+        List<JsonObject> all = userTrips(c, history);
         JsonArray groups = new JsonArray();
-        int index = 0;
-        for (Map.Entry<Integer, JsonArray> entry : byDay.entrySet()) {
-            JsonArray cards = new JsonArray();
-            for (JsonElement card : entry.getValue()) {
-                if (index >= (pageNum - 1) * pageSize && index < pageNum * pageSize) {
-                    cards.add(card);
-                }
-                index++;
-            }
-            if (cards.size() > 0) {
-                JsonObject group = new JsonObject();
-                int offset = history ? -entry.getKey() : entry.getKey();
+        JsonObject group = null;
+        for (JsonObject trip : page(c, all)) {
+            int offset = trip.get("dayOffset").getAsInt();
+            if (group == null || !group.get("groupDate").getAsString().equals(day(offset))) {
+                group = new JsonObject();
                 group.addProperty("groupDate", day(offset));
                 group.addProperty("todayFlag", offset == 0 ? 1 : 0);
-                group.add("cardDTOS", cards);
+                group.add("cardDTOS", new JsonArray());
                 groups.add(group);
             }
+            group.getAsJsonArray("cardDTOS").add(trip.get("card"));
         }
-        int totalPage = (total + pageSize - 1) / pageSize;
+        int pageSize = c.num(20, "pageSize");
+        int totalPage = (all.size() + pageSize - 1) / pageSize;
         JsonObject o = new JsonObject();
-        o.addProperty("totalNum", total);
+        o.addProperty("totalNum", all.size());
         o.addProperty("totalPage", totalPage);
-        o.addProperty("finishFlag", pageNum >= totalPage ? 1 : 0);
+        o.addProperty("finishFlag", Math.max(1, c.num(1, "pageNum", "pageIndex", "currentPage", "page")) >= totalPage ? 1 : 0);
         o.add("appItineraryListGroups", groups);
         return o;
     }
 
+    /** Newest generation's trip list: groups by day, items by day and city, each with its orders. */
+    private static Object tripGroups(Call c, boolean history) throws Fault {
+        List<JsonObject> all = userTrips(c, history);
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        JsonObject item = null;
+        for (JsonObject trip : page(c, all)) {
+            int offset = trip.get("dayOffset").getAsInt();
+            String date = day(offset).replace('-', '/');
+            if (group == null || !group.get("groupName").getAsString().equals(date)) {
+                group = new JsonObject();
+                group.addProperty("groupName", date);
+                group.add("items", new JsonArray());
+                groups.add(group);
+                item = null;
+            }
+            String cityId = trip.get("cityId").getAsString();
+            if (item == null || !item.get("cityId").getAsString().equals(cityId)) {
+                item = new JsonObject();
+                item.addProperty("time", date + " " + trip.get("time").getAsString());
+                item.addProperty("cityId", cityId);
+                item.add("waitDTOList", new JsonArray());
+                group.getAsJsonArray("items").add(item);
+            }
+            item.getAsJsonArray("waitDTOList").add(trip.get("wait"));
+        }
+        int pageSize = c.num(20, "pageSize");
+        JsonObject o = new JsonObject();
+        o.addProperty("currentPage", Math.max(1, c.num(1, "pageNum", "pageIndex", "currentPage", "page")));
+        o.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
+        o.addProperty("totalNum", all.size());
+        o.add("groupResponseDTOList", groups);
+        return o;
+    }
+
+    /** A task the user adds to the trip list (date from its start time, "yyyy-MM-dd" or "yyyy/MM/dd"). */
+    private static Object createTask(Call c) throws Fault {
+        JsonObject user = c.user();
+        String content = c.need("内容", "content", "cardDesc", "title");
+        String start = c.need("开始时间", "startTime", "beginTime").replace('/', '-');
+        String end = c.str("endTime").replace('/', '-');
+        int id = 900 + c.store.tasks.size() + 1;
+        int offset = daysBetween(day(0), start);
+        String time = start.length() > 11 ? start.substring(11) : "00:00:00";
+        JsonObject card = new JsonObject();
+        card.addProperty("cardId", id);
+        card.addProperty("cardType", 5);
+        card.addProperty("startTime", start);
+        card.addProperty("endTime", end);
+        card.addProperty("fullDayFlag", c.num(0, "fullDayFlag"));
+        card.addProperty("isOfficial", "0");
+        card.addProperty("cardDesc", content);
+        JsonObject task = new JsonObject();
+        task.addProperty("itineraryItemId", id);
+        task.addProperty("content", content);
+        task.addProperty("startTime", start.replace('-', '/'));
+        task.addProperty("endTime", end.replace('-', '/'));
+        task.addProperty("fullDayFlag", c.num(0, "fullDayFlag"));
+        JsonObject wait = new JsonObject();
+        wait.addProperty("productCode", "ITEM");
+        wait.add("itemResponseDTO", task);
+        JsonObject trip = new JsonObject();
+        trip.addProperty("owner", user.get("loginName").getAsString());
+        trip.addProperty("dayOffset", offset);
+        trip.addProperty("cityId", c.str("cityId"));
+        trip.addProperty("time", time);
+        trip.add("card", card);
+        trip.add("wait", wait);
+        c.store.tasks.add(trip);
+        return status("1", String.valueOf(id));
+    }
+
     private static Object deleteTrip(Call c) throws Fault {
         String who = c.user().get("loginName").getAsString();
-        String id = c.need("行程", "cardId", "id", "itemId");
-        for (JsonElement e : StubServer.array(c.data("trips"))) {
-            JsonObject trip = e.getAsJsonObject();
-            if (trip.get("owner").getAsString().equals(who) && trip.getAsJsonObject("card").get("cardId").getAsString().equals(id)) {
+        String id = c.need("行程", "itineraryItemId", "cardId", "id", "itemId");
+        for (JsonObject trip : userTrips(c, false)) {
+            if (trip.getAsJsonObject("card").get("cardId").getAsString().equals(id)) {
                 DELETED.add(who + "/card" + id);
-                return status("1", null);
+                return status("1", id);
             }
         }
         throw new Fault("LY0000000301", "行程不存在");
@@ -473,7 +622,9 @@ final class Services {
         for (JsonElement e : StubServer.array(c.data("places").getAsJsonObject().get("cities"))) {
             JsonObject city = e.getAsJsonObject();
             if (key.isEmpty() || matches(city, key, "cityChineseName", "cityEnglishName", "cityCode")) {
-                list.add(city);
+                JsonObject n = city.deepCopy();
+                n.remove("climate");
+                list.add(n);
             }
         }
         JsonObject o = new JsonObject();
@@ -561,48 +712,141 @@ final class Services {
         throw new Fault("LY0000000402", "酒店不存在");
     }
 
+    /** The weather of a city for a day: the city's climate entries taken in turn by day of the year. */
+    private static Object weather(Call c) throws Fault {
+        String cityId = c.need("城市", "cityId");
+        String date = c.str("date", "day");
+        for (JsonElement e : StubServer.array(c.data("places").getAsJsonObject().get("cities"))) {
+            JsonObject city = e.getAsJsonObject();
+            if (city.get("id").getAsString().equals(cityId)) {
+                JsonArray climate = city.getAsJsonArray("climate");
+                int n = Math.floorMod(daysBetween("2000-01-01", date.isEmpty() ? day(0) : date), climate.size());
+                JsonObject o = new JsonObject();
+                o.addProperty("cityId", cityId);
+                o.addProperty("date", date);
+                o.add("forecasts", climate.get(n));
+                return o;
+            }
+        }
+        throw new Fault("LY0000000401", "未找到城市: " + cityId);
+    }
+
+    /** A flight's state on a day from its schedule and the time now: 0 planned, 1 departed, 2 arrived. */
+    private static Object flightState(Call c) throws Fault {
+        String number = c.need("航班号", "flightNo", "number", "flightNumber").toUpperCase(Locale.ROOT);
+        String date = c.str("date", "flightDate", "depDate");
+        date = date.isEmpty() ? day(0) : date.replace('/', '-').substring(0, Math.min(10, date.length()));
+        for (JsonElement e : StubServer.array(c.data("flights"))) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("flightNo").getAsString().equals(number) || f.get("flightNo").getAsString().endsWith(number)) {
+                String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Calendar.getInstance().getTime());
+                String dep = date + " " + f.get("depTime").getAsString();
+                String arr = (f.get("overnight").getAsBoolean() ? plusDays(date, 1) : date) + " " + f.get("arrTime").getAsString();
+                JsonObject o = new JsonObject();
+                o.addProperty("flightNo", f.get("flightNo").getAsString());
+                o.addProperty("flyState", now.compareTo(arr) >= 0 ? 2 : now.compareTo(dep) >= 0 ? 1 : 0);
+                return o;
+            }
+        }
+        throw new Fault("LY0000000403", "未找到航班: " + number);
+    }
+
+    /** Keeps an uploaded file (base64 in the body) and answers the address it is served at. */
+    private static Object upload(Call c) throws Fault {
+        c.user();
+        String name = c.need("文件名", "fileName", "name");
+        byte[] bytes;
+        try {
+            bytes = java.util.Base64.getMimeDecoder().decode(c.need("文件", "encodedFile", "file", "fileContent", "imageData", "data"));
+        } catch (IllegalArgumentException e) {
+            throw new Fault("LY0000000501", "文件内容无效");
+        }
+        int dot = name.lastIndexOf('.');
+        String stored = Gateway.md5(bytes) + (dot < 0 ? "" : name.substring(dot));
+        c.store.uploads.put(stored, bytes);
+        JsonObject o = new JsonObject();
+        o.addProperty("fileName", name);
+        o.addProperty("fileUrl", StubServer.url() + "files/" + stored);
+        return o;
+    }
+
+    /** Fills the date marks of a data entry for its day: {day} yyyy-MM-dd, {day/} yyyy/MM/dd, {next} and {next/} the day after. */
+    private static JsonElement fill(JsonElement e, int offset) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                m.setValue(fill(m.getValue(), offset));
+            }
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) {
+                a.set(i, fill(a.get(i), offset));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().contains("{")) {
+            String s = e.getAsString().replace("{day}", day(offset)).replace("{day/}", day(offset).replace('-', '/'))
+                    .replace("{next}", day(offset + 1)).replace("{next/}", day(offset + 1).replace('-', '/'));
+            return new com.google.gson.JsonPrimitive(s);
+        }
+        return e;
+    }
+
     // ---- app, H5 and RN packages
 
+    /** Upgrade info for the client's version: 1 forced (below the minimum), 2 offered, 0 none. */
     private static Object upgrade(Call c) {
         JsonObject latest = app(c).getAsJsonObject("upgrade");
-        String version = c.str("versionNumber", "versionName", "version", "appVersion");
+        String version = c.str("versionNumber", "outVersionNumber", "versionName", "version", "appVersion");
         if (version.isEmpty() && c.body.has("clientInfo") && c.body.get("clientInfo").isJsonObject()) {
             JsonElement v = c.body.getAsJsonObject("clientInfo").get("versionNumber");
             version = v == null || !v.isJsonPrimitive() ? "" : v.getAsString();
         }
         JsonObject o = latest.deepCopy();
-        boolean newer = compareVersions(latest.get("versionNumber").getAsString(), version) > 0;
-        o.addProperty("isUpgrade", newer ? "1" : "0");
-        o.addProperty("isForce", newer && compareVersions(latest.get("minVersion").getAsString(), version) > 0 ? "1" : "0");
+        o.remove("minVersion");
+        boolean newer = compareVersions(latest.get("latestVersionNum").getAsString(), version) > 0;
+        boolean force = newer && compareVersions(latest.get("minVersion").getAsString(), version) > 0;
+        o.addProperty("isNeedUpgrade", newer ? "1" : "0");
+        o.addProperty("upgradeType", String.valueOf(force ? 1 : newer ? 2 : 0));
+        o.addProperty("localtionVersionNum", version);
         return o;
     }
 
-    /** For each H5 package the client names with its version, the newer package when there is one. */
-    private static Object webapps(Call c) {
-        Map<String, String> have = new TreeMap<>();
-        for (JsonElement e : StubServer.array(c.body.get("modelList"))) {
-            JsonObject m = e.getAsJsonObject();
-            have.put(m.get("modelName").getAsString(), m.has("dataVersion") ? m.get("dataVersion").getAsString() : "0");
-        }
-        String one = c.str("modelName");
-        if (!one.isEmpty()) {
-            have.put(one, c.str("dataVersion", "version").isEmpty() ? "0" : c.str("dataVersion", "version"));
-        }
-        JsonArray list = new JsonArray();
+    /** The H5 package the client names (projectId) when the server's is newer than its dataVersion. */
+    private static Object webapp(Call c) throws Fault {
+        String id = c.need("项目", "projectId", "modelName");
+        String have = c.str("dataVersion", "version");
         for (JsonElement e : StubServer.array(app(c).get("webapps"))) {
             JsonObject w = e.getAsJsonObject();
-            String name = w.get("modelName").getAsString();
-            if ((have.isEmpty() || have.containsKey(name))
-                    && compareVersions(w.get("dataVersion").getAsString(), have.getOrDefault(name, "0")) > 0) {
-                JsonObject n = w.deepCopy();
-                n.addProperty("filePath", StubServer.url() + "webapp/" + name + ".zip");
-                n.addProperty("md5", Plain.zipMd5("webapp", name));
-                list.add(n);
+            if (w.get("projectId").getAsString().equals(id)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("projectId", id);
+                boolean newer = compareVersions(w.get("dataVersion").getAsString(), have) > 0;
+                o.addProperty("dataVersion", newer ? w.get("dataVersion").getAsString() : have);
+                o.addProperty("fileName", newer ? id + ".zip" : "");
+                o.addProperty("filePath", newer ? StubServer.url() + "webapp/" + id + ".zip" : "");
+                byte[] zip = newer ? Plain.zip("webapp", id) : new byte[0];
+                o.addProperty("md5", newer ? guidForm(Gateway.md5(zip)) : "");
+                o.addProperty("zipSize", String.valueOf(zip.length));
+                return o;
             }
         }
-        JsonObject o = new JsonObject();
-        o.add("webappList", list);
-        return o;
+        throw new Fault("LY0000000601", "未知H5项目: " + id);
+    }
+
+    /** An md5 written as the 5-part id form the H5 check reads: the first three parts' bytes reversed. */
+    static String guidForm(String md5) {
+        StringBuilder sb = new StringBuilder();
+        int[][] parts = {{0, 8}, {8, 12}, {12, 16}, {16, 20}, {20, 32}};
+        for (int p = 0; p < parts.length; p++) {
+            String part = md5.substring(parts[p][0], parts[p][1]);
+            if (p < 3) {
+                StringBuilder r = new StringBuilder();
+                for (int i = part.length() - 2; i >= 0; i -= 2) {
+                    r.append(part, i, i + 2);
+                }
+                part = r.toString();
+            }
+            sb.append(p == 0 ? "" : "-").append(part);
+        }
+        return sb.toString();
     }
 
     /** RN bundle query: a full package (type "0") when the server's version is newer than the client's. */
@@ -617,7 +861,7 @@ final class Services {
         if (common) {
             if (compareVersions(rn.get("commonVersion").getAsString(), c.str("commonVersion")) > 0) {
                 o.addProperty("url", StubServer.url() + "rnbundle/common.zip");
-                o.addProperty("md5", Plain.zipMd5("rnbundle", "common"));
+                o.addProperty("md5", Gateway.md5(Plain.zip("rnbundle", "common")));
             }
             return o;
         }
@@ -628,7 +872,7 @@ final class Services {
             o.addProperty("projectVersion", version);
             if (compareVersions(version, c.str("projectVersion")) > 0) {
                 o.addProperty("url", StubServer.url() + "rnbundle/" + projectId + ".zip");
-                o.addProperty("md5", Plain.zipMd5("rnbundle", projectId));
+                o.addProperty("md5", Gateway.md5(Plain.zip("rnbundle", projectId)));
             }
         }
         return o;
@@ -673,7 +917,7 @@ final class Services {
 
     private static List<JsonObject> page(Call c, List<JsonObject> all) {
         int size = c.num(20, "pageSize");
-        int from = (Math.max(1, c.num(1, "pageNum", "pageIndex", "page")) - 1) * size;
+        int from = (Math.max(1, c.num(1, "pageNum", "pageIndex", "currentPage", "page")) - 1) * size;
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 

@@ -35,6 +35,10 @@ public final class Store {
     public final List<String> outbox = Collections.synchronizedList(new ArrayList<>());
     /** Requests received, newest last: "METHOD uri" then the body. */
     public final List<String[]> received = Collections.synchronizedList(new ArrayList<>());
+    /** Tasks users added to their trip lists (same shape as trips.json entries). */
+    public final List<JsonObject> tasks = Collections.synchronizedList(new ArrayList<>());
+    /** Files uploaded, by name under /files/. */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Feedback submitted. */
     public final List<JsonObject> feedback = Collections.synchronizedList(new ArrayList<>());
 

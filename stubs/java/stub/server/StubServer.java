@@ -193,6 +193,8 @@ public final class StubServer {
                 Plain.etls(ex, path, query(ex), in);
             } else if (path.startsWith("/rnbundle/") || path.startsWith("/webapp/")) {
                 Plain.zip(ex, path);
+            } else if (path.startsWith("/files/") && store.uploads.containsKey(path.substring(7))) {
+                send(ex, 200, "application/octet-stream", store.uploads.get(path.substring(7)));
             } else if ("POST".equals(ex.getRequestMethod())) {
                 Gateway.handle(ex, path.substring(1), in, store);
             } else {
