@@ -113,7 +113,7 @@ final class Services {
         t.put("queryApprovalNumber", c -> count("approvalOrderNum", approvalList(c).size()));
         // trips
         t.put("queryWaitAppTrip", c -> trips(c, false));
-        t.put("queryWaitAppTripV2", c -> trips(c, false));
+        t.put("queryWaitAppTripV2", Services::tripStations);
         t.put("queryHistoryAppTrip", c -> trips(c, true));
         t.put("queryTodoTripList", c -> tripGroups(c, false));
         t.put("queryHistoryTripList", c -> tripGroups(c, true));
@@ -129,8 +129,8 @@ final class Services {
         t.put("getFlightDynamic", Services::flightState);
         // places, flights, hotels, trains
         t.put("queryAirportCity", Services::cities);
-        t.put("queryAirportTerminals", c -> places(c, "airports"));
-        t.put("queryStations", c -> places(c, "stations"));
+        t.put("queryAirportTerminals", c -> places(c, "carAirportTerminals"));
+        t.put("queryStations", c -> places(c, "carStations"));
         t.put("queryHotelCity", Services::hotelCity);
         t.put("queryScheduleFlight", Services::flights);
         t.put("queryHotelRooms", Services::hotelRooms);
@@ -565,6 +565,54 @@ final class Services {
         return o;
     }
 
+    /** The flights and trains among the user's trips to come, as the station lists show them. */
+    private static Object tripStations(Call c) throws Fault {
+        JsonArray flights = new JsonArray();
+        JsonArray trains = new JsonArray();
+        for (JsonObject trip : userTrips(c, false)) {
+            JsonObject wait = trip.getAsJsonObject("wait");
+            JsonObject card = trip.getAsJsonObject("card");
+            if (wait.has("flightOrderResponseDTO")) {
+                JsonObject order = card.getAsJsonObject("flightOrderRedisAppResponseDTO");
+                for (JsonElement e : wait.getAsJsonObject("flightOrderResponseDTO").getAsJsonObject("appSegmentInfoResponse")
+                        .getAsJsonArray("appSegmentInfoResponseDTOList")) {
+                    JsonObject seg = e.getAsJsonObject();
+                    JsonObject n = new JsonObject();
+                    n.addProperty("flightNo", seg.get("airlineCompanyCode").getAsString() + seg.get("flightNo").getAsString());
+                    n.addProperty("airlineCompany", seg.get("airlineCompanyCode").getAsString());
+                    n.addProperty("startCityName", order.get("startCityName").getAsString());
+                    n.addProperty("endCityName", order.get("endCityName").getAsString());
+                    n.addProperty("startPort", seg.get("depPortShortName").getAsString());
+                    n.addProperty("startTerminal", seg.get("depPortTerminal").getAsString());
+                    n.addProperty("endPort", seg.get("arrPortShortName").getAsString());
+                    n.addProperty("endTerminal", seg.get("arrPortTerminal").getAsString());
+                    stationTimes(n, seg.get("depTime").getAsString(), seg.get("arrTime").getAsString());
+                    flights.add(n);
+                }
+            } else if (wait.has("trainOrderResponseDTO")) {
+                JsonObject t = wait.getAsJsonObject("trainOrderResponseDTO");
+                JsonObject n = new JsonObject();
+                for (String key : new String[]{"trainNo", "fromStation", "toStation", "startCityName", "endCityName"}) {
+                    n.add(key, t.get(key));
+                }
+                stationTimes(n, t.get("planBeginDate").getAsString(), t.get("planEndDate").getAsString());
+                trains.add(n);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("flightItineraryItems", flights);
+        o.add("trainItineraryItems", trains);
+        return o;
+    }
+
+    private static void stationTimes(JsonObject n, String begin, String end) {
+        int across = daysBetween(begin.replace('/', '-'), end.replace('/', '-'));
+        n.addProperty("planBeginDate", begin);
+        n.addProperty("planEndDate", end);
+        n.addProperty("acrossDays", across);
+        n.addProperty("threeDaysLater", across > 0 ? "+" + across : "");
+    }
+
     /** A task the user adds to the trip list (date from its start time, "yyyy-MM-dd" or "yyyy/MM/dd"). */
     private static Object createTask(Call c) throws Fault {
         JsonObject user = c.user();
@@ -653,7 +701,8 @@ final class Services {
             if (matches(city, key, "cityChineseName", "cityEnglishName", "cityCode")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("cityId", city.get("id").getAsString());
-                o.addProperty("cityName", city.get("cityChineseName").getAsString());
+                o.addProperty("cityChineseName", city.get("cityChineseName").getAsString());
+                o.addProperty("domestic", "1".equals(city.get("countryId").getAsString()) ? 1 : 0);
                 return o;
             }
         }
@@ -661,8 +710,8 @@ final class Services {
     }
 
     private static Object flights(Call c) {
-        String from = c.str("startCityName", "depCityName", "fromCity");
-        String to = c.str("endCityName", "arrCityName", "toCity");
+        String from = c.str("startCityName", "depCityName", "fromCity", "from");
+        String to = c.str("endCityName", "arrCityName", "toCity", "to");
         String flightNo = c.str("flightNo");
         String date = c.str("flightDate", "depDate", "date");
         if (date.isEmpty()) {
