@@ -139,6 +139,14 @@ final class Services {
             o.addProperty("trainPreSaleDays", app(c).get("trainPreSaleDays").getAsString());
             return o;
         });
+        // trend points (com/qualerel/trend): counted; the request itself is kept in Store.received
+        t.put("addtrend", c -> {
+            int n = 0;
+            for (String key : c.body.keySet()) {
+                n += c.body.get(key).isJsonArray() ? c.body.getAsJsonArray(key).size() : 0;
+            }
+            return count("received", n);
+        });
         // app, H5 and RN packages
         t.put("getappversionupginfo", Services::upgrade);
         t.put("getwebappversionincrementpackagev750", Services::webapp);
