@@ -6,10 +6,12 @@
  * keeps while it runs (sessions, sent SMS codes, feedback), computing each answer from the request.
  *
  * Start: StubServer.start() (port from the system property "server.port", 0 = a free port) or
- * StubServer.start(port); `java stub.server.StubServer [port]` keeps it running. start() sets the system
- * property "server.host" to "http://127.0.0.1:<port>/": every host of the app (TmcUtils, Config.domain,
- * the RN update host, HTTPDNS, log/track/ad, ETLS) reads that property, so start it before the app's
- * classes load. Data directory: system property "server.data", default "stubs/server-data".
+ * StubServer.start(port); on its own, after a compile: mvn -o -q exec:java -Dexec.mainClass=stub.server.StubServer
+ * -Dexec.args=<port>. start() sets the system property "server.host" to "http://127.0.0.1:<port>/": every host
+ * of the app (TmcUtils, Config.domain, the RN update host, HTTPDNS, log/track/ad, ETLS) reads that property, so
+ * start it before the app's classes load. Data directory: system property "server.data", default
+ * "stubs/server-data". SMS codes and reset mails "sent" go to store().outbox (and stdout); every request
+ * received is kept in store().received.
  *
  * EXTENSION POINT - one table of gateway handlers by service name: StubServer.SERVICES.
  *   StubServer.SERVICES.put("serviceName", call -> body);
@@ -185,7 +187,7 @@ public final class StubServer {
             if (path.endsWith("/r/d")) {
                 Plain.httpDns(ex, query(ex));
             } else if (path.startsWith("/streamcloud/") || path.startsWith("/wireless/") || path.startsWith("/htbt/")
-                    || path.startsWith("/biopenapi/") || path.startsWith("/sample/inner/")) {
+                    || path.startsWith("/biopenapi/")) {
                 Plain.logPost(ex, path, in);
             } else if (path.startsWith("/adgateway/")) {
                 Plain.ad(ex, query(ex));
