@@ -21,6 +21,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 final class Gateway {
@@ -71,6 +72,11 @@ final class Gateway {
         StubServer.Service service = StubServer.SERVICES.get(action + ":" + serviceName);
         if (service == null) {
             service = StubServer.SERVICES.get(serviceName);
+        }
+        for (Map.Entry<String, StubServer.Service> e : StubServer.SERVICES.entrySet()) {
+            if (service == null && e.getKey().equalsIgnoreCase(serviceName)) {
+                service = e.getValue();
+            }
         }
         if (service == null) {
             return envelope("1", "LY0000000404", "未知服务: " + serviceName, new JsonObject());

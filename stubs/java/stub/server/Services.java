@@ -34,27 +34,9 @@ final class Services {
     }
 
     /*
-     * Service names. Where the older generation names a service (com/beldarex/mixapp/network/RequestParam and
-     * the other IParameter enums), that name is used; the newest generation's ServerApiConfig constants that
-     * have an older twin are expected to carry the same name:
-     *   LOGIN_GET_TMC_CODE getCodeByUrl, LOGIN_GET_SMS_CODE produceValidateCode, LOGIN_WITH_PWD appLoginWithCredential,
-     *   LOGIN_QUERY_COMPANY getCredentialsByUserNamePhone, LOGIN_WITH_SMS appLoginWithVerifyCode, CHECK_TOKEN checkToken,
-     *   LOGIN_VALIDATE_ACCOUNT checkCredential, LOGIN_GET_PHONE_AND_EMAIL getPhoneAndEmailForResetPwd,
-     *   LOGIN_GET_SMS_FOR_RESET_PWD getSmsForResetPwd, LOGIN_VERIFY_SMS_CODE verifySmsCodeForResetPwd,
-     *   LOGIN_RESET_SEND_EMAIL getChangePasswordEmail, LOGIN_RESET_MODIFY_PWD changePasswordFromEmail,
-     *   UPDATE_USER_PWD updateEmployeePassword, GET_USER_INFO getAppUserSimpleAndDetailMerge,
-     *   UPDATE_USER_INFO updateEmployeeBasicInfo, LOGIN_OUT logout, SUBMIT_FEEDBACK addFeedback, UPLOAD_IMAGE uploadImage,
-     *   UPLOAD_FILE uploadFile, CREATE_FILE_ITINERARY createFileItinerary, UPDATE_JOURNEY_DATA update
-     *   (journeyinterlayer/appmixitinerary), QUERY_CITY_FLIGHTS queryScheduleFlight, QUERY_AIRPORT_TERMINALS
-     *   queryAirportTerminals, QUERY_CITY_STATION queryStations, QUERY_AIR_OR_TRAINS queryWaitAppTripV2.
-     * The constants without an older twin take the name of the TripApiClient / repository method that sends them:
-     *   IS_EXCLUDE_ADS isExcludeAds, GET_CONTROL_LIST getControlList, QUERY_COMPANY_BOOK_PERMISSION
-     *   queryCompanyBookPermission, QUERY_TODO_NUM queryTodoNum, QUERY_UNREAD_MSG_COUNT queryUnreadMsgCount,
-     *   QUERY_TODO_TRIP_LIST queryTodoTripList, HOME_PAGE_CONFIG getHomePageConfig, QUERY_MSG_LIST queryMsgList,
-     *   DELETE_MSG_BY_ID deleteMsgById, QUERY_TODO_LIST queryTodoList, QUERY_HISTORY_TRIP_LIST queryHistoryTripList,
-     *   GET_FLIGHT_DYNAMIC getFlightDynamic, GET_WEATHER getWeather, DELETE_TASK_CARD deleteTaskCard,
-     *   GET_Mileage_INFO getMileageInfo, QUERY_APPROVAL_NUMBER queryApprovalNumber, UPDATE_USER_LANGUAGE
-     *   updateUserLanguage, QUERY_HOTEL_CITY queryHotelCity.
+     * Service names: the older generation's (com/beldarex/mixapp/network/RequestParam and the other IParameter
+     * enums), the newest generation's own (the TripApiClient / repository method names), and the names its
+     * ServerApiConfig gives, registered as aliases of the service that answers them. Lookup ignores case.
      */
     static void register(Map<String, Service> t) {
         // account and login
@@ -139,6 +121,19 @@ final class Services {
             o.addProperty("trainPreSaleDays", app(c).get("trainPreSaleDays").getAsString());
             return o;
         });
+        // the names the newest generation's ServerApiConfig gives (lookup ignores case)
+        String[][] aliases = {{"loginbypassword", "appLoginWithCredential"}, {"loginbysmscode", "appLoginWithVerifyCode"},
+            {"getloginsmscode", "produceValidateCode"}, {"querycompanybymobile", "getCredentialsByUserNamePhone"},
+            {"gettmccode", "getCodeByUrl"}, {"validateaccount", "checkCredential"}, {"getphoneandemail", "getPhoneAndEmailForResetPwd"},
+            {"getresetpwdsmscode", "getSmsForResetPwd"}, {"verifyresetpwdsmscode", "verifySmsCodeForResetPwd"},
+            {"sendresetpwdemail", "getChangePasswordEmail"}, {"resetpassword", "changePasswordFromEmail"},
+            {"getuserinfo", "getAppUserSimpleAndDetailMerge"}, {"updateuserinfo", "updateEmployeeBasicInfo"},
+            {"updatepassword", "updateEmployeePassword"}, {"submitfeedback", "addFeedback"},
+            {"updatejourneydata", "journeyinterlayer/appmixitinerary:update"}, {"querycityflights", "queryScheduleFlight"},
+            {"queryairortrainstations", "queryWaitAppTripV2"}, {"querycitystation", "queryStations"}};
+        for (String[] a : aliases) {
+            t.put(a[0], t.get(a[1]));
+        }
         // trend points (com/qualerel/trend): counted; the request itself is kept in Store.received
         t.put("addtrend", c -> {
             int n = 0;
@@ -211,11 +206,11 @@ final class Services {
         JsonObject o = new JsonObject();
         o.add("credentialList", list);
         o.addProperty("token", "");
-        o.addProperty("isResetPwd", 1);
+        o.addProperty("isResetPwd", true);
         if (users.size() == 1) {
             c.store.useSmsCode(mobile);
             o.addProperty("token", c.store.openSession(users.get(0)));
-            o.addProperty("isResetPwd", users.get(0).get("isResetPwd").getAsInt());
+            o.addProperty("isResetPwd", users.get(0).get("isResetPwd").getAsInt() == 1);
         }
         return o;
     }
@@ -253,6 +248,7 @@ final class Services {
         JsonObject o = new JsonObject();
         o.addProperty("token", c.store.openSession(user));
         o.addProperty("isResetPwd", user.get("isResetPwd").getAsInt());
+        o.addProperty("resetPwd", user.get("isResetPwd").getAsInt() == 1);
         o.add("tokenEmployeeResponseDTO", employee);
         return o;
     }
@@ -962,7 +958,7 @@ final class Services {
     private static JsonObject status(String data, String extra) {
         JsonObject o = new JsonObject();
         o.addProperty("data", data);
-        o.addProperty("extra", extra);
+        o.addProperty("extra", extra == null ? "" : extra);
         return o;
     }
 
