@@ -190,7 +190,9 @@ public final class StubServer {
                     || path.startsWith("/biopenapi/")) {
                 Plain.logPost(ex, path, in);
             } else if (path.startsWith("/adgateway/")) {
-                Plain.ad(ex, query(ex));
+                Map<String, String> params = query(ex);
+                params.putAll(fields(in));
+                Plain.ad(ex, params);
             } else if (path.startsWith("/commu/")) {
                 Plain.etls(ex, path, query(ex), in);
             } else if (path.startsWith("/rnbundle/") || path.startsWith("/webapp/")) {
@@ -219,6 +221,22 @@ public final class StubServer {
                 String v = i < 0 ? "" : pair.substring(i + 1);
                 map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
             }
+        }
+        return map;
+    }
+
+    /** The top-level fields of a JSON object body, as text (none for other bodies). */
+    static Map<String, String> fields(byte[] in) {
+        Map<String, String> map = new LinkedHashMap<>();
+        try {
+            JsonObject o = com.google.gson.JsonParser.parseString(new String(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String key : o.keySet()) {
+                if (o.get(key).isJsonPrimitive()) {
+                    map.put(key, o.get(key).getAsString());
+                }
+            }
+        } catch (RuntimeException e) {
+            // not a JSON object: the query alone counts
         }
         return map;
     }
