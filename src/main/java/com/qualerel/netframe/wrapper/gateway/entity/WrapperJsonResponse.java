@@ -6,6 +6,7 @@ import json.gson.JsonHelper;
 
 import com.qualerel.lib.core.encode.json.entity.JSONObject;
 import com.qualerel.net.RealResponse;
+import com.qualerel.netframe.Requester;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.ResponseContainer;
 import com.qualerel.netframe.entity.ResponseContent;
@@ -15,6 +16,11 @@ public class WrapperJsonResponse extends JsonResponse {
 
     public WrapperJsonResponse(RealResponse response, Class<?> responseType) {
         super(response, responseType);
+    }
+
+    /** The reply to the requester, parsed for its response type. */
+    public WrapperJsonResponse(Requester requester, RealResponse response) {
+        this(response, requester.responseType());
     }
 
     /**
