@@ -89,4 +89,9 @@ public class TraceTag {
 	}
 
 
+
+	/** The current tag path, as events carry it. */
+	public static String getTag() {
+		return buildTagPath();
+	}
 }

@@ -54,6 +54,7 @@ public class NewProcessor implements IProcessor {
         mHandler = new Handler(Looper.getMainLooper());
         mStart = true;
         mSpace = SEND_TIME_DELAY;
+        runLoop();
     }
 
     /**
