@@ -191,6 +191,10 @@ public final class PathManager {
         return buildPath(base, parts);
     }
 
+    public static String buildPath(DownType type, String... parts) {
+        return resolvePath(type, parts);
+    }
+
     /**
      * 组合路径
      *
