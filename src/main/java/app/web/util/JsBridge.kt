@@ -24,7 +24,7 @@ object JsBridge {
         h5DataWebViewState.tagname = webViewState.name
         val stateParam = h5DataWebViewState.WebStateParam()
         // stop is "true" only for TAG_IS_PAUSED and "false" for every other state.
-        stateParam.stop = (webViewState == WebViewState.TAG_IS_PAUSED).toString()
+        stateParam.isStop = (webViewState == WebViewState.TAG_IS_PAUSED).toString()
         h5DataWebViewState.param = stateParam
         val json = JsonUtil.toJson2(h5DataWebViewState)
         LogUtils.a("webStatus $json")

@@ -25,6 +25,11 @@ public class XMMessageReceiver extends PushMessageReceiver {
         MiPushClient.registerPush(context, "YOUR_MI_PUSH_APP_ID", "YOUR_MI_PUSH_APP_KEY");
     }
 
+    /** push starts once its permission is granted (PushPermissionHelper) */
+    public static void initPush(Context context){
+        registerPush(context);
+    }
+
     public static void unregisterPush(Context context){
         MiPushClient.unregisterPush(context);
     }

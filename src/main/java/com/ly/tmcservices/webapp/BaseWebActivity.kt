@@ -16,7 +16,7 @@ import app.utils.TmcUtils
 import com.ly.tmcservices.webapp.config.TmcChromeClient
 import com.ly.tmcservices.webapp.config.TmcMiddlewareWebClient
 import com.ly.tmcservices.webapp.config.TmcWebViewClient
-import com.ly.tmcservices.webapp.core.JsInterfaceManager
+import app.web.bridge.JsBridgeRegistry
 import com.tencent.sonic.sdk.SonicSession
 
 abstract class BaseWebActivity : BaseToolbarActivity() {
@@ -26,7 +26,7 @@ abstract class BaseWebActivity : BaseToolbarActivity() {
      */
     private lateinit var binding: ActivityBaseWebBinding
     lateinit var mAgentWeb: AgentWeb
-    lateinit var mJsManager: JsInterfaceManager
+    lateinit var mJsManager: JsBridgeRegistry
 
     /**
      * Read once, when the web view client is built in onCreate, so set it before then; later
@@ -71,7 +71,7 @@ abstract class BaseWebActivity : BaseToolbarActivity() {
                 }
 
             }
-        mJsManager = JsInterfaceManager()
+        mJsManager = JsBridgeRegistry()
 
 
     }

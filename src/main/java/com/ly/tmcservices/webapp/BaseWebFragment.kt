@@ -18,7 +18,7 @@ import com.ly.tmcservices.webapp.config.TmcChromeClient
 import com.ly.tmcservices.webapp.config.TmcMiddlewareWebClient
 import com.ly.tmcservices.webapp.config.TmcWebViewClient
 import com.ly.tmcservices.webapp.core.IWebJsAssist
-import com.ly.tmcservices.webapp.core.JsInterfaceManager
+import app.web.bridge.JsBridgeRegistry
 
 open class BaseWebFragment: BaseFragment(),IWebJsAssist {
     private lateinit var binding: ActivityBaseWebBinding
@@ -54,7 +54,7 @@ open class BaseWebFragment: BaseFragment(),IWebJsAssist {
             }
         // This runs after mAgentWeb is assigned, so getWebView() returns the new instance. The
         // manager itself is not kept.
-        JsInterfaceManager().registerForFragment(this)
+        JsBridgeRegistry().registerForFragment(this)
     }
 
     override fun getWebActivity(): WebActivity {

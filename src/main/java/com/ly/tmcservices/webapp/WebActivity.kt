@@ -21,7 +21,7 @@ import com.ly.tmcservices.webapp.core.IWebJsAssist
 import com.ly.tmcservices.webapp.entity.map.H5LocationData
 import com.ly.tmcservices.webapp.plugins.BarPlugin
 import com.ly.tmcservices.webapp.plugins.MapPlugin
-import com.ly.tmcservices.webapp.utils.WebStatusNotifier
+import app.web.util.JsBridge
 import com.tencent.sonic.sdk.SonicConfig
 import com.tencent.sonic.sdk.SonicEngine
 import com.tencent.sonic.sdk.SonicSessionConfig
@@ -65,7 +65,7 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
         amapClient?.startAssistantLocation(mAgentWeb.webCreator.webView)
         configAmap()
         val sonicSessionClient = getSonicSessionClient(urlStr, mode)
-        mJsManager.register(this)
+        mJsManager.registerForActivity(this)
         val intent = intent
         val scheme = intent.data
         if (scheme != null && scheme.scheme == "tctmc") {
@@ -149,7 +149,7 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
 
     override fun onResume() {
         super.onResume()
-        WebStatusNotifier.sendWebStatus(mAgentWeb, WebViewState.TAG_IS_RESUMED)
+        JsBridge.sendWebStatus(mAgentWeb, WebViewState.TAG_IS_RESUMED)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -164,7 +164,7 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
 
     override fun onPause() {
         super.onPause()
-        WebStatusNotifier.sendWebStatus(mAgentWeb, WebViewState.TAG_IS_PAUSED)
+        JsBridge.sendWebStatus(mAgentWeb, WebViewState.TAG_IS_PAUSED)
     }
 
     override fun onBackPressed() {

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.common.ui.NavigationBarUtil
 import com.just.agentweb.AgentWeb
 import com.ly.tmcservices.webapp.WebActivity
-import com.ly.tmcservices.webapp.core.BasePlugin
+import app.web.bridge.WebPluginBase
 import com.ly.tmcservices.webapp.core.IWebJsAssist
 import com.ly.tmcservices.webapp.entity.bar.BarH5Param
 import com.ly.tmcservices.webapp.entity.util.H5DataNetType
@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * One instance serves one bar action; mType picks the branch, and unknown types are ignored.
  */
-class BarPlugin(type: String): BasePlugin() {
+class BarPlugin(type: String): WebPluginBase() {
 
     private val mType: String = type
 
@@ -64,23 +64,23 @@ class BarPlugin(type: String): BasePlugin() {
      */
     @SuppressLint("CheckResult")
     private fun setBarTitle(json: String, activity: WebActivity?) {
-        val barH5Param = JsonUtil.fromJson(json, BarH5Param::class.java)
+        val barH5Param = JsonUtil.parseJson(json, BarH5Param::class.java)
         activity ?.let {act->
             // 根据左侧按钮的tag判断是否可回退
             val tagname = barH5Param.param?.left?.get(0)?.tagname
             // mCanback is true only when the first left tag contains tag_click_; a missing tag
             // gives false.
-            act.mCanback = tagname?.contains("tag_click_")?: false
+            act.setMCanback(tagname?.contains("tag_click_")?: false)
         }
 
         activity ?.let {act->
             // 设置返回键的点击回调
-            act.clickCallback = object :  JsClickCallback{
+            act.setClickCallback(object :  JsClickCallback{
                 override fun onBack() {
                     // 回调js方法
                     backToH5(barH5Param, act.webView)
                 }
-            }
+            })
         }
         // 在主线程中更新标题
         val value = barH5Param.param?.center?.get(0)?.value ?:""

@@ -4,18 +4,18 @@ import android.Manifest
 import com.blankj.utilcode.util.LogUtils
 import com.just.agentweb.AgentWeb
 import com.ly.tmcservices.webapp.WebActivity
-import com.ly.tmcservices.webapp.core.BasePlugin
+import app.web.bridge.WebPluginBase
 import com.ly.tmcservices.webapp.core.IWebJsAssist
 import com.ly.tmcservices.webapp.entity.map.H5LocationData
 import com.ly.tmcservices.webapp.entity.map.MapH5Param
 import app.web.util.JsonUtil
 
-class MapPlugin: BasePlugin() {
+class MapPlugin: WebPluginBase() {
 
     override fun subHandler(_json: String, jsAssist: IWebJsAssist) {
         val webActivity = jsAssist.webActivity
         val agentWeb = jsAssist.webView
-        val mapH5Param = JsonUtil.fromJson(_json, MapH5Param::class.java)
+        val mapH5Param = JsonUtil.parseJson(_json, MapH5Param::class.java)
         // Without an activity no location is requested and H5 gets no reply.
         webActivity?.let { act ->
             act.runOnUiThread(Runnable {

@@ -267,7 +267,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
         mToolbar.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.upload_photo_web -> {
-                    vm.compress(mPhotoLayout.data)
+                    vm.uploadImageWithCompress(mPhotoLayout.data)
                 }
                 else -> {
                 }

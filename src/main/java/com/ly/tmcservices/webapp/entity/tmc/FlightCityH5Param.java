@@ -1,0 +1,28 @@
+package com.ly.tmcservices.webapp.entity.tmc;
+
+/**
+ * H5 call of _tc_ntv_project.select_tmc_flightcity: the chosen flight city.
+ */
+public class FlightCityH5Param {
+    /** CB = call back: the plugin and tag the native answer goes to */
+    public String CBPluginName;
+    public String CBTagName;
+
+    public String getCBPluginName() {
+        return CBPluginName;
+    }
+
+    public String getCBTagName() {
+        return CBTagName;
+    }
+
+    public Param param;
+
+    public static class Param {
+        public String code;
+        public int isInter;
+        public String isPort;
+        public String name;
+        public Object type;
+    }
+}

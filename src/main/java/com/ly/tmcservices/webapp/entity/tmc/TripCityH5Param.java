@@ -1,0 +1,25 @@
+package com.ly.tmcservices.webapp.entity.tmc;
+
+/**
+ * H5 call of _tc_ntv_project.select_tmc_tripcity: the chosen city.
+ */
+public class TripCityH5Param {
+    /** CB = call back: the plugin and tag the native answer goes to */
+    public String CBPluginName;
+    public String CBTagName;
+
+    public String getCBPluginName() {
+        return CBPluginName;
+    }
+
+    public String getCBTagName() {
+        return CBTagName;
+    }
+
+    public Param param;
+
+    public static class Param {
+        public String cityId;
+        public String cityName;
+    }
+}

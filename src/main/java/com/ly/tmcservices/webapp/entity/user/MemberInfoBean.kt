@@ -1,0 +1,3 @@
+package com.ly.tmcservices.webapp.entity.user
+
+data class MemberInfoBean(val token: String?)
