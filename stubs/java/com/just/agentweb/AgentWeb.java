@@ -174,6 +174,11 @@ public final class AgentWeb {
         return false;
     }
 
+    /** back() under its short name (the bar plugin's set_webview_back). */
+    public boolean a() {
+        return back();
+    }
+
     /** handleKeyEvent: the back key goes back in the page history. */
     public boolean a(int keyCode, KeyEvent event) {
         return keyCode == KeyEvent.KEYCODE_BACK && back();

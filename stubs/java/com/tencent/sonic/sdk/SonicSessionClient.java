@@ -24,5 +24,9 @@ public abstract class SonicSessionClient {
         return null;
     }
 
+    /** the page finished loading (nothing to hand on without a cache) */
+    public void pageFinish(String url) {
+    }
+
     public abstract void loadUrl(String url, Bundle extraData);
 }

@@ -19,8 +19,4 @@ class SonicSessionClientImpl : SonicSessionClient() {
     override fun loadUrl(url: String, extraData: Bundle?) {
         webView?.loadUrl(url)
     }
-
-    override fun loadDataWithBaseUrl(baseUrl: String?, data: String, mimeType: String?, encoding: String?, historyUrl: String?) {
-        webView?.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
-    }
 }
