@@ -64,7 +64,7 @@ object ZendaLin {
   }
 
   private fun saveRsp(response: Response) {
-    val str = response.body?.string()
+    val str = response.body()?.string()
     if (str.isNullOrEmpty()) {
       LogUtils.b("请求H5的静态资源的url返回空")
       return

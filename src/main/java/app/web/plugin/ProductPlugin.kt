@@ -85,7 +85,7 @@ class ProductPlugin(type: String) : WebPluginBase() {
                 LocalDatabaseHelper.getTokenDao().insertTokenEntity(token)
 
                 val loginStatusEntity = LoginStatusEntity()
-                loginStatusEntity.logged = true
+                loginStatusEntity.isLogged = true
                 LocalDatabaseHelper.getLoginStatusDao().updateLoginStatus(loginStatusEntity)
 
                 a_2.c()

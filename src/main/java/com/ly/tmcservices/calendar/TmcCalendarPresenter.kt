@@ -33,7 +33,7 @@ object TmcCalendarPresenter {
     fun queryTrainSaleEndDate(callback: ITrainSaleCallback) {
         val url = "${TmcUtils.getBaseHost()}journeyinterlayer/appmixtrain"
         val service = DefaultPostService(url, "getTrainPreSaleDays", CacheOptions.DEFAULT)
-        val token = LocalDatabaseHelper.tokenDao.queryTokenEntity()?.token ?: ""
+        val token = LocalDatabaseHelper.getTokenDao().queryTokenEntity()?.token ?: ""
         HttpApi.sendRequest(service, TokenReq(token), object : IHttpCallBack {
             override fun onSuccess(response: JsonResponse) {
                 val rsp = response.getResponseBody(TrainPreSaleDaysRsp::class.java)

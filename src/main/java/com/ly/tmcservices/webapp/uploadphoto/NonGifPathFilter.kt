@@ -19,6 +19,6 @@ object NonGifPathFilter : CompressionPredicate {
         // Luban does not compress them.
         return if (TextUtils.isEmpty(path)) {
             false
-        } else !path!!.toLowerCase().endsWith(".gif")
+        } else !path!!.lowercase().endsWith(".gif")
     }
 }
