@@ -6,7 +6,7 @@ import c.d.a.a.q
 import c.d.a.a.z
 import c.j.a.b_2
 import c.j.a.d_2
-import downloader.DownloadManager
+import com.ly.tmcservices.downloader.DownloadManager
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.liulishuo.okdownload.core.cause.EndCause

@@ -134,7 +134,7 @@ class UtilsPlugin(type: String) : WebPluginBase() {
         JsBridge.sendJson(agentWeb, json2)
     }
 
-    private fun callTel(json: String, activity: WebActivity?) {
+    private fun callTel(json: String, activity: WebActivity) {
         val callTelH5Param = JsonUtil.parseJson(json, CallTelH5Param::class.java)
         // strip a leading "tel:" scheme from the number
         val phone = if (callTelH5Param.param.phone.startsWith("tel:")) {

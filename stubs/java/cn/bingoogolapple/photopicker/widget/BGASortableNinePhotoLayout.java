@@ -68,6 +68,10 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
         }).attachToRecyclerView(this);
     }
 
+    public Delegate getDelegate() {
+        return mDelegate;
+    }
+
     public void setDelegate(Delegate delegate) {
         mDelegate = delegate;
     }

@@ -57,17 +57,15 @@ open class BaseWebFragment: BaseFragment(),IWebJsAssist {
         JsBridgeRegistry().registerForFragment(this)
     }
 
-    override fun getWebActivity(): WebActivity {
-        return super.getWebActivity()
-    }
+    override val webActivity: WebActivity?
+        get() = super.webActivity
 
 
     /**
      * This throws if it is called before onCreateView has run.
      */
-    override fun getWebView(): AgentWeb {
-        return mAgentWeb
-    }
+    override val webView: AgentWeb
+        get() = mAgentWeb
 
     override fun onCreateView(
         inflater: LayoutInflater,

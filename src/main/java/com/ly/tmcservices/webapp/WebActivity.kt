@@ -52,9 +52,8 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
         return "sl_webActivity"
     }
 
-    override fun getWebView(): AgentWeb {
-        return mAgentWeb
-    }
+    override val webView: AgentWeb
+        get() = mAgentWeb
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -259,11 +258,11 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
          */
         const val INTENT_EXTRA_SONIC_MODE = "mode"
 
-        fun openPage(url: String, greenChannel: Boolean = false, mode: Int = MODE_SONIC_DEFAULT) {
+        fun openPage(url: String, greenChannel: Boolean = false, type: Int = MODE_SONIC_DEFAULT) {
             val postcard =
                 ARouter.getInstance().build("/tmcservice/webapp/web_activity")
                     .withString(INTENT_EXTRA_URL, url)
-                    .withInt(INTENT_EXTRA_SONIC_MODE, mode)
+                    .withInt(INTENT_EXTRA_SONIC_MODE, type)
             if (greenChannel) {//是否为绿色通道
                 postcard.greenChannel()
             }
@@ -271,7 +270,6 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
         }
     }
 
-    override fun getWebActivity(): WebActivity {
-        return this@WebActivity
-    }
+    override val webActivity: WebActivity
+        get() = this@WebActivity
 }
