@@ -46,6 +46,8 @@ explode() {  # $1: dir with .aar files, $2: where their classes go, $3: name of 
       mkdir -p "$d/relocated"; unzip -qo "$d/classes.jar" -d "$d/relocated"
       local maps=(); for c in $relocated; do maps+=("com/blankj/utilcode/util/$c=com/blankj/utilcode/util/Served$c"); done
       java -cp "$(ls "$target"/aapt/asm*.jar | paste -sd: -)" "$base/tools/Relocate.java" "$d/relocated" "${maps[@]}"
+      # its layouts name some of those classes' inner views
+      for c in $relocated; do grep -rl "util\.$c\\\$" "$d/res" | xargs -r sed -i "s#util\.$c\\\$#util.Served$c\$#g" || true; done
     fi
     [ -d "$d/relocated" ] && cp -r "$d/relocated/." "$out/"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
@@ -58,6 +60,8 @@ explode() {  # $1: dir with .aar files, $2: where their classes go, $3: name of 
     dirs+=("$d")
   done
 }
+# no class of an earlier build may stand in for a source that is now left out
+rm -rf "$target/classes" "$target/test-classes"
 main_dirs=(); test_dirs=()
 explode "$target/aar/main" "$target/classes" main_dirs
 # Gson also stands in the code as com.google.mytcjson (a relocated copy): the served gson, renamed

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
 
+import app.util.DeviceInfo;
 import com.qualerel.track.ITrackInfoProvider;
 import com.qualerel.track.ITrackSender;
 import com.qualerel.track.TrackCrypto;

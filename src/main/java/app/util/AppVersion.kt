@@ -1,7 +1,10 @@
 package app.util
 
+import android.content.pm.PackageManager
 import com.blankj.utilcode.util.ServedAppUtils
 import com.blankj.utilcode.util.ServedDeviceUtils
+import com.blankj.utilcode.util.Utils
+import java.security.MessageDigest
 
 /**
  * The app's version, build and signing facts, for logs, the splash's signature check and the RN device info.
@@ -27,14 +30,23 @@ object AppVersion {
     fun isRoot(): Boolean = ServedDeviceUtils.isDeviceRooted()
 
     @JvmStatic
-    fun signatureMd5(): String = ServedAppUtils.getAppSignaturesMD5().firstOrNull() ?: ""
+    fun signatureMd5(): String = signatureHash("MD5")
 
     @JvmStatic
     fun getSignatureMd5(): String = signatureMd5()
 
     @JvmStatic
-    fun signatureSha1(): String = ServedAppUtils.getAppSignaturesSHA1().firstOrNull() ?: ""
+    fun signatureSha1(): String = signatureHash("SHA1")
 
     @JvmStatic
-    fun signatureSha256(): String = ServedAppUtils.getAppSignaturesSHA256().firstOrNull() ?: ""
+    fun signatureSha256(): String = signatureHash("SHA256")
+
+    @Suppress("DEPRECATION")
+    private fun signatureHash(algorithm: String): String {
+        val app = Utils.getApp()
+        val signature = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SIGNATURES)
+            .signatures?.firstOrNull() ?: return ""
+        return MessageDigest.getInstance(algorithm).digest(signature.toByteArray())
+            .joinToString(":") { "%02X".format(it) }
+    }
 }

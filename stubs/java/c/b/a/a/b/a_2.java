@@ -1,6 +1,6 @@
 /*
- * Thin class under the R8-renamed name of ARouter's launcher: c() is getInstance(), a(path) is build(path); they hand
- * on to the served ARouter (com.alibaba:arouter-api).
+ * Thin class under the R8-renamed name of ARouter's launcher: c() is getInstance(), a(path) is build(path), a(object)
+ * is inject(object) and a(type) is navigation(type); they hand on to the served ARouter (com.alibaba:arouter-api).
  */
 package c.b.a.a.b;
 
@@ -16,5 +16,13 @@ public final class a_2 {
 
     public Postcard a(String path) {
         return ARouter.getInstance().build(path);
+    }
+
+    public void a(Object thiz) {
+        ARouter.getInstance().inject(thiz);
+    }
+
+    public <T> T a(Class<? extends T> service) {
+        return ARouter.getInstance().navigation(service);
     }
 }
