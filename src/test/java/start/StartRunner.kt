@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stub.server.StubServer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -23,12 +25,21 @@ import java.time.Duration
 /**
  * The start command (tools/start.sh): starts the program in its host from the manifest's application and launcher,
  * or opens the activity or ARouter route given in -Dstart.target with -Dstart.extras (key=value,...), the way the
- * code opens it; then follows the screens that each one opens. For each screen it prints the visible views with their
+ * code opens it; then follows the screens that each one opens. The stand-in server starts first, on 127.0.0.1, and
+ * the app's hosts point at it. For each screen it prints the visible views with their
  * ids and texts, and saves a PNG of the window under target/start/. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRunner {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            println("stand-in server: " + StubServer.start())
+        }
+    }
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
