@@ -1,8 +1,11 @@
 /*
  * Thin class under blankj utilcode's name: the code calls AppUtils by its own member names; they hand on to the
- * served utilcode AppUtils, which the build renames to ServedAppUtils (tools/android-prep.sh).
+ * served utilcode AppUtils, which the build renames to ServedAppUtils (tools/android-prep.sh). The code's
+ * getAppSignatureMD5/SHA1/SHA256 (one text) are the first of the served getAppSignaturesXxx lists.
  */
 package com.blankj.utilcode.util;
+
+import java.util.List;
 
 public final class AppUtils {
     private AppUtils() {
@@ -26,5 +29,21 @@ public final class AppUtils {
 
     public static int getAppVersionCode() {
         return ServedAppUtils.getAppVersionCode();
+    }
+
+    public static String getAppSignatureMD5() {
+        return first(ServedAppUtils.getAppSignaturesMD5());
+    }
+
+    public static String getAppSignatureSHA1() {
+        return first(ServedAppUtils.getAppSignaturesSHA1());
+    }
+
+    public static String getAppSignatureSHA256() {
+        return first(ServedAppUtils.getAppSignaturesSHA256());
+    }
+
+    private static String first(List<String> list) {
+        return list == null || list.isEmpty() ? "" : list.get(0);
     }
 }
