@@ -18,7 +18,7 @@ import com.ly.tmcservices.webapp.config.TmcChromeClient
 import com.ly.tmcservices.webapp.config.TmcMiddlewareWebClient
 import com.ly.tmcservices.webapp.config.TmcWebViewClient
 import com.ly.tmcservices.webapp.core.IWebJsAssist
-import com.ly.tmcservices.webapp.core.JsInterfaceManager
+import app.web.bridge.JsBridgeRegistry
 
 open class BaseWebFragment: BaseFragment(),IWebJsAssist {
     private lateinit var binding: ActivityBaseWebBinding
@@ -54,20 +54,18 @@ open class BaseWebFragment: BaseFragment(),IWebJsAssist {
             }
         // This runs after mAgentWeb is assigned, so getWebView() returns the new instance. The
         // manager itself is not kept.
-        JsInterfaceManager().registerForFragment(this)
+        JsBridgeRegistry().registerForFragment(this)
     }
 
-    override fun getWebActivity(): WebActivity {
-        return super.getWebActivity()
-    }
+    override val webActivity: WebActivity?
+        get() = super.webActivity
 
 
     /**
      * This throws if it is called before onCreateView has run.
      */
-    override fun getWebView(): AgentWeb {
-        return mAgentWeb
-    }
+    override val webView: AgentWeb
+        get() = mAgentWeb
 
     override fun onCreateView(
         inflater: LayoutInflater,
