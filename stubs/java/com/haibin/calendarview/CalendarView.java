@@ -84,6 +84,18 @@ public class CalendarView extends LinearLayout {
         addView(list, new LayoutParams(-1, 0, 1));
     }
 
+    /** Without a fixed height (wrap_content), it is as tall as the week bar and one month. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int oneMonth = (int) (400 * getResources().getDisplayMetrics().density);
+            int size = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST
+                    ? Math.min(MeasureSpec.getSize(heightMeasureSpec), oneMonth) : oneMonth;
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     // ---- settings
 
     public void setMonthView(Class<?> cls) {
