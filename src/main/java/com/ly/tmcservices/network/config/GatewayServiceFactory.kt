@@ -2,12 +2,12 @@ package com.ly.tmcservices.network.config
 
 import request.core.ParameterRequest
 import request.options.CacheOptions
-import com.qualerel.netframe.serv.gateway.GatewayService
+import net.rentarex.post.PostService
 import com.qualerel.netframe.serv.gateway.IParameter
 
 internal object GatewayServiceFactory {
 
-    fun create(action: String, serviceName: String, useCache: Boolean): GatewayService {
+    fun create(action: String, serviceName: String, useCache: Boolean): PostService {
         return ParameterRequest(AutoParameter(action, serviceName, useCache))
     }
 
@@ -29,8 +29,8 @@ internal object GatewayServiceFactory {
             return if (action.startsWith('/')) action.substring(1) else action
         }
 
-        override fun cacheOptions(): CacheOptions {
-            return cacheOptions
+        override fun cacheOptions(): Int {
+            return cacheOptions.mode
         }
 
         override fun serviceName(): String {

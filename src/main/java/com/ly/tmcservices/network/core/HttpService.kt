@@ -3,10 +3,10 @@ package com.ly.tmcservices.network.core
 import com.qualerel.netframe.IRequestListener
 import com.qualerel.netframe.Requester
 import com.qualerel.netframe.TaskWrapper
-import com.qualerel.netframe.WrapperFactory
+import request.core.ForegroundTasks
 
 object HttpService {
-    private val mTaskWrapper: TaskWrapper = WrapperFactory.createForeground()
+    private val mTaskWrapper: TaskWrapper = ForegroundTasks.foreground()
     private val mRequestKeys = ArrayList<String>()
 
     internal fun cancel(key: String) {
