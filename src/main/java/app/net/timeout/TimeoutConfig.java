@@ -1,7 +1,7 @@
 package app.net.timeout;
 
 import app.net.framework.mid.AppEnvironment;
-import app.mobile.base.net.network.NetworkUtils;
+import app.net.network.NetworkUtils2;
 
 public class TimeoutConfig {
 
@@ -28,7 +28,7 @@ public class TimeoutConfig {
      * 获取当前网络超时
      */
     public static int getTimeout() {
-        String netName = NetworkUtils.getNetworkType(AppEnvironment.getContext());
+        String netName = NetworkUtils2.getNetworkType(AppEnvironment.getContext());
         // Values are milliseconds: wifi and 4g get 30 s, 2g gets 45 s, and any other or
         // unrecognised type, including null, gets timeoutOther.
         if ("wifi".equals(netName) || "4g".equals(netName)) {

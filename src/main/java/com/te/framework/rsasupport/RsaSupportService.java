@@ -13,13 +13,13 @@ import com.te.framework.net.request.BaseRequestOption;
 import com.te.framework.net.request.IRequest;
 import com.te.framework.net.request.callback.INetworkCallback;
 
-import core.mobile.framework.base.BaseApplication;
-import core.mobile.framework.base.util.Base64Utils;
+import com.blankj.utilcode.util.Utils;
+import app.net.config.DriverManager;
+import app.security.codec.Base64Codec;
+import app.security.crypto.RsaCrypto;
 import core.mobile.framework.base.util.DeviceUtils;
 import core.mobile.framework.base.util.HeaderUtils;
-import core.mobile.framework.network.request.RequestManager;
 import app.net.network.NetworkUtils2;
-import core.mobile.framework.security.RsaUtils;
 
 import java.net.URLEncoder;
 import java.security.SecureRandom;
@@ -182,7 +182,7 @@ public class RsaSupportService
             }
 
         };
-        IRequest requestA = RequestManager.getInstance().getDriver().getRequest(buildNegoOption(), callback1);
+        IRequest requestA = DriverManager.getInstance().getDriver().getRequest(buildNegoOption(), callback1);
         return requestA;
     }
 
@@ -247,7 +247,7 @@ public class RsaSupportService
             }
 
         };
-        IRequest request = RequestManager.getInstance().getDriver().getRequest(buildSessionOption(encryptedKey), callback);
+        IRequest request = DriverManager.getInstance().getDriver().getRequest(buildSessionOption(encryptedKey), callback);
         return request;
     }
 
@@ -266,7 +266,7 @@ public class RsaSupportService
     public final void loadConfig()
     {
 
-        SharedPreferences pref = BaseApplication.getGlobalContext().getSharedPreferences("nego_config",
+        SharedPreferences pref = Utils.getApp().getSharedPreferences("nego_config",
                 Context.MODE_PRIVATE);
         // 白名单
         String whitelistStr = pref.getString("whitelist", null);
@@ -317,18 +317,18 @@ public class RsaSupportService
                 // 用nego 中的版本号和白名单、黑名单替换本地配置
                 saveNegoConfig(respObj);
 
-                byte[] key = Base64Utils.decode(negokey);
-                boolean result1 = RsaUtils.verify(key, negoPublicKey, sign);
+                byte[] key = Base64Codec.decode(negokey);
+                boolean result1 = RsaCrypto.verifySignature(key, negoPublicKey, sign);
                 if (!result1)
                 {
                     logSessionError("negoKey verify false. RespA=" + respNegoError);
                     return;
                 }
-                key = RsaUtils.decryptByPublicKey(key, negoPublicKey);
+                key = RsaCrypto.decryptWithPublicKey(key, negoPublicKey);
                 aesKey = generateRandomKey(16);
                 byte[] aesKey1 = aesKey.getBytes();
-                byte[] encryptedAesKey = RsaUtils.encryptByPublicKey(aesKey1, RsaUtils.getPublicKey(key));
-                encryptedKey = Base64Utils.encode(encryptedAesKey);
+                byte[] encryptedAesKey = RsaCrypto.encryptWithPublicKey(aesKey1, Base64Codec.encode(key));
+                encryptedKey = Base64Codec.encode(encryptedAesKey);
             }
             catch (Exception ex)
             {
@@ -361,8 +361,8 @@ public class RsaSupportService
 
             if ("OK".equals(statusCode))
             {
-                byte[] temp = Base64Utils.decode(aseSessionKey);
-                boolean verifyResult = RsaUtils.verify(temp, negoPublicKey, resultSign);
+                byte[] temp = Base64Codec.decode(aseSessionKey);
+                boolean verifyResult = RsaCrypto.verifySignature(temp, negoPublicKey, resultSign);
                 if (!verifyResult)
                 {
                     logSessionError("sessionkey verify failed. RespB=" + respSession);
@@ -411,7 +411,7 @@ public class RsaSupportService
     public final void failSessionInternal(String message, Exception error, boolean needThrowException)
     {
         inProgress = false;
-        if (needThrowException && NetworkUtils2.isNetworkConnected(BaseApplication.getGlobalContext()))
+        if (needThrowException && NetworkUtils2.isNetworkConnected(Utils.getApp()))
         {
             Exception exception = null;
             if (error == null)
@@ -477,7 +477,7 @@ public class RsaSupportService
 
     public final int getNegoVersion()
     {
-        SharedPreferences pref = BaseApplication.getGlobalContext().getSharedPreferences("nego_config",
+        SharedPreferences pref = Utils.getApp().getSharedPreferences("nego_config",
                 Context.MODE_PRIVATE);
         return pref.getInt("nego_version", -1);
     }
@@ -563,7 +563,7 @@ public class RsaSupportService
             int curNegoVersion = getNegoVersion();
             if (newNegoVersion > curNegoVersion)
             {
-                SharedPreferences.Editor editor = BaseApplication.getGlobalContext().getSharedPreferences("nego_config",
+                SharedPreferences.Editor editor = Utils.getApp().getSharedPreferences("nego_config",
                         Context.MODE_PRIVATE).edit();
 
                 editor.putInt("nego_version", newNegoVersion);
