@@ -1,19 +1,21 @@
 package com.qualerel.net;
 
+import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 
 /**
- * Header names and values of a request or response; names compare without case, one value per name.
+ * Header names and values of a request or response, one value per name. Names are kept in lower case,
+ * so lookups ignore case, also after the headers were stored with a cached reply.
  */
 public class RealHeaders {
 
-    private final TreeMap<String, String> mHeaders = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    private final LinkedHashMap<String, String> mHeaders = new LinkedHashMap<>();
 
     public RealHeaders addHeader(String key, String value) {
         if (key != null && value != null) {
-            mHeaders.put(key, value);
+            mHeaders.put(key.toLowerCase(Locale.ROOT), value);
         }
         return this;
     }
@@ -23,7 +25,7 @@ public class RealHeaders {
     }
 
     public String getHeader(String key) {
-        return key == null ? null : mHeaders.get(key);
+        return key == null ? null : mHeaders.get(key.toLowerCase(Locale.ROOT));
     }
 
     /**

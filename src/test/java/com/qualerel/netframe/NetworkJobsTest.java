@@ -126,6 +126,32 @@ public class NetworkJobsTest {
     }
 
     @Test
+    public void gatewayRepliesAreCachedByOptionAndBizErrorsReported() throws Exception {
+        IParameter cachedCity = new IParameter() {
+            public String action() { return "gateway/city"; }
+            public String serviceName() { return "queryAirportCity"; }
+            public int cacheOptions() { return 32; }
+        };
+        TaskWrapper wrapper = WrapperFactory.createBackground();
+        assertTrue(!wrapper.sendRequest(RequesterFactory.create(new WebService(cachedCity), SHANG)).getCacheFlag());
+        assertTrue(wrapper.sendRequest(RequesterFactory.create(new WebService(cachedCity), SHANG)).getCacheFlag());
+
+        AtomicReference<JsonResponse> biz = new AtomicReference<>();
+        IParameter unknown = new IParameter() {
+            public String action() { return "gateway/none"; }
+            public String serviceName() { return "noSuchService"; }
+            public int cacheOptions() { return 16; }
+        };
+        ForegroundTasks.foreground().sendRequest(Requests.create(new ParameterRequest(unknown), SHANG), new RequestListenerAdapter() {
+            @Override
+            public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
+                biz.set(jsonResponse);
+            }
+        });
+        assertEquals("LY0000000404", await(biz).getRspCode());
+    }
+
+    @Test
     public void plainRequestsRunSyncAsyncFromCacheAndCancelByKey() throws Exception {
         NetEngine engine = ChainContext.getNetEngine(ChainContext.Type.BACKGROUND);
         assertEquals(200, engine.newRequestHolder(Requester.buildGet(host + "adgateway/newad/app?positionId=1")).executed().code());

@@ -5,8 +5,10 @@ import com.qualerel.netframe.Requester;
 import com.qualerel.netframe.cache.HttpCache;
 import com.qualerel.netframe.serv.Strategy;
 import com.qualerel.netframe.track.FlowHandler;
+import com.qualerel.netframe.track.RequestFlow;
 
 import net.rentarex.monitor.RequestObserver;
+import net.rentarex.monitor.RequestRecord;
 
 import java.util.concurrent.TimeUnit;
 
@@ -75,8 +77,34 @@ public class NetEngine {
         return mStrategy;
     }
 
-    public void setInterceptor(RequestObserver observer) {
+    /**
+     * The observer sees each request of this engine as a RequestRecord, through the flow hooks.
+     */
+    public void setInterceptor(final RequestObserver observer) {
         mObserver = observer;
+        mFlowHandler = observer == null ? null : new FlowHandler() {
+            @Override
+            public void onRequestPrepare(RequestFlow flow) {
+                flow.addProperties("record", new RequestRecord(flow.realRequest()));
+                observer.onRequestPrepare((RequestRecord) flow.getProperties("record"));
+            }
+
+            @Override
+            public void onRequestStart(RequestFlow flow) {
+                if (flow.getProperties("record") != null) {
+                    observer.onRequestStart((RequestRecord) flow.getProperties("record"));
+                }
+            }
+
+            @Override
+            public void onRequestEnd(RequestFlow flow) {
+                RequestRecord record = (RequestRecord) flow.getProperties("record");
+                if (record != null) {
+                    record.response = flow.realResponse();
+                    observer.onRequestEnd(record);
+                }
+            }
+        };
     }
 
     public RequestObserver getInterceptor() {

@@ -2,6 +2,7 @@ package com.qualerel.netframe.wrapper.gateway;
 
 import com.qualerel.lib.core.encode.json.IgnoreField;
 import com.qualerel.lib.core.encode.json.JsonHelper;
+import com.qualerel.net.CacheConfig;
 import com.qualerel.net.RealRequest;
 import com.qualerel.net.RealRequestBody;
 import com.qualerel.netframe.Requester;
@@ -67,6 +68,10 @@ public class GatewayJsonBuilder extends RealBuilder {
 				.url(service.url())
 				.headers(service.headers())
 				.post(RealRequestBody.create("application/json", str));
+			// The service's cache options reach the request, so GatewayHttpCache can keep the reply.
+			if (service.cacheOptions() != null && service.cacheOptions().isEnabled()) {
+				builder.cacheConfig(CacheConfig.newInstance(service.cacheOptions().getFormat(), service.cacheOptions().getTimeoutMillis()));
+			}
 			return builder.build();
 		}
 		
