@@ -7,7 +7,8 @@ import com.qualerel.netframe.IService;
  */
 public class Requests {
 
-    public static <T, R> Request2 create(IService service, T body) {
+    /** R follows from the body's type, so Kotlin callers may leave out both type arguments. */
+    public static <R, T extends R> Request2 create(IService service, T body) {
         return new Request2(service, body, null);
     }
 
