@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.qualerel.batchloader.download.DownloaderInfo;
 import com.qualerel.batchloader.error.DownloadException;
@@ -30,7 +30,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,8 +39,8 @@ public class LoaderExecutorTest {
 
     private final byte[] content = new byte[90_000];
     private final List<String> ranges = Collections.synchronizedList(new ArrayList<>());
-    /** While set, each block request breaks off after half its bytes. */
-    private final AtomicBoolean breakOff = new AtomicBoolean(true);
+    /** Each block gets half its bytes, the rest only once the gate opens. */
+    private final CountDownLatch gate = new CountDownLatch(1);
     private HttpServer server;
 
     @Before
@@ -56,9 +57,18 @@ public class LoaderExecutorTest {
             exchange.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + end + "/" + content.length);
             exchange.sendResponseHeaders(206, length);
             OutputStream out = exchange.getResponseBody();
-            boolean probe = start == 0 && parts[1].isEmpty();
-            out.write(content, start, probe || !breakOff.get() ? length : length / 2);
-            out.flush();
+            boolean probe = parts[1].isEmpty();
+            int half = probe ? length : length / 2;
+            try {
+                out.write(content, start, half);
+                out.flush();
+                if (!probe) {
+                    gate.await(5, TimeUnit.SECONDS);
+                }
+                out.write(content, start + half, length - half);
+            } catch (Exception e) {
+                // the client went away
+            }
             exchange.close();
         });
         server.start();
@@ -79,8 +89,8 @@ public class LoaderExecutorTest {
     }
 
     @Test
-    public void blocksResumeFromWhereABrokenDownloadStopped() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+    public void blocksResumeFromWhereAPausedDownloadStopped() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         File dir = new File(context.getCacheDir(), "dl");
         LoaderConfig config = new LoaderConfig();
         config.setReportSpace(0);
@@ -94,6 +104,15 @@ public class LoaderExecutorTest {
             @Override
             public void onDownloading(String key, long finished, long length, int percent) {
                 percents.add(percent);
+                if (gate.getCount() > 0) {
+                    LoaderExecutor.getInstance().pause(key);
+                    gate.countDown();
+                }
+            }
+
+            @Override
+            public void onPaused(String key) {
+                result[0] = "paused";
             }
 
             @Override
@@ -108,23 +127,25 @@ public class LoaderExecutorTest {
         };
 
         LoaderExecutor.getInstance().download(info, callback);
-        assertEquals("failed", await(result));
+        assertEquals("paused", await(result));
         DownloaderInfo saved = LoaderExecutor.getInstance().getDownloadInfo(info);
         assertNotNull(saved);
         assertTrue(saved.getFinished() > 0 && saved.getFinished() < content.length);
 
-        breakOff.set(false);
         ranges.clear();
         result[0] = null;
         LoaderExecutor.getInstance().download(info, callback);
         assertEquals("done:" + new File(dir, "pkg.zip").getAbsolutePath(), await(result));
         assertArrayEquals(content, Files.readAllBytes(new File(dir, "pkg.zip").toPath()));
         assertTrue(!percents.isEmpty() && percents.get(percents.size() - 1) > 50);
-        // the three blocks asked only for what they were missing
-        assertEquals(3, ranges.size());
+        // the blocks asked only for what they were missing
+        long resumed = 0;
         for (String range : ranges) {
-            long start = Long.parseLong(range.substring(6, range.indexOf('-')));
-            assertTrue(range, start % 30000 > 0);
+            if (range.endsWith("-")) {
+                continue; // the length probe
+            }
+            resumed += Long.parseLong(range.substring(6, range.indexOf('-'))) % 30000;
         }
+        assertEquals(saved.getFinished(), resumed);
     }
 }

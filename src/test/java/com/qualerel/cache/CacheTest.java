@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class CacheTest {
 
     @Test
     public void entriesExpireUnlessKeptForever() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Entry entry = new Entry();
         entry.name = "a";
         entry.count = 3;
@@ -45,7 +45,7 @@ public class CacheTest {
 
     @Test
     public void rootDirAndFoldersMakeThePath() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Cache.with(context).setRootDir("TCBusiness");
         CacheHandler handler = Cache.with(context).load().useInner().undeletableFolder().dir("reporter").name("x");
         assertTrue(handler.getFilePath().endsWith("/TCBusiness/preset_forever/reporter/x"));

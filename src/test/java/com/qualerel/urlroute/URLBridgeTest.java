@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
-import com.beldarex.service.config.urlbridge.AccountBridge;
-import com.beldarex.service.config.urlbridge.ReactBridge;
 import com.qualerel.urlroute.anno.RouterConfig;
 import com.qualerel.urlroute.callback.RouterCallback;
 import com.qualerel.urlroute.core.interceptor.InterceptManager;
@@ -28,6 +26,29 @@ public class URLBridgeTest {
 
     @RouterConfig(scheme = "tctmc", xmlName = "url_bridge")
     static class Routes {
+    }
+
+    /** Two routes the app names in code (mine/interceptLogin, react/pageLogin). */
+    enum Bridge implements IBridge {
+        LOGIN("mine", "interceptLogin"), RN_LOGIN("react", "pageLogin");
+
+        final String project;
+        final String module;
+
+        Bridge(String project, String module) {
+            this.project = project;
+            this.module = module;
+        }
+
+        @Override
+        public String project() {
+            return project;
+        }
+
+        @Override
+        public String module() {
+            return module;
+        }
     }
 
     /** Holds the route until released, as a login check does. */
@@ -49,7 +70,7 @@ public class URLBridgeTest {
     }
 
     private Application init() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         URLBridge.init(app, Routes.class);
         URLBridge.injectUnknownHandler((invoker, target) -> unknownUrl = target);
         return app;
@@ -58,7 +79,7 @@ public class URLBridgeTest {
     @Test
     public void bridgeStartsTheActivityOfItsRuleWithTheData() {
         Application app = init();
-        URLBridge.withBridge(AccountBridge.INTERCEPT_LOGIN).requestCode(5).bridge(app);
+        URLBridge.withBridge(Bridge.LOGIN).requestCode(5).bridge(app);
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals("com.beldarex.mixapp.activity.LoginActivity", intent.getComponent().getClassName());
@@ -71,7 +92,7 @@ public class URLBridgeTest {
     public void interceptorHoldsTheRouteUntilItContinues() {
         Application app = init();
         HoldInterceptor.last = null;
-        URLBridge.withBridge(ReactBridge.PAGE_LOGIN).bridge(app);
+        URLBridge.withBridge(Bridge.RN_LOGIN).bridge(app);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         HoldInterceptor.last.next();
