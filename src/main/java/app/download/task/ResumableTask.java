@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
+import java.util.HashMap;
 import java.util.Map;
 
 public class ResumableTask extends LoadTask {
@@ -36,7 +37,7 @@ public class ResumableTask extends LoadTask {
 
     @Override
     public Map<String, String> buildHeaders(TaskConfig request, TaskInfo info) {
-        final Map<String, String> headers = request.getHeaders();
+        final Map<String, String> headers = new HashMap<>(request.getHeaders());
         final StringBuilder sb = new StringBuilder();
         // The end is inclusive. For example start 0, downloaded 4096, end 9999 gives
         // "bytes=4096-9999".

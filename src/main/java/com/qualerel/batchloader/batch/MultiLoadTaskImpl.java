@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
+import java.util.HashMap;
 import java.util.Map;
 
 public class MultiLoadTaskImpl extends BatchLoadTaskImpl {
@@ -33,7 +34,7 @@ public class MultiLoadTaskImpl extends BatchLoadTaskImpl {
 
 	@Override
 	protected Map<String, String> getHeaders(DownloaderInfo downloaderInfo, BatchInfo batchInfo) {
-		Map<String, String> map = downloaderInfo.getHeaders();
+		Map<String, String> map = new HashMap<>(downloaderInfo.getHeaders());
 		// e.g. start 0, end 999, finished 400 gives "bytes=400-999".
 		map.put("Range", "bytes=" + (batchInfo.getStart() + batchInfo.getFinished()) + "-" + batchInfo.getEnd());
 		return map;
