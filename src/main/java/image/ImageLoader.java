@@ -99,9 +99,9 @@ public class ImageLoader {
                                                         boolean needOriginalDiskStrategy) {
 
         // This is the default strategy. The flag swaps in the other one.
-        DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.c;
+        DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
         if (needOriginalDiskStrategy) {
-            diskCacheStrategy = DiskCacheStrategy.b;
+            diskCacheStrategy = DiskCacheStrategy.DATA;
         }
 
         return new RequestOptions()
