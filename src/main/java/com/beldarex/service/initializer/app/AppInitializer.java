@@ -21,11 +21,13 @@ import com.beldarex.service.module.webapp.config.WebappConfig;
 import com.beldarex.service.module.webapp.core.config.WebappConfigHelper;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.smtt.sdk.QbSdk;
+import com.qualerel.android.module.trace.Reporter;
 import com.qualerel.batchloader.LoaderExecutor;
 import com.qualerel.cache.Cache;
 import com.qualerel.imageloader.ImageLoader;
 import com.qualerel.lib.biz.openssl.Crypto;
 import com.qualerel.lib.bugly.BuglyUtil;
+import com.qualerel.logsender.trace.DefaultEnvProvider;
 import com.qualerel.netframe.chain.ChainContext;
 import com.qualerel.rn.update.RNConfig;
 import com.qualerel.track.Track;
@@ -91,6 +93,9 @@ class AppInitializer {
 
         // 初始化统计埋点的信息提供者
         Track.init(new TrackInfoProvider(application));
+
+        // Trace batches: Reporter drops every record until it is initialised
+        Reporter.getInstance().init(application, new DefaultEnvProvider(application));
 
         // 批处理初始化
         LoaderExecutor.getInstance().init(application);
