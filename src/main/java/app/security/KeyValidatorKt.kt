@@ -1,3 +1,5 @@
+@file:JvmName("KeyValidatorKt")
+
 package app.security
 
 import android.text.TextUtils

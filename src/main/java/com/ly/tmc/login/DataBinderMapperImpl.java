@@ -44,13 +44,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Each layout needs an entry here, a matching case in getDataBinder and a tag in
     // InnerLayoutIdLookup. If any one is missing, that layout is never bound.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_forgot_pwd, LAYOUT_ACTIVITYFORGOTPWD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_login, LAYOUT_ACTIVITYLOGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_modify_pwd, LAYOUT_ACTIVITYMODIFYPWD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_reset_pwd, LAYOUT_FRAGMENTRESETPWD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_send_code, LAYOUT_FRAGMENTSENDCODE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_verify_account, LAYOUT_FRAGMENTVERIFYACCOUNT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_company_login, LAYOUT_ITEMCOMPANYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_forgot_pwd, LAYOUT_ACTIVITYFORGOTPWD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_pwd, LAYOUT_ACTIVITYMODIFYPWD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_reset_pwd, LAYOUT_FRAGMENTRESETPWD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_send_code, LAYOUT_FRAGMENTSENDCODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_verify_account, LAYOUT_FRAGMENTVERIFYACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_company_login, LAYOUT_ITEMCOMPANYLOGIN);
   }
 
   @Override
@@ -183,13 +183,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
-      sKeys.put("layout/activity_forgot_pwd_0", R$layout.activity_forgot_pwd);
-      sKeys.put("layout/activity_login_0", R$layout.activity_login);
-      sKeys.put("layout/activity_modify_pwd_0", R$layout.activity_modify_pwd);
-      sKeys.put("layout/fragment_reset_pwd_0", R$layout.fragment_reset_pwd);
-      sKeys.put("layout/fragment_send_code_0", R$layout.fragment_send_code);
-      sKeys.put("layout/fragment_verify_account_0", R$layout.fragment_verify_account);
-      sKeys.put("layout/item_company_login_0", R$layout.item_company_login);
+      sKeys.put("layout/activity_forgot_pwd_0", R.layout.activity_forgot_pwd);
+      sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/activity_modify_pwd_0", R.layout.activity_modify_pwd);
+      sKeys.put("layout/fragment_reset_pwd_0", R.layout.fragment_reset_pwd);
+      sKeys.put("layout/fragment_send_code_0", R.layout.fragment_send_code);
+      sKeys.put("layout/fragment_verify_account_0", R.layout.fragment_verify_account);
+      sKeys.put("layout/item_company_login_0", R.layout.item_company_login);
     }
   }
 }

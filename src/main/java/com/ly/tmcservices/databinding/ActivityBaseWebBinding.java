@@ -51,7 +51,7 @@ public abstract class ActivityBaseWebBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityBaseWebBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the library which binding class to build for this view.
-    return ViewDataBinding.<ActivityBaseWebBinding>bind(component, view, R.layout.activity_base_web);
+    return (ActivityBaseWebBinding) ViewDataBinding.bind(component, view, R.layout.activity_base_web);
   }
 
   @Deprecated

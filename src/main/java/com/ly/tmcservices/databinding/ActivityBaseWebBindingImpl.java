@@ -91,7 +91,7 @@ public class ActivityBaseWebBindingImpl extends ActivityBaseWebBinding  {
     private boolean onChangeLayoutToolbar(LayoutToolbarBaseBinding LayoutToolbar, int fieldId) {
         // Only a whole-object change (_all) of the toolbar marks bit 0x1. Any other field id
         // returns false.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == CodeConstants.VALUE_NONE) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

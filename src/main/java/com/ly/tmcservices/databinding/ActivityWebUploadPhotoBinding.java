@@ -67,7 +67,7 @@ public abstract class ActivityWebUploadPhotoBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityWebUploadPhotoBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the library which binding class to build for this view.
-    return ViewDataBinding.<ActivityWebUploadPhotoBinding>bind(component, view, R.layout.activity_web_upload_photo);
+    return (ActivityWebUploadPhotoBinding) ViewDataBinding.bind(component, view, R.layout.activity_web_upload_photo);
   }
 
   @Deprecated

@@ -82,7 +82,7 @@ public class ActivityWebUploadPhotoBindingImpl extends ActivityWebUploadPhotoBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the vm id is accepted. Any other id returns false.
-        if (CodeConstants.vm == variableId) {
+        if (CodeConstants.VALUE_LAST == variableId) {
             setVm((com.ly.tmcservices.webapp.uploadphoto.WebUploadPhotoViewModel) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class ActivityWebUploadPhotoBindingImpl extends ActivityWebUploadPhotoBin
     }
     private boolean onChangeLayoutToolbar(LayoutToolbarBaseBinding LayoutToolbar, int fieldId) {
         // Only a whole-object change (_all) of the toolbar marks bit 0x1.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == CodeConstants.VALUE_NONE) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -74,7 +74,7 @@ public abstract class DialogBottomSheetUploadBinding extends ViewDataBinding {
   @Deprecated
   public static DialogBottomSheetUploadBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the library which binding class to build for this view.
-    return ViewDataBinding.<DialogBottomSheetUploadBinding>bind(component, view, R.layout.dialog_bottom_sheet_upload);
+    return (DialogBottomSheetUploadBinding) ViewDataBinding.bind(component, view, R.layout.dialog_bottom_sheet_upload);
   }
 
   @Deprecated

@@ -83,7 +83,7 @@ public class DialogBottomSheetUploadBindingImpl extends DialogBottomSheetUploadB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.handler == variableId) {
+        if (CodeConstants.VALUE_11 == variableId) {
             setHandler((com.ly.tmcservices.webapp.uploadphoto.WebUploadPhotoActivity.BottomSheetItemClick) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class DialogBottomSheetUploadBindingImpl extends DialogBottomSheetUploadB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.handler);
+        notifyPropertyChanged(CodeConstants.VALUE_11);
         super.requestRebind();
     }
 

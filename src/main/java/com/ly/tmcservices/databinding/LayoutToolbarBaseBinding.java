@@ -59,7 +59,7 @@ public abstract class LayoutToolbarBaseBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutToolbarBaseBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the library which binding class to build for this view.
-    return ViewDataBinding.<LayoutToolbarBaseBinding>bind(component, view, R.layout.layout_toolbar_base);
+    return (LayoutToolbarBaseBinding) ViewDataBinding.bind(component, view, R.layout.layout_toolbar_base);
   }
 
   @Deprecated

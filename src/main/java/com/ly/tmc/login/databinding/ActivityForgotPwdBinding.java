@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ly.tmc.login.R$layout;
+import com.ly.tmc.login.R;
 import com.ly.tmc.login.viewmodel.ForgotViewModel;
 
 /**
@@ -52,14 +52,14 @@ public abstract class ActivityForgotPwdBinding extends ViewDataBinding {
   public static ActivityForgotPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // It passes no parent and attachToRoot false, so the inflated root comes back detached.
-    return ViewDataBinding.<ActivityForgotPwdBinding>inflateInternal(inflater, R$layout.activity_forgot_pwd, null, false, bindingComponent);
+    return ViewDataBinding.<ActivityForgotPwdBinding>inflateInternal(inflater, R.layout.activity_forgot_pwd, null, false, bindingComponent);
   }
 
   @NonNull
   @Deprecated
   public static ActivityForgotPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ActivityForgotPwdBinding>inflateInternal(inflater, R$layout.activity_forgot_pwd, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ActivityForgotPwdBinding>inflateInternal(inflater, R.layout.activity_forgot_pwd, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -73,6 +73,6 @@ public abstract class ActivityForgotPwdBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityForgotPwdBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (ActivityForgotPwdBinding)bind(bindingComponent, view, R$layout.activity_forgot_pwd);
+    return (ActivityForgotPwdBinding)bind(bindingComponent, view, R.layout.activity_forgot_pwd);
   }
 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
-import com.ly.tmc.login.R$layout;
+import com.ly.tmc.login.R;
 import com.ly.tmc.login.viewmodel.LoginViewModel;
 
 /**
@@ -153,7 +153,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false, so the root is returned unattached.
-    return ViewDataBinding.<ActivityLoginBinding>inflateInternal(inflater, R$layout.activity_login, null, false, bindingComponent);
+    return ViewDataBinding.<ActivityLoginBinding>inflateInternal(inflater, R.layout.activity_login, null, false, bindingComponent);
   }
 
   @NonNull
@@ -161,7 +161,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The root and attachToRoot flag are forwarded unchanged to the inflater.
-    return ViewDataBinding.<ActivityLoginBinding>inflateInternal(inflater, R$layout.activity_login, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<ActivityLoginBinding>inflateInternal(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -174,6 +174,6 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityLoginBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (ActivityLoginBinding)bind(bindingComponent, view, R$layout.activity_login);
+    return (ActivityLoginBinding)bind(bindingComponent, view, R.layout.activity_login);
   }
 }

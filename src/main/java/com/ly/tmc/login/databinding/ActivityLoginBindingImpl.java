@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import common.kit.app.core.BR;
-import common.kit.app.core.check.ResultCodesKt;
+import app.security.KeyValidatorKt;
 
 import com.ly.tmc.login.R;
 import com.ly.tmc.login.viewmodel.LoginViewModel;
@@ -323,7 +323,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                 com.ly.tmcservices.base.SingleLiveEvent<java.lang.Boolean> vmIsPhoneTab = null;
                 if (vm != null) {
                     // read vm.isPhoneTab
-                    vmIsPhoneTab = vm.getIsPhoneTab();
+                    vmIsPhoneTab = vm.isPhoneTab();
                 }
                 // Moves the observer to whatever LiveData the current model returns; null
                 // unsubscribes slot 0.
@@ -400,7 +400,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                 }
 
                 // The result picks the phone-tab account hint and gates otherLoginText.
-                vmAccountValid = ResultCodesKt.isValidText(vmAccountGet);
+                vmAccountValid = KeyValidatorKt.isValidText(vmAccountGet);
                 // 0x800 is set above only on the phone tab, so account-tab passes skip this
                 // branch.
                 if ((dirtyFlags & 0x800L) != 0) {
@@ -527,7 +527,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                 // Recomputes validity on phone-tab passes where the account block above did not
                 // run, e.g. a pass started only by isPhoneTab.
                 if((dirtyFlags & 0x800L) != 0) {
-                        vmAccountValid = ResultCodesKt.isValidText(vmAccountGet);
+                        vmAccountValid = KeyValidatorKt.isValidText(vmAccountGet);
                     if(vmAccountValid) {
                             dirtyFlags |= 0x200000L;
                     }
@@ -553,7 +553,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                 androidx.databinding.ObservableBoolean vmIsTiming = null;
                 if (vm != null) {
                     // read vm.isTiming
-                    vmIsTiming = vm.getIsTiming();
+                    vmIsTiming = vm.isTiming();
                 }
                 updateRegistration(2, vmIsTiming);
 
@@ -704,7 +704,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.showConfirmPhoneDialog(getRoot().getContext());
+                    vm.getSmsCode(getRoot().getContext());
                 }
                 break;
             }
@@ -716,7 +716,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.clearAccount();
+                    vm.clearAccount(callbackArg_0);
                 }
                 break;
             }
@@ -728,7 +728,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.submitLogin();
+                    vm.checkLogin();
                 }
                 break;
             }
@@ -752,7 +752,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.onTitleClick(callbackArg_0);
+                    vm.changeLanguage(callbackArg_0);
                 }
                 break;
             }
@@ -764,7 +764,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.onForgotPasswordClick();
+                    vm.forgotPassword();
                 }
                 break;
             }
@@ -776,7 +776,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.openPolicyPage();
+                    vm.permissionProtocol();
                 }
                 break;
             }
@@ -795,7 +795,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onPasswordIconClick(arg0);
+            this.value.clearPwd(arg0);
         }
     }
     public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
@@ -806,7 +806,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onAccountIconClick(arg0);
+            this.value.clearAccount(arg0);
         }
     }
     // dirty flag

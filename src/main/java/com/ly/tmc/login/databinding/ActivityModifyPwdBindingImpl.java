@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.login.base.common.BR;
-import app.login.base.common.security.KeyValidationKt;
+import app.security.KeyValidatorKt;
 
 import com.ly.tmc.login.R;
 import com.ly.tmc.login.generated.callback.OnClickListener;
@@ -320,7 +320,7 @@ public class ActivityModifyPwdBindingImpl extends ActivityModifyPwdBinding imple
         java.lang.String vmNewPwd = null;
         // vm.newPwd.empty
         boolean vmNewPwdEmpty = false;
-        // KeyValidationKt.hasValidKeyLengths(vm.oldPwd, vm.newPwd, vm.verifyPwd)
+        // KeyValidatorKt.hasValidKeyLengths(vm.oldPwd, vm.newPwd, vm.verifyPwd)
         boolean vmPwdsValid = false;
         int vmOldPwdEmptyViewGONEViewVISIBLE = 0;
         // vm.oldPwd.empty
@@ -402,7 +402,7 @@ public class ActivityModifyPwdBindingImpl extends ActivityModifyPwdBinding imple
             // Any of the three values may be null when the view model, its LiveData or its value
             // is missing. This runs for every dirty bit because the button depends on all three
             // fields.
-            vmPwdsValid = KeyValidationKt.hasValidKeyLengths(vmOldPwd, vmNewPwd, vmVerifyPwd);
+            vmPwdsValid = KeyValidatorKt.hasValidKeyLengths(vmOldPwd, vmNewPwd, vmVerifyPwd);
 
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (vmOldPwd != null) {
@@ -475,7 +475,7 @@ public class ActivityModifyPwdBindingImpl extends ActivityModifyPwdBinding imple
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.onConfirmClick();
+                    vm.updatePwd();
                 }
                 break;
             }
@@ -489,7 +489,7 @@ public class ActivityModifyPwdBindingImpl extends ActivityModifyPwdBinding imple
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.onNewPwdIconClick();
+                    vm.clearNewPwd();
                 }
                 break;
             }
@@ -503,7 +503,7 @@ public class ActivityModifyPwdBindingImpl extends ActivityModifyPwdBinding imple
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.onBackClick();
+                    vm.closeUI();
                 }
                 break;
             }
@@ -517,7 +517,7 @@ public class ActivityModifyPwdBindingImpl extends ActivityModifyPwdBinding imple
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.onVerifyPwdIconClick();
+                    vm.clearVerifyPwd();
                 }
                 break;
             }
@@ -531,7 +531,7 @@ public class ActivityModifyPwdBindingImpl extends ActivityModifyPwdBinding imple
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.onOldPwdIconClick();
+                    vm.clearOldPwd();
                 }
                 break;
             }

@@ -365,7 +365,7 @@ public class FragmentResetPwdBindingImpl extends FragmentResetPwdBinding impleme
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.onSubmitClick();
+                    vm.reset();
                 }
                 break;
             }
@@ -381,7 +381,7 @@ public class FragmentResetPwdBindingImpl extends FragmentResetPwdBinding impleme
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.onBackClick(callbackArg_0);
+                    vm.upToSend(callbackArg_0);
                 }
                 break;
             }

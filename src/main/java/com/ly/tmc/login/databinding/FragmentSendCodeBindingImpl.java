@@ -498,19 +498,19 @@ public class FragmentSendCodeBindingImpl extends FragmentSendCodeBinding impleme
         switch(sourceId) {
             case 3: {
                 if (vm != null) {
-                    vm.onSendClick(callbackArg_0);
+                    vm.sendEmailOrCheckSms(callbackArg_0);
                 }
                 break;
             }
             case 1: {
                 if (vm != null) {
-                    vm.onBackClick(callbackArg_0);
+                    vm.upToVerify(callbackArg_0);
                 }
                 break;
             }
             case 2: {
                 if (vm != null) {
-                    vm.resendCode();
+                    vm.confirmToSendSMS();
                 }
                 break;
             }

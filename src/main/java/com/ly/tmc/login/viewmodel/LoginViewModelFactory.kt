@@ -6,7 +6,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.ly.tmc.login.persistence.LoginRepository
+import app.login.proxy.LoginDataProxy as LoginRepository
 
 /**
  * ViewModel工厂类

@@ -9,7 +9,7 @@ import c.j.a.d_2
 
 import com.blankj.utilcode.util.LogUtils
 import com.liulishuo.okdownload.core.cause.EndCause
-import com.ly.tmc.main.persistence.MainRepository
+import app.data.main.MainDataRepo as MainRepository
 import com.ly.tmc.mine.persistence.remote.rsp.AppUpdateRsp
 import com.ly.tmcservices.base.SingleLiveEvent
 import com.ly.tmcservices.database.LocalDatabaseHelper

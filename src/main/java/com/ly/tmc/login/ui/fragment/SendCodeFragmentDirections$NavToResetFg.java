@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
-import com.ly.tmc.login.R$id;
+import com.ly.tmc.login.R;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public class SendCodeFragmentDirections$NavToResetFg implements NavDirections {
     }
 
     @Override
-    public int getActionId() { return R$id.nav_to_reset_fg; }
+    public int getActionId() { return R.id.nav_to_reset_fg; }
 
     @Override
     public boolean equals(Object object) {
