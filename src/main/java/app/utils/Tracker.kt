@@ -7,7 +7,7 @@ object Tracker {
 
   fun trackEvent(activity: Activity?, id: String?, lab: String?, vararg args: String) {
     activity ?: return
-    TrackManager.getInstance(activity).trackActivityEvent(activity, "318", id, lab, TrackManager.joinWithCaret(*args))
+    TrackManager.getInstance(activity).trackActivityEvent(activity, "318", id, lab, TrackManager.joinWithCaret(args))
   }
 
 }

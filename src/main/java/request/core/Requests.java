@@ -7,7 +7,7 @@ import com.qualerel.netframe.IService;
  */
 public class Requests {
 
-    public static <T, R> Request2 create(IService service, T body) {
+    public static <T> Request2 create(IService service, T body) {
         return new Request2(service, body, null);
     }
 

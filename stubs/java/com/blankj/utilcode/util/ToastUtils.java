@@ -13,6 +13,11 @@ public final class ToastUtils {
         ServedToastUtils.showLong(text);
     }
 
+    /** Long toast of a string resource. */
+    public static void a(int resId) {
+        ServedToastUtils.showLong(resId);
+    }
+
     /** Short toast. */
     public static void b(CharSequence text) {
         ServedToastUtils.showShort(text);

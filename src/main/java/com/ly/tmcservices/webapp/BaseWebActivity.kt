@@ -36,7 +36,7 @@ abstract class BaseWebActivity : BaseToolbarActivity() {
 
     override fun initToolbarBinding(): LayoutToolbarBaseBinding {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_base_web)
-        return binding.layoutToolbar
+        return binding.toolbarLayout
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ class LoadingObserver<T>(
         // T must be a Boolean at runtime; any other value or null fails this cast. Blocking clicks
         // while loading stops duplicate submits.
         if (t as Boolean) dialog.show() else dialog.dismiss()
-        val confirmButton = binding.btnModifyPwd
+        val confirmButton = binding.confirmButton
         confirmButton.isClickable = !t
     }
 }

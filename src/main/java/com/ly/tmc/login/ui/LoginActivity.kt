@@ -21,7 +21,7 @@ import com.ly.tmcservices.base.BaseActivity
 import com.ly.tmcservices.bus.RxBus
 import com.ly.tmcservices.widgets.LoadingDialog
 import app.utils.TmcUtils
-import com.toolbox.android.util.PreferenceStore
+import com.blankj.utilcode.util.SPUtils
 import core.display.app.ui.ActivityStyle
 import java.util.Locale
 
@@ -122,7 +122,7 @@ class LoginActivity : BaseActivity() {
         val configuration = resources.configuration
         configuration.setLocale(loc)
         resources.updateConfiguration(configuration, resources.displayMetrics)
-        PreferenceStore.getInstance().put("app_language", loc.language)
+        SPUtils.getInstance().put("app_language", loc.language)
         RxBus.send(20000)
     }
 

@@ -317,7 +317,7 @@ class LoginViewModel(
                 if (loginStatusEntity == null) {
                     loginStatusEntity = LoginStatusEntity()
                 }
-                loginStatusEntity.logged = false
+                loginStatusEntity.isLogged = false
                 loginStatusDao.updateLoginStatus(loginStatusEntity)
                 var tokenEntity = tokenDao.queryTokenEntity()
                 if (tokenEntity == null) {
@@ -455,7 +455,7 @@ class LoginViewModel(
         if (loginStatusEntity == null) {
             loginStatusEntity = LoginStatusEntity()
         }
-        loginStatusEntity.logged = true
+        loginStatusEntity.isLogged = true
         loginStatusDao.updateLoginStatus(loginStatusEntity)
     }
 }

@@ -99,5 +99,5 @@ enum class ServerApiConfig(private val action: String, private val serviceName: 
 
     override fun serviceName(): String = serviceName
 
-    override fun cacheOptions(): CacheOptions = CacheOptions.buildCacheOptions(false)
+    override fun cacheOptions(): Int = CacheOptions.MODE_NO_CACHE
 }

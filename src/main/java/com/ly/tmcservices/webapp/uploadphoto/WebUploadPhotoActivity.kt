@@ -238,7 +238,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
             R.layout.activity_web_upload_photo
         )
         binding.lifecycleOwner = this
-        return binding.layoutToolbar
+        return binding.toolbarLayout
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,7 +32,7 @@ class ResetPwdFragment : BaseFragment() {
             // The button is not clickable while loading, so repeated taps cannot start a second
             // request.
             if (it) loadingDialog.show() else loadingDialog.dismiss()
-            binding.btnBackPwdFragment.isClickable = !it
+            binding.submitButton.isClickable = !it
         })
 
     }

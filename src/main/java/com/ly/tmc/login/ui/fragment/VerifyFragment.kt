@@ -32,7 +32,7 @@ class VerifyFragment : BaseFragment() {
             // The button is not clickable while loading, so repeated taps cannot start a second
             // verification.
             if (it) loadingDialog.show() else loadingDialog.dismiss()
-            binding.btnVerifyAccount.isClickable = !it
+            binding.nextButton.isClickable = !it
         })
     }
 
