@@ -1,7 +1,6 @@
 /*
- * Stand-in for haibin CalendarView (not served): one month as a 7-column grid (weeks start on
- * Sunday). Subclasses draw each day; a tap on a day of the month goes to the CalendarView, a
- * horizontal swipe shows the next or previous month.
+ * Stand-in for haibin CalendarView (com.haibin.calendarview; no registry serves it): one month drawn as a 6 x 7 grid of days (Sunday first); the subclass
+ * draws each day through the hooks, and taps go to the CalendarView that holds it.
  */
 package com.haibin.calendarview;
 
@@ -16,138 +15,145 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseMonthView extends View {
-    protected Paint mCurMonthTextPaint = textPaint(0xFF111111);
-    protected Paint mOtherMonthTextPaint = textPaint(0xFFE1E1E1);
-    protected Paint mCurMonthLunarTextPaint = textPaint(0xFF999999);
-    protected Paint mSelectedLunarTextPaint = textPaint(0xFFFFFFFF);
-    protected Paint mOtherMonthLunarTextPaint = textPaint(0xFFE1E1E1);
-    protected Paint mSchemeLunarTextPaint = textPaint(0xFF999999);
-    protected Paint mSchemePaint = textPaint(0xFFEFEFEF);
-    protected Paint mSelectedPaint = textPaint(0xFF46CBFF);
-    protected Paint mSchemeTextPaint = textPaint(0xFF111111);
-    protected Paint mSelectTextPaint = textPaint(0xFFFFFFFF);
-    protected Paint mCurDayTextPaint = textPaint(Color.RED);
-    protected Paint mCurDayLunarTextPaint = textPaint(Color.RED);
-    protected int mItemWidth;
+    protected Paint mCurMonthTextPaint = new Paint();
+    protected Paint mOtherMonthTextPaint = new Paint();
+    protected Paint mCurMonthLunarTextPaint = new Paint();
+    protected Paint mSelectedLunarTextPaint = new Paint();
+    protected Paint mOtherMonthLunarTextPaint = new Paint();
+    protected Paint mSchemeLunarTextPaint = new Paint();
+    protected Paint mSchemePaint = new Paint();
+    protected Paint mSelectedPaint = new Paint();
+    protected Paint mSchemeTextPaint = new Paint();
+    protected Paint mSelectTextPaint = new Paint();
+    protected Paint mCurDayTextPaint = new Paint();
+    protected Paint mCurDayLunarTextPaint = new Paint();
     protected int mItemHeight;
+    protected int mItemWidth;
     protected float mTextBaseLine;
-
-    CalendarView calendarView;
-    int year;
-    int month;
-    /** the days shown, 7 per row; days of the months before and after are not current-month */
-    final List<Calendar> items = new ArrayList<>();
-    private float downX;
+    protected int mYear;
+    protected int mMonth;
+    protected List<Calendar> mItems = new ArrayList<>();
+    CalendarView mCalendarView;
 
     public BaseMonthView(Context context) {
         super(context);
+        float sp = getResources().getDisplayMetrics().scaledDensity;
+        for (Paint p : new Paint[]{mCurMonthTextPaint, mOtherMonthTextPaint, mSchemeTextPaint, mSelectTextPaint,
+                mCurDayTextPaint}) {
+            p.setAntiAlias(true);
+            p.setTextAlign(Paint.Align.CENTER);
+            p.setTextSize(16 * sp);
+        }
+        for (Paint p : new Paint[]{mCurMonthLunarTextPaint, mSelectedLunarTextPaint, mOtherMonthLunarTextPaint,
+                mSchemeLunarTextPaint, mCurDayLunarTextPaint}) {
+            p.setAntiAlias(true);
+            p.setTextAlign(Paint.Align.CENTER);
+            p.setTextSize(10 * sp);
+        }
+        mCurMonthTextPaint.setColor(0xFF111111);
+        mCurMonthLunarTextPaint.setColor(0xFF979797);
+        mOtherMonthTextPaint.setColor(0xFFE1E1E1);
+        mOtherMonthLunarTextPaint.setColor(0xFFE1E1E1);
+        mSchemeTextPaint.setColor(0xFF111111);
+        mSchemeLunarTextPaint.setColor(0xFF979797);
+        mSelectTextPaint.setColor(Color.WHITE);
+        mSelectedLunarTextPaint.setColor(Color.WHITE);
+        mCurDayTextPaint.setColor(0xFFFF0000);
+        mCurDayLunarTextPaint.setColor(0xFFFF0000);
+        mSchemePaint.setAntiAlias(true);
         mSchemePaint.setStyle(Paint.Style.FILL);
+        mSchemePaint.setColor(0xFFEFEFEF);
+        mSelectedPaint.setAntiAlias(true);
         mSelectedPaint.setStyle(Paint.Style.FILL);
-    }
-
-    private static Paint textPaint(int color) {
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setColor(color);
-        p.setTextAlign(Paint.Align.CENTER);
-        p.setTextSize(36);
-        return p;
+        mSelectedPaint.setColor(0x80CFCFCF);
     }
 
     void setup(CalendarView calendarView, int year, int month) {
-        this.calendarView = calendarView;
-        this.year = year;
-        this.month = month;
-        items.clear();
-        java.util.Calendar first = Calendar.of(year, month, 1).toJava();
-        int offset = first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY;
-        first.add(java.util.Calendar.DAY_OF_MONTH, -offset);
-        int days = offset + first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
-        int cells = (days + 6) / 7 * 7;
-        for (int i = 0; i < cells; i++) {
-            Calendar c = Calendar.of(first);
-            c.setCurrentMonth(c.getYear() == year && c.getMonth() == month);
-            Calendar scheme = calendarView.schemeOf(c);
-            if (scheme != null) c.addScheme(scheme.getSchemeColor(), scheme.getScheme());
-            items.add(c);
-            first.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        mCalendarView = calendarView;
+        mYear = year;
+        mMonth = month;
+        mItems = new ArrayList<>();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, 1);
+        c.add(java.util.Calendar.DAY_OF_MONTH, 1 - c.get(java.util.Calendar.DAY_OF_WEEK));
+        Calendar today = Calendar.of(java.util.Calendar.getInstance());
+        for (int i = 0; i < 42; i++) {
+            Calendar day = Calendar.of(c);
+            day.setCurrentMonth(day.getMonth() == month);
+            day.setCurrentDay(day.equals(today));
+            Calendar marked = calendarView.schemeOf(day);
+            if (marked != null) {
+                day.addScheme(marked.getSchemeColor(), marked.getScheme());
+            }
+            mItems.add(day);
+            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
         }
         requestLayout();
         invalidate();
     }
 
-    int rows() {
-        return Math.max(1, items.size() / 7);
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int itemHeight = (int) (52 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(width, itemHeight * 6);
     }
 
-    /** called before each drawing, once the cell size is known */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mItemWidth = w / 7;
+        mItemHeight = h / 6;
+        Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = mItemHeight / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
+        onPreviewHook();
+    }
+
     protected void onPreviewHook() {
     }
 
-    protected boolean isInRange(Calendar calendar) {
-        return calendarView != null && calendarView.isInRange(calendar);
+    /** Whether the day is inside the calendar's range. */
+    protected final boolean isInRange(Calendar calendar) {
+        return mCalendarView == null || mCalendarView.isInRange(calendar);
     }
 
+    /** Whether the day is blocked from choosing; no day is. */
     protected boolean onCalendarIntercept(Calendar calendar) {
         return false;
     }
 
-    protected boolean isSelected(Calendar calendar) {
-        return calendarView != null && calendarView.isSelected(calendar);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (56 * getResources().getDisplayMetrics().density) * rows();
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-    }
-
-    private void measureCells() {
-        mItemWidth = getWidth() / 7;
-        mItemHeight = getHeight() / rows();
-        Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
-        mTextBaseLine = mItemHeight / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
-        measureCells();
-        onPreviewHook();
-        for (int i = 0; i < items.size(); i++) {
-            Calendar c = items.get(i);
-            drawDay(canvas, c, i, (i % 7) * mItemWidth, (i / 7) * mItemHeight);
+        if (mCalendarView == null || mItemWidth == 0) {
+            return;
+        }
+        for (int i = 0; i < mItems.size(); i++) {
+            Calendar day = mItems.get(i);
+            if (!day.isCurrentMonth()) {
+                continue;
+            }
+            int x = (i % 7) * mItemWidth;
+            int y = (i / 7) * mItemHeight;
+            if (day.hasScheme() && day.getSchemeColor() != 0) {
+                mSchemePaint.setColor(day.getSchemeColor());
+            }
+            drawDay(canvas, day, i, x, y);
         }
     }
 
-    abstract void drawDay(Canvas canvas, Calendar calendar, int index, int x, int y);
+    abstract void drawDay(Canvas canvas, Calendar day, int index, int x, int y);
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                return true;
-            case MotionEvent.ACTION_UP:
-                measureCells();
-                float dx = event.getX() - downX;
-                if (mItemWidth > 0 && Math.abs(dx) > mItemWidth * 2) {
-                    calendarView.showMonth(dx < 0 ? 1 : -1);
-                    return true;
-                }
-                if (mItemWidth <= 0 || mItemHeight <= 0) return true;
-                int col = Math.min(6, (int) (event.getX() / mItemWidth));
-                int index = (int) (event.getY() / mItemHeight) * 7 + col;
-                if (index >= 0 && index < items.size() && items.get(index).isCurrentMonth()) {
-                    calendarView.onDateClick(items.get(index));
-                    performClick();
-                }
-                return true;
-            default:
-                return true;
+        if (event.getAction() == MotionEvent.ACTION_UP && mItemWidth > 0 && mItemHeight > 0) {
+            int col = Math.min(6, (int) (event.getX() / mItemWidth));
+            int row = Math.min(5, (int) (event.getY() / mItemHeight));
+            Calendar day = mItems.get(row * 7 + col);
+            if (day.isCurrentMonth() && !onCalendarIntercept(day)) {
+                mCalendarView.onDayClick(day);
+            }
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
+        return true;
     }
 }

@@ -1,43 +1,50 @@
 /*
- * Stand-in for haibin CalendarView (com.haibin.calendarview, not served): shows one month at a
- * time through the month view class set, keeps the selectable range and the selection in single,
- * multi or range mode, and reports taps to the listeners as the library does.
+ * Stand-in for haibin CalendarView (com.haibin.calendarview; no registry serves it): a scrolling list of the
+ * months in the range, under a week bar, each month drawn by the month view class set. Days are chosen singly,
+ * several (up to a maximum), or as a range (start, then end, within a minimum and maximum span); days outside the
+ * range are refused. The listeners hear each choice.
  */
 package com.haibin.calendarview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CalendarView extends FrameLayout {
-    static final int SELECT_MODE_DEFAULT = 0;
-    static final int SELECT_MODE_SINGLE = 1;
-    static final int SELECT_MODE_RANGE = 2;
-    static final int SELECT_MODE_MULTI = 3;
+public class CalendarView extends LinearLayout {
+    private static final int MODE_DEFAULT = 0;
+    private static final int MODE_SINGLE = 1;
+    private static final int MODE_RANGE = 2;
+    private static final int MODE_MULTI = 3;
 
-    private Class<? extends BaseMonthView> monthViewClass = DefaultMonthView.class;
-    private BaseMonthView monthView;
+    private final RecyclerView list;
+    private final LinearLayoutManager layoutManager;
     private final Calendar today = Calendar.of(java.util.Calendar.getInstance());
-    private Calendar min = Calendar.of(1971, 1, 1);
-    private Calendar max = Calendar.of(2055, 12, 31);
-    private int shownYear = today.getYear();
-    private int shownMonth = today.getMonth();
-
-    private int selectMode = SELECT_MODE_DEFAULT;
+    private Class<?> monthViewClass;
+    private int mode = MODE_DEFAULT;
+    private Calendar min;
+    private Calendar max;
     private Calendar selected;
-    private final List<Calendar> multiSelected = new ArrayList<>();
-    private int maxMultiSelectSize = -1;
+    private final List<Calendar> multi = new ArrayList<>();
+    private int maxMultiSize = Integer.MAX_VALUE;
     private Calendar rangeStart;
     private Calendar rangeEnd;
-    private int minSelectRange = -1;
-    private int maxSelectRange = -1;
-    private Map<String, Calendar> schemes;
-
+    private int minRange = -1;
+    private int maxRange = -1;
+    private final Map<String, Calendar> schemes = new HashMap<>();
+    private int lastMonthShown = -1;
     private OnCalendarSelectListener selectListener;
     private OnCalendarMultiSelectListener multiSelectListener;
     private OnCalendarRangeSelectListener rangeSelectListener;
@@ -49,96 +56,98 @@ public class CalendarView extends FrameLayout {
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        buildMonthView();
+        setOrientation(VERTICAL);
+        java.util.Calendar from = java.util.Calendar.getInstance();
+        from.add(java.util.Calendar.YEAR, -1);
+        java.util.Calendar to = java.util.Calendar.getInstance();
+        to.add(java.util.Calendar.YEAR, 1);
+        min = Calendar.of(from);
+        max = Calendar.of(to);
+        addView(new WeekBar(context), new LayoutParams(-1, -2));
+        list = new RecyclerView(context);
+        layoutManager = new LinearLayoutManager(context);
+        list.setLayoutManager(layoutManager);
+        list.setAdapter(new MonthAdapter());
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                int first = layoutManager.findFirstVisibleItemPosition();
+                if (first >= 0 && first != lastMonthShown) {
+                    lastMonthShown = first;
+                    if (monthChangeListener != null) {
+                        int[] ym = monthAt(first);
+                        monthChangeListener.onMonthChange(ym[0], ym[1]);
+                    }
+                }
+            }
+        });
+        addView(list, new LayoutParams(-1, 0, 1));
     }
 
-    private void buildMonthView() {
-        removeAllViews();
-        try {
-            monthView = monthViewClass.getConstructor(Context.class).newInstance(getContext());
-        } catch (Exception e) {
-            throw new IllegalArgumentException("month view needs a (Context) constructor: " + monthViewClass, e);
-        }
-        monthView.setup(this, shownYear, shownMonth);
-        addView(monthView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    private void refresh() {
-        monthView.setup(this, shownYear, shownMonth);
-    }
+    // ---- settings
 
     public void setMonthView(Class<?> cls) {
-        if (cls == null || !BaseMonthView.class.isAssignableFrom(cls)) return;
-        @SuppressWarnings("unchecked") Class<? extends BaseMonthView> c = (Class<? extends BaseMonthView>) cls;
-        monthViewClass = c;
-        buildMonthView();
-    }
-
-    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
-        min = Calendar.of(minYear, minMonth, minDay);
-        max = Calendar.of(maxYear, maxMonth, maxDay);
-        Calendar shown = Calendar.of(shownYear, shownMonth, 1);
-        if (shown.compareTo(Calendar.of(min.getYear(), min.getMonth(), 1)) < 0) showMonth(min.getYear(), min.getMonth());
-        else if (shown.compareTo(max) > 0) showMonth(max.getYear(), max.getMonth());
-        else refresh();
-    }
-
-    public void setSelectSingleMode() {
-        selectMode = SELECT_MODE_SINGLE;
-        clearAll();
-    }
-
-    public void setSelectMultiMode() {
-        selectMode = SELECT_MODE_MULTI;
-        clearAll();
-    }
-
-    public void setSelectRangeMode() {
-        selectMode = SELECT_MODE_RANGE;
-        clearAll();
-    }
-
-    private void clearAll() {
-        selected = null;
-        multiSelected.clear();
-        rangeStart = null;
-        rangeEnd = null;
+        monthViewClass = cls;
         refresh();
     }
 
-    public void setMaxMultiSelectSize(int size) {
-        maxMultiSelectSize = size;
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+        min = day(minYear, minMonth, minDay);
+        max = day(maxYear, maxMonth, maxDay);
+        refresh();
     }
 
-    /** span limits of a range, in days counting both ends */
+    public void setSelectSingleMode() {
+        mode = MODE_SINGLE;
+        clearChoice();
+    }
+
+    public void setSelectMultiMode() {
+        mode = MODE_MULTI;
+        clearChoice();
+    }
+
+    public void setSelectRangeMode() {
+        mode = MODE_RANGE;
+        clearChoice();
+    }
+
+    public void setMaxMultiSelectSize(int size) {
+        maxMultiSize = size;
+    }
+
+    /** The smallest and largest number of days a range may span (start and end included); -1 for no limit. */
     public void setSelectRange(int minRange, int maxRange) {
-        minSelectRange = minRange;
-        maxSelectRange = maxRange;
+        this.minRange = minRange;
+        this.maxRange = maxRange;
+    }
+
+    public void setSchemeDate(Map<String, Calendar> map) {
+        schemes.clear();
+        if (map != null) {
+            for (Calendar c : map.values()) {
+                schemes.put(c.toString(), c);
+            }
+        }
+        refresh();
     }
 
     public void putMultiSelect(Calendar... calendars) {
         for (Calendar c : calendars) {
-            if (c != null && !multiSelected.contains(c)) multiSelected.add(c);
+            if (c != null && !multi.contains(c) && c.getYear() > 0) {
+                multi.add(c);
+            }
         }
         refresh();
     }
 
-    public List<Calendar> getMultiSelectCalendars() {
-        List<Calendar> list = new ArrayList<>(multiSelected);
-        Collections.sort(list);
-        return list;
-    }
-
-    /** every day from the range's start to its end; empty until both are chosen */
-    public List<Calendar> getSelectCalendarRange() {
-        List<Calendar> list = new ArrayList<>();
-        if (rangeStart == null || rangeEnd == null) return list;
-        java.util.Calendar c = rangeStart.toJava();
-        for (int i = 0; i <= rangeStart.differ(rangeEnd); i++) {
-            list.add(Calendar.of(c));
-            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+    public void setSelectCalendarRange(Calendar start, Calendar end) {
+        if (start == null || end == null || start.compareTo(end) > 0) {
+            return;
         }
-        return list;
+        rangeStart = start;
+        rangeEnd = end;
+        refresh();
     }
 
     public void clearSelectRange() {
@@ -147,63 +156,29 @@ public class CalendarView extends FrameLayout {
         refresh();
     }
 
-    public void setSelectCalendarRange(Calendar start, Calendar end) {
-        if (selectMode != SELECT_MODE_RANGE || start == null || end == null) return;
-        if (!isInRange(start) || !isInRange(end)) return;
-        int differ = start.differ(end);
-        if (differ < 0) return;
-        if (minSelectRange != -1 && minSelectRange > differ + 1) {
-            if (rangeSelectListener != null) rangeSelectListener.onSelectOutOfRange(end, true);
-            return;
+    public List<Calendar> getMultiSelectCalendars() {
+        List<Calendar> result = new ArrayList<>(multi);
+        Collections.sort(result);
+        return result;
+    }
+
+    /** Every day from the range start to its end; just the start while no end is chosen. */
+    public List<Calendar> getSelectCalendarRange() {
+        List<Calendar> result = new ArrayList<>();
+        if (rangeStart == null) {
+            return result;
         }
-        if (maxSelectRange != -1 && maxSelectRange < differ + 1) {
-            if (rangeSelectListener != null) rangeSelectListener.onSelectOutOfRange(end, false);
-            return;
+        if (rangeEnd == null) {
+            result.add(rangeStart);
+            return result;
         }
-        rangeStart = start;
-        rangeEnd = minSelectRange == -1 && differ == 0 ? null : end;
-        showMonth(start.getYear(), start.getMonth());
-    }
-
-    public void setSchemeDate(Map<String, Calendar> map) {
-        schemes = map;
-        refresh();
-    }
-
-    Calendar schemeOf(Calendar c) {
-        return schemes == null ? null : schemes.get(c.toString());
-    }
-
-    /** shows the date's month; in single mode the date becomes the selection */
-    public void scrollToCalendar(int year, int month, int day) {
-        Calendar c = Calendar.of(year, month, day);
-        if (selectMode == SELECT_MODE_DEFAULT || selectMode == SELECT_MODE_SINGLE) {
-            selected = c;
-            showMonth(year, month);
-            if (selectListener != null) selectListener.onCalendarSelect(c, false);
-        } else {
-            showMonth(year, month);
+        java.util.Calendar c = rangeStart.toJava();
+        for (Calendar d = rangeStart; d.compareTo(rangeEnd) <= 0; ) {
+            result.add(d);
+            c.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            d = Calendar.of(c);
         }
-    }
-
-    public void scrollToCurrent() {
-        scrollToCalendar(today.getYear(), today.getMonth(), today.getDay());
-    }
-
-    void showMonth(int delta) {
-        java.util.Calendar c = Calendar.of(shownYear, shownMonth, 1).toJava();
-        c.add(java.util.Calendar.MONTH, delta);
-        Calendar target = Calendar.of(c);
-        if (target.compareTo(Calendar.of(min.getYear(), min.getMonth(), 1)) < 0 || target.compareTo(max) > 0) return;
-        showMonth(target.getYear(), target.getMonth());
-    }
-
-    private void showMonth(int year, int month) {
-        boolean changed = year != shownYear || month != shownMonth;
-        shownYear = year;
-        shownMonth = month;
-        refresh();
-        if (changed && monthChangeListener != null) monthChangeListener.onMonthChange(year, month);
+        return result;
     }
 
     public int getCurYear() {
@@ -218,93 +193,15 @@ public class CalendarView extends FrameLayout {
         return today.getDay();
     }
 
-    boolean isInRange(Calendar c) {
-        return c.compareTo(min) >= 0 && c.compareTo(max) <= 0;
-    }
-
-    boolean isSelected(Calendar c) {
-        switch (selectMode) {
-            case SELECT_MODE_MULTI:
-                return multiSelected.contains(c);
-            case SELECT_MODE_RANGE:
-                if (rangeStart == null) return false;
-                if (rangeEnd == null) return c.equals(rangeStart);
-                return c.compareTo(rangeStart) >= 0 && c.compareTo(rangeEnd) <= 0;
-            default:
-                return c.equals(selected);
+    public void scrollToCalendar(int year, int month, int day) {
+        int index = (year - min.getYear()) * 12 + month - min.getMonth();
+        if (index >= 0 && index < monthCount()) {
+            layoutManager.scrollToPositionWithOffset(index, 0);
         }
     }
 
-    /** a tap on a day of the shown month */
-    void onDateClick(Calendar c) {
-        switch (selectMode) {
-            case SELECT_MODE_MULTI:
-                clickMulti(c);
-                break;
-            case SELECT_MODE_RANGE:
-                clickRange(c);
-                break;
-            default:
-                if (!isInRange(c)) {
-                    if (selectListener != null) selectListener.onCalendarOutOfRange(c);
-                    return;
-                }
-                selected = c;
-                refresh();
-                if (selectListener != null) selectListener.onCalendarSelect(c, true);
-        }
-    }
-
-    private void clickMulti(Calendar c) {
-        if (!isInRange(c)) {
-            if (multiSelectListener != null) multiSelectListener.onCalendarMultiSelectOutOfRange(c);
-            return;
-        }
-        if (multiSelected.contains(c)) {
-            multiSelected.remove(c);
-            refresh();
-            if (multiSelectListener != null) multiSelectListener.onCalendarMultiSelect(c, multiSelected.size(), maxMultiSelectSize);
-            return;
-        }
-        if (maxMultiSelectSize != -1 && multiSelected.size() >= maxMultiSelectSize) {
-            if (multiSelectListener != null) multiSelectListener.onMultiSelectOutOfSize(c, maxMultiSelectSize);
-            return;
-        }
-        multiSelected.add(c);
-        refresh();
-        if (multiSelectListener != null) multiSelectListener.onCalendarMultiSelect(c, multiSelected.size(), maxMultiSelectSize);
-    }
-
-    private void clickRange(Calendar c) {
-        if (!isInRange(c)) {
-            if (rangeSelectListener != null) rangeSelectListener.onCalendarSelectOutOfRange(c);
-            return;
-        }
-        if (rangeStart != null && rangeEnd == null) {
-            int differ = rangeStart.differ(c);
-            if (differ >= 0 && minSelectRange != -1 && minSelectRange > differ + 1) {
-                if (rangeSelectListener != null) rangeSelectListener.onSelectOutOfRange(c, true);
-                return;
-            }
-            if (maxSelectRange != -1 && maxSelectRange < differ + 1) {
-                if (rangeSelectListener != null) rangeSelectListener.onSelectOutOfRange(c, false);
-                return;
-            }
-            if (differ < 0 || (minSelectRange == -1 && differ == 0)) {
-                rangeStart = c;
-                refresh();
-                if (rangeSelectListener != null) rangeSelectListener.onCalendarRangeSelect(c, false);
-                return;
-            }
-            rangeEnd = c;
-            refresh();
-            if (rangeSelectListener != null) rangeSelectListener.onCalendarRangeSelect(c, true);
-            return;
-        }
-        rangeStart = c;
-        rangeEnd = null;
-        refresh();
-        if (rangeSelectListener != null) rangeSelectListener.onCalendarRangeSelect(c, false);
+    public void scrollToCurrent() {
+        scrollToCalendar(today.getYear(), today.getMonth(), today.getDay());
     }
 
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
@@ -321,6 +218,183 @@ public class CalendarView extends FrameLayout {
 
     public void setOnMonthChangeListener(OnMonthChangeListener listener) {
         monthChangeListener = listener;
+    }
+
+    // ---- for the month views
+
+    boolean isInRange(Calendar day) {
+        return day.compareTo(min) >= 0 && day.compareTo(max) <= 0;
+    }
+
+    Calendar selectedDay() {
+        return selected;
+    }
+
+    boolean isMultiSelected(Calendar day) {
+        return multi.contains(day);
+    }
+
+    boolean isInSelectedRange(Calendar day) {
+        if (rangeStart == null) {
+            return false;
+        }
+        if (rangeEnd == null) {
+            return day.equals(rangeStart);
+        }
+        return day.compareTo(rangeStart) >= 0 && day.compareTo(rangeEnd) <= 0;
+    }
+
+    Calendar schemeOf(Calendar day) {
+        Calendar marked = schemes.get(day.toString());
+        if (marked == null) {
+            int i = multi.indexOf(day);
+            marked = i >= 0 && multi.get(i).hasScheme() ? multi.get(i) : null;
+        }
+        return marked;
+    }
+
+    void onDayClick(Calendar day) {
+        switch (mode) {
+            case MODE_MULTI:
+                if (!isInRange(day)) {
+                    if (multiSelectListener != null) {
+                        multiSelectListener.onCalendarMultiSelectOutOfRange(day);
+                    }
+                } else if (multi.remove(day)) {
+                    if (multiSelectListener != null) {
+                        multiSelectListener.onCalendarMultiSelect(day, multi.size(), maxMultiSize);
+                    }
+                } else if (multi.size() >= maxMultiSize) {
+                    if (multiSelectListener != null) {
+                        multiSelectListener.onMultiSelectOutOfSize(day, maxMultiSize);
+                    }
+                } else {
+                    multi.add(day);
+                    if (multiSelectListener != null) {
+                        multiSelectListener.onCalendarMultiSelect(day, multi.size(), maxMultiSize);
+                    }
+                }
+                break;
+            case MODE_RANGE:
+                onRangeClick(day);
+                break;
+            default:
+                if (!isInRange(day)) {
+                    if (selectListener != null) {
+                        selectListener.onCalendarOutOfRange(day);
+                    }
+                } else {
+                    selected = day;
+                    if (selectListener != null) {
+                        selectListener.onCalendarSelect(day, true);
+                    }
+                }
+                break;
+        }
+        refresh();
+    }
+
+    private void onRangeClick(Calendar day) {
+        if (!isInRange(day)) {
+            if (rangeSelectListener != null) {
+                rangeSelectListener.onCalendarSelectOutOfRange(day);
+            }
+            return;
+        }
+        if (rangeStart == null || rangeEnd != null || day.compareTo(rangeStart) < 0) {
+            rangeStart = day;
+            rangeEnd = null;
+            if (rangeSelectListener != null) {
+                rangeSelectListener.onCalendarRangeSelect(day, false);
+            }
+            return;
+        }
+        long span = Math.round((day.getTimeInMillis() - rangeStart.getTimeInMillis()) / 86400000d) + 1;
+        if (minRange != -1 && span < minRange) {
+            if (rangeSelectListener != null) {
+                rangeSelectListener.onSelectOutOfRange(day, true);
+            }
+            return;
+        }
+        if (maxRange != -1 && span > maxRange) {
+            if (rangeSelectListener != null) {
+                rangeSelectListener.onSelectOutOfRange(day, false);
+            }
+            return;
+        }
+        rangeEnd = day;
+        if (rangeSelectListener != null) {
+            rangeSelectListener.onCalendarRangeSelect(day, true);
+        }
+    }
+
+    private void clearChoice() {
+        selected = null;
+        multi.clear();
+        rangeStart = null;
+        rangeEnd = null;
+        refresh();
+    }
+
+    private void refresh() {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private static Calendar day(int year, int month, int day) {
+        Calendar c = new Calendar();
+        c.setYear(year);
+        c.setMonth(month);
+        c.setDay(day);
+        return c;
+    }
+
+    private int monthCount() {
+        return Math.max(0, (max.getYear() - min.getYear()) * 12 + max.getMonth() - min.getMonth() + 1);
+    }
+
+    private int[] monthAt(int position) {
+        int months = min.getYear() * 12 + min.getMonth() - 1 + position;
+        return new int[]{months / 12, months % 12 + 1};
+    }
+
+    private final class MonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public int getItemCount() {
+            return monthViewClass == null ? 0 : monthCount();
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LinearLayout month = new LinearLayout(parent.getContext());
+            month.setOrientation(VERTICAL);
+            month.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            TextView title = new TextView(parent.getContext());
+            title.setGravity(Gravity.CENTER);
+            int pad = (int) (8 * getResources().getDisplayMetrics().density);
+            title.setPadding(0, pad, 0, pad);
+            month.addView(title, new LayoutParams(-1, -2));
+            try {
+                BaseMonthView view = (BaseMonthView) monthViewClass.getConstructor(Context.class)
+                        .newInstance(parent.getContext());
+                month.addView(view, new LayoutParams(-1, -2));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(monthViewClass + " needs a (Context) constructor", e);
+            }
+            return new RecyclerView.ViewHolder(month) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            LinearLayout month = (LinearLayout) holder.itemView;
+            int[] ym = monthAt(position);
+            ((TextView) month.getChildAt(0)).setText(ym[0] + "年" + ym[1] + "月");
+            ((BaseMonthView) month.getChildAt(1)).setup(CalendarView.this, ym[0], ym[1]);
+        }
     }
 
     public interface OnCalendarSelectListener {
@@ -347,30 +421,5 @@ public class CalendarView extends FrameLayout {
 
     public interface OnMonthChangeListener {
         void onMonthChange(int year, int month);
-    }
-
-    /** the month view used until one is set: day numbers, the selection as a filled circle */
-    public static class DefaultMonthView extends MonthView {
-        public DefaultMonthView(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected boolean onDrawSelected(android.graphics.Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-            canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) * 0.4f, mSelectedPaint);
-            return true;
-        }
-
-        @Override
-        protected void onDrawScheme(android.graphics.Canvas canvas, Calendar calendar, int x, int y) {
-            canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) * 0.4f, mSchemePaint);
-        }
-
-        @Override
-        protected void onDrawText(android.graphics.Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-            android.graphics.Paint paint = isSelected ? mSelectTextPaint
-                    : calendar.isCurrentMonth() && isInRange(calendar) ? mCurMonthTextPaint : mOtherMonthTextPaint;
-            canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine, paint);
-        }
     }
 }

@@ -1,37 +1,42 @@
-/* Stand-in for haibin CalendarView's MultiMonthView (not served): a month whose selected days may join their neighbours. */
+/*
+ * Stand-in for haibin CalendarView (com.haibin.calendarview; no registry serves it): a month for choosing several days.
+ */
 package com.haibin.calendarview;
 
 import android.content.Context;
 import android.graphics.Canvas;
 
 public abstract class MultiMonthView extends BaseMonthView {
-
     public MultiMonthView(Context context) {
         super(context);
     }
 
     @Override
-    void drawDay(Canvas canvas, Calendar calendar, int index, int x, int y) {
-        boolean selected = isSelected(calendar);
-        boolean hasScheme = calendar.hasScheme();
-        boolean pre = index > 0 && isSelected(items.get(index - 1));
-        boolean next = index < items.size() - 1 && isSelected(items.get(index + 1));
+    final void drawDay(Canvas canvas, Calendar day, int index, int x, int y) {
+        boolean isSelected = mCalendarView.isMultiSelected(day);
+        boolean hasScheme = day.hasScheme();
+        java.util.Calendar c = day.toJava();
+        c.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        boolean isSelectedPre = isSelected && mCalendarView.isMultiSelected(Calendar.of(c));
+        c.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        boolean isSelectedNext = isSelected && mCalendarView.isMultiSelected(Calendar.of(c));
         if (hasScheme) {
-            boolean drawScheme = !selected || onDrawSelected(canvas, calendar, x, y, true, pre, next);
+            boolean drawScheme = !isSelected || onDrawSelected(canvas, day, x, y, true, isSelectedPre, isSelectedNext);
             if (drawScheme) {
-                mSchemePaint.setColor(calendar.getSchemeColor());
-                onDrawScheme(canvas, calendar, x, y, selected);
+                onDrawScheme(canvas, day, x, y, isSelected);
             }
-        } else if (selected) {
-            onDrawSelected(canvas, calendar, x, y, false, pre, next);
+        } else if (isSelected) {
+            onDrawSelected(canvas, day, x, y, false, isSelectedPre, isSelectedNext);
         }
-        onDrawText(canvas, calendar, x, y, hasScheme, selected);
+        onDrawText(canvas, day, x, y, hasScheme, isSelected);
     }
 
+    /** Draws a chosen day's background, knowing whether the days before and after are chosen too. */
     protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme,
-                                              boolean isSelectedPre, boolean isSelectedNext);
+            boolean isSelectedPre, boolean isSelectedNext);
 
     protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected);
 
-    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme,
+            boolean isSelected);
 }
