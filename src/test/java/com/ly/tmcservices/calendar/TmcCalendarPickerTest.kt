@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatTextView
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.haibin.calendarview.CalendarView
 import com.ly.tmcservices.R
 import org.junit.Assert.assertEquals
@@ -38,32 +40,28 @@ class TmcCalendarPickerTest {
 
     private fun sheetView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
 
-    /** swipes to the day's month (the header follows the shown month), then taps its cell */
+    /** scrolls the calendar to the day's month, then taps the day's cell in it */
     private fun tap(day: Calendar) {
         val calendarView = sheetView(R.id.calendar_picker) as CalendarView
-        val month = calendarView.getChildAt(0)
-        val year = sheetView(R.id.tv_year_calendar_picker) as AppCompatTextView
-        val date = sheetView(R.id.tv_date_calendar_picker) as AppCompatTextView
+        val list = calendarView.getChildAt(1) as RecyclerView
+        calendarView.scrollToCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH))
+        list.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 700, 3000)
+        val title = "${day.get(Calendar.YEAR)}年${day.get(Calendar.MONTH) + 1}月"
+        val monthView = (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
+            .first { (it.getChildAt(0) as TextView).text == title }.getChildAt(1)
         val first = Calendar.getInstance().apply { clear(); set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), 1) }
-        val offset = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY
-        val rows = (offset + first.getActualMaximum(Calendar.DAY_OF_MONTH) + 6) / 7
-        val target = day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH) + 1
-        for (i in 0 until 30) {
-            val shown = year.text.toString().toInt() * 12 + date.text.toString().substringBefore("月").toInt()
-            if (shown == target) break
-            month.layout(0, 0, 700, 600)
-            if (shown < target) touch(month, 650f, 50f, 10f) else touch(month, 10f, 50f, 650f)
-        }
-        month.layout(0, 0, 700, rows * 100)
-        val index = offset + day.get(Calendar.DAY_OF_MONTH) - 1
-        val x = (index % 7) * 100 + 50f
-        touch(month, x, (index / 7) * 100 + 50f, x)
+        val index = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1
+        val cellWidth = monthView.width / 7f
+        val cellHeight = monthView.height / 6f
+        touch(monthView, (index % 7 + 0.5f) * cellWidth, (index / 7 + 0.5f) * cellHeight)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun touch(view: View, downX: Float, y: Float, upX: Float) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, downX, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, upX, y, 0))
+    private fun touch(view: View, x: Float, y: Float) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     @Test
