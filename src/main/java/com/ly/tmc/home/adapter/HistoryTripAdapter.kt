@@ -164,8 +164,8 @@ class HistoryTripAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
         }
         // The photo list is rebuilt on every bind and is empty when the card has no files.
-        binding.snplContentTask.setData(photos)
-        binding.snplContentTask.setDelegate(PhotoPreviewDelegate())
+        binding.photoLayout.setData(photos)
+        binding.photoLayout.setDelegate(PhotoPreviewDelegate())
     }
 
     class HeaderHolder(val binding: SectionHistoryTripBinding) : RecyclerView.ViewHolder(binding.root)

@@ -328,9 +328,9 @@ class TripListAdapter(var list: List<TripItemCard>?) :
             }
         }
         // The image strip is hidden when every attachment is audio or there are none.
-        binding.llImagesContentTask.visibility = if (files.isEmpty()) View.GONE else View.VISIBLE
-        binding.snplContentTask.data = files
-        binding.snplContentTask.delegate = object : BGASortableNinePhotoLayout.Delegate {
+        binding.llContainer.visibility = if (files.isEmpty()) View.GONE else View.VISIBLE
+        binding.snplContent.data = files
+        binding.snplContent.delegate = object : BGASortableNinePhotoLayout.Delegate {
             override fun onClickNinePhotoItem(
                 sortableNinePhotoLayout: BGASortableNinePhotoLayout?,
                 view: View?,

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import common.kit.app.binding.BR;
 import app.databinding.flight.FlightBindings;
-import app.databinding.flight.FlightTextFormatter;
+import app.flight.format.FlightTextFormatter;
 
 import com.ly.tmc.home.R$id;
 import com.ly.tmc.home.R$layout;

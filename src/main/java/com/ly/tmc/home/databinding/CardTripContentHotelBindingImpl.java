@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import common.kit.app.binding.BR;
-import app.databinding.flight.FlightTextFormatter;
+import app.flight.format.FlightTextFormatter;
 
 import com.ly.tmc.home.R;
 import com.ly.tmc.home.generated.callback.OnClickListener;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import core.kit.app.binding.BR;
-import app.databinding.flight.FlightTextFormatter;
+import app.flight.format.FlightTextFormatter;
 
 /**
  * Concrete card binding. It also receives the click on the card body, which opens the train's URL.

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import core.kit.app.binding.BR;
-import app.databinding.flight.FlightTextFormatter;
+import app.flight.format.FlightTextFormatter;
 import app.utils.BindingAdapters;
 
 /**

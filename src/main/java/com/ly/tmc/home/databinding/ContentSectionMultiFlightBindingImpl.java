@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import core.kit.app.binding.BR;
-import app.databinding.flight.FlightTextFormatter;
+import app.flight.format.FlightTextFormatter;
 
 import com.ly.tmc.home.R$color;
 import com.ly.tmc.home.R$id;

@@ -18,7 +18,7 @@ import com.ly.tmc.home.persistence.rsp.TodoListRsp;
 import com.ly.tmc.home.viewmodel.MsgCenterViewModel;
 import com.ly.tmcservices.widgets.LoadExceptionLayout;
 
-import app.core.common.adapter.BindingAdaptersKt;
+import app.utils.BindingAdapters;
 import app.core.module.binding.BR;
 
 import java.util.List;
@@ -605,7 +605,7 @@ public class FragmentMsgCenterBindingImpl extends FragmentMsgCenterBinding imple
         if ((dirtyFlags & 0x1840L) != 0) {
 
             // Refresh is enabled per hasMorePage; it is false when the vm or field is missing.
-            BindingAdaptersKt.setRefreshEnabled(this.refreshLayout, vmHasMorePageGet);
+            BindingAdapters.bindEnabled(this.refreshLayout, vmHasMorePageGet);
         }
     }
     // Listener Stub Implementations

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.adapter.BindingAdaptersKt;
+import app.utils.BindingAdapters;
 import app.core.module.binding.BR;
 
 import com.ly.tmc.home.adapter.MsgDataAdapter;
@@ -200,7 +200,7 @@ public class FragmentOrderVpMsgBindingImpl extends FragmentOrderVpMsgBinding {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            BindingAdaptersKt.setRefreshEnabled(this.refreshLayout, vmHasMorePageGet);
+            BindingAdapters.bindEnabled(this.refreshLayout, vmHasMorePageGet);
         }
     }
     // dirty flag

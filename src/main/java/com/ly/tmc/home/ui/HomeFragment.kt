@@ -13,13 +13,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.common.app.base.image.PhotoImageLoader
+import com.ly.tmcservices.utils.image.PhotoImageLoader
 import app.utils.Tracker
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tools.android.util.DensityUtils
 import com.tools.android.util.ScreenUtils
-import com.te.advertisement.view.AdCommonView
+import ad.view.AdController as AdCommonView
 import cn.bingoogolapple.photopicker.imageloader.BGAImage
 import com.google.android.material.appbar.AppBarLayout
 import com.ly.tmc.home.R

@@ -110,7 +110,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         listEmpty.set(false)
         // A successful task delete reloads the trip list from page 1 instead of removing the row
         // in place.
-        mAdapter.setTaskDeleteListener(
+        mAdapter.setDeleteTaskCallback(
             object : ITaskDelete {
                 override fun onDeleteOK() {
                     getTripList()
@@ -351,7 +351,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      * Each call sends its own request with its own callback. No call waits for another, so the
      * order of these lines does not fix the order of the responses.
      */
-    fun queryServer() {
+    fun refresh() {
         homeConfig()
         getUserInfo()
         queryProducts()

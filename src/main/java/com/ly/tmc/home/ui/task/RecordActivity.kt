@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.common.lib.media.image.PhotoImageLoader
+import com.ly.tmcservices.utils.image.PhotoImageLoader
 import app.home.voice.VoiceRecognizer
 import app.utils.Tracker
 import c.b.a.a.b.a_2

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the renamed key-value cache helper (a blankj utilcode name): string values kept in
+ * the app's default SharedPreferences through the served SPStaticUtils.
+ */
+package com.toolbox.android.util;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+
+public final class KeyValueCache {
+    private KeyValueCache() {
+    }
+
+    public static void put(String key, String value) {
+        SPStaticUtils.put(key, value);
+    }
+
+    /** The value stored under key, or null when there is none. */
+    public static String get(String key) {
+        return SPStaticUtils.getString(key, null);
+    }
+}

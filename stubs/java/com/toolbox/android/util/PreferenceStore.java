@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the renamed SharedPreferences helper (a blankj utilcode name): the served SPUtils.
+ */
+package com.toolbox.android.util;
+
+import com.blankj.utilcode.util.SPUtils;
+
+public final class PreferenceStore {
+    private PreferenceStore() {
+    }
+
+    public static SPUtils getInstance() {
+        return SPUtils.getInstance();
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the renamed top-activity helper (a blankj utilcode name): the served ActivityUtils.
+ */
+package com.toolbox.android.util;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+
+public final class TopActivityProvider {
+    private TopActivityProvider() {
+    }
+
+    public static Activity getTopActivity() {
+        return ActivityUtils.getTopActivity();
+    }
+}
