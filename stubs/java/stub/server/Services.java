@@ -432,7 +432,7 @@ final class Services {
         throw new Fault("LY0000000201", "消息不存在");
     }
 
-    private static List<JsonObject> approvalList(Call c) throws Fault {
+    static List<JsonObject> approvalList(Call c) throws Fault {
         String who = c.user().get("loginName").getAsString();
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : StubServer.array(c.data("approvals"))) {
@@ -486,7 +486,7 @@ final class Services {
     // ---- trips
 
     /** The user's trips to come (today and later) or past, nearest first, dates filled in. */
-    private static List<JsonObject> userTrips(Call c, boolean history) throws Fault {
+    static List<JsonObject> userTrips(Call c, boolean history) throws Fault {
         String who = c.user().get("loginName").getAsString();
         List<JsonObject> list = new ArrayList<>();
         List<JsonElement> all = new ArrayList<>();
@@ -578,7 +578,7 @@ final class Services {
             JsonObject card = trip.getAsJsonObject("card");
             if (wait.has("flightOrderResponseDTO")) {
                 JsonObject order = card.getAsJsonObject("flightOrderRedisAppResponseDTO");
-                for (JsonElement e : wait.getAsJsonObject("flightOrderResponseDTO").getAsJsonObject("appSegmentInfoResponse")
+                for (JsonElement e : wait.getAsJsonObject("flightOrderResponseDTO")
                         .getAsJsonArray("appSegmentInfoResponseDTOList")) {
                     JsonObject seg = e.getAsJsonObject();
                     JsonObject n = new JsonObject();
@@ -968,7 +968,7 @@ final class Services {
         return o;
     }
 
-    private static List<JsonObject> page(Call c, List<JsonObject> all) {
+    static List<JsonObject> page(Call c, List<JsonObject> all) {
         int size = c.num(20, "pageSize");
         int from = (Math.max(1, c.num(1, "pageNum", "pageIndex", "currentPage", "page")) - 1) * size;
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));

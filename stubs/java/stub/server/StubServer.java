@@ -128,6 +128,7 @@ public final class StubServer {
 
     static {
         Services.register(SERVICES);
+        HomeServices.register(SERVICES);
     }
 
     private StubServer() {

@@ -1,3 +1,5 @@
+@file:JvmName("TravelInfoFormatKt")
+
 package app.travel.approval
 
 import com.ly.tmcservices.database.user.ApprovalEntity

@@ -1,3 +1,5 @@
+@file:JvmName("UserDisplayKt")
+
 package app.ui.mine
 
 import android.text.TextUtils

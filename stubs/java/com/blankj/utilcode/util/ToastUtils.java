@@ -14,6 +14,10 @@ public final class ToastUtils {
     }
 
     /** Short toast. */
+    public static void a(int resId) {
+        ServedToastUtils.showLong(resId);
+    }
+
     public static void b(CharSequence text) {
         ServedToastUtils.showShort(text);
     }

@@ -52,15 +52,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_feedback, LAYOUT_ACTIVITYFEEDBACK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_qrcode_card, LAYOUT_ACTIVITYQRCODECARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_settings, LAYOUT_ACTIVITYSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_user_info, LAYOUT_ACTIVITYUSERINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_approval_mine, LAYOUT_CARDAPPROVALMINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_finance_mine, LAYOUT_CARDFINANCEMINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_header_mine, LAYOUT_CARDHEADERMINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_service_mine, LAYOUT_CARDSERVICEMINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_mine, LAYOUT_FRAGMENTMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feedback, LAYOUT_ACTIVITYFEEDBACK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_qrcode_card, LAYOUT_ACTIVITYQRCODECARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_settings, LAYOUT_ACTIVITYSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_user_info, LAYOUT_ACTIVITYUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_approval_mine, LAYOUT_CARDAPPROVALMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_finance_mine, LAYOUT_CARDFINANCEMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_header_mine, LAYOUT_CARDHEADERMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_service_mine, LAYOUT_CARDSERVICEMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
   }
 
   @Override
@@ -207,15 +207,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
-      sKeys.put("layout/activity_feedback_0", R$layout.activity_feedback);
-      sKeys.put("layout/activity_qrcode_card_0", R$layout.activity_qrcode_card);
-      sKeys.put("layout/activity_settings_0", R$layout.activity_settings);
-      sKeys.put("layout/activity_user_info_0", R$layout.activity_user_info);
-      sKeys.put("layout/card_approval_mine_0", R$layout.card_approval_mine);
-      sKeys.put("layout/card_finance_mine_0", R$layout.card_finance_mine);
-      sKeys.put("layout/card_header_mine_0", R$layout.card_header_mine);
-      sKeys.put("layout/card_service_mine_0", R$layout.card_service_mine);
-      sKeys.put("layout/fragment_mine_0", R$layout.fragment_mine);
+      sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
+      sKeys.put("layout/activity_qrcode_card_0", R.layout.activity_qrcode_card);
+      sKeys.put("layout/activity_settings_0", R.layout.activity_settings);
+      sKeys.put("layout/activity_user_info_0", R.layout.activity_user_info);
+      sKeys.put("layout/card_approval_mine_0", R.layout.card_approval_mine);
+      sKeys.put("layout/card_finance_mine_0", R.layout.card_finance_mine);
+      sKeys.put("layout/card_header_mine_0", R.layout.card_header_mine);
+      sKeys.put("layout/card_service_mine_0", R.layout.card_service_mine);
+      sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
     }
   }
 }

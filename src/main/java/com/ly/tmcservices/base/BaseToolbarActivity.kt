@@ -47,6 +47,6 @@ abstract class BaseToolbarActivity : BaseActivity() {
      * Valid only after onCreate has set toolbarBinding.
      */
     fun setCenterTitle(title: String) {
-        toolbarBinding.tvCenterTitleToolbar.text = title
+        toolbarBinding.centerTitleTextView.text = title
     }
 }

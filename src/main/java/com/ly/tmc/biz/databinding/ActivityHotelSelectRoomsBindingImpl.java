@@ -9,10 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ly.tmc.biz.BindingIds;
-import com.ly.tmc.biz.R$color;
-import com.ly.tmc.biz.R$id;
+import com.ly.tmc.biz.R;
+import com.ly.tmc.biz.R;
 import com.ly.tmc.biz.generated.callback.OnClickListener;
-import com.ly.tmcservices.R$layout;
 
 /**
  * Binds the hotel room picker screen to a HotelRoomViewModel: adult and room counters, three child
@@ -30,25 +29,25 @@ public class ActivityHotelSelectRoomsBindingImpl extends ActivityHotelSelectRoom
 		// The slot count 27 must equal the count passed to mapBindings. The toolbar include sits
 		// at slot 11 under the root at slot 0.
 		sIncludes = new ViewDataBinding.IncludedLayouts(27);
-		sIncludes.setIncludes(0, new String[] {"layout_toolbar_base"}, new int[] {11}, new int[] {R$layout.layout_toolbar_base});
+		sIncludes.setIncludes(0, new String[] {"layout_toolbar_base"}, new int[] {11}, new int[] {R.layout.layout_toolbar_base});
 		// Views that have ids but no expressions take slots 12 to 26. Slots 1 to 10 hold the bound
 		// views.
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R$id.cl_numbers_hotel_rooms, 12);
-		sViewsWithIds.put(R$id.v_line01_hotel_rooms, 13);
-		sViewsWithIds.put(R$id.tv_number_persons_hotel_rooms, 14);
-		sViewsWithIds.put(R$id.tv_tips_persons_hotel_rooms, 15);
-		sViewsWithIds.put(R$id.cl_children_hotel_rooms, 16);
-		sViewsWithIds.put(R$id.tv_title_children_hotel_rooms, 17);
-		sViewsWithIds.put(R$id.tv_tips_children_hotel_rooms, 18);
-		sViewsWithIds.put(R$id.v_line02_hotel_rooms, 19);
-		sViewsWithIds.put(R$id.tv_child01_hotel_rooms, 20);
-		sViewsWithIds.put(R$id.v_line03_hotel_rooms, 21);
-		sViewsWithIds.put(R$id.tv_child02_hotel_rooms, 22);
-		sViewsWithIds.put(R$id.v_line04_hotel_rooms, 23);
-		sViewsWithIds.put(R$id.tv_child03_hotel_rooms, 24);
-		sViewsWithIds.put(R$id.tv_warm_tips_hotel_rooms, 25);
-		sViewsWithIds.put(R$id.tv_tips_content_hotel_rooms, 26);
+		sViewsWithIds.put(R.id.cl_numbers_hotel_rooms, 12);
+		sViewsWithIds.put(R.id.v_line01_hotel_rooms, 13);
+		sViewsWithIds.put(R.id.tv_number_persons_hotel_rooms, 14);
+		sViewsWithIds.put(R.id.tv_tips_persons_hotel_rooms, 15);
+		sViewsWithIds.put(R.id.cl_children_hotel_rooms, 16);
+		sViewsWithIds.put(R.id.tv_title_children_hotel_rooms, 17);
+		sViewsWithIds.put(R.id.tv_tips_children_hotel_rooms, 18);
+		sViewsWithIds.put(R.id.v_line02_hotel_rooms, 19);
+		sViewsWithIds.put(R.id.tv_child01_hotel_rooms, 20);
+		sViewsWithIds.put(R.id.v_line03_hotel_rooms, 21);
+		sViewsWithIds.put(R.id.tv_child02_hotel_rooms, 22);
+		sViewsWithIds.put(R.id.v_line04_hotel_rooms, 23);
+		sViewsWithIds.put(R.id.tv_child03_hotel_rooms, 24);
+		sViewsWithIds.put(R.id.tv_warm_tips_hotel_rooms, 25);
+		sViewsWithIds.put(R.id.tv_tips_content_hotel_rooms, 26);
 	}
 	// views
 	@NonNull
@@ -383,9 +382,9 @@ public class ActivityHotelSelectRoomsBindingImpl extends ActivityHotelSelectRoom
 				}
 
 					// read (vm.roomsNum.get() < 8) ? @color/colorPrimary : @color/colorLineGrey
-					vmRoomsNumLT8Color = ((vmRoomsNumLT8) ? (getColorFromResource(ivPlusRoomsHotelRooms, R$color.colorPrimary)) : (getColorFromResource(ivPlusRoomsHotelRooms, R$color.colorLineGrey)));
+					vmRoomsNumLT8Color = ((vmRoomsNumLT8) ? (getColorFromResource(ivPlusRoomsHotelRooms, R.color.colorPrimary)) : (getColorFromResource(ivPlusRoomsHotelRooms, R.color.colorLineGrey)));
 					// read (vm.roomsNum.get() > 1) ? @color/colorPrimary : @color/colorLineGrey
-					vmRoomsNumGT1Color = ((vmRoomsNumGT1) ? (getColorFromResource(ivMinusRoomsHotelRooms, R$color.colorPrimary)) : (getColorFromResource(ivMinusRoomsHotelRooms, R$color.colorLineGrey)));
+					vmRoomsNumGT1Color = ((vmRoomsNumGT1) ? (getColorFromResource(ivMinusRoomsHotelRooms, R.color.colorPrimary)) : (getColorFromResource(ivMinusRoomsHotelRooms, R.color.colorLineGrey)));
 			}
 			if ((dirtyFlags & 0xd0L) != 0) {
 					if (vm != null) {
@@ -440,9 +439,9 @@ public class ActivityHotelSelectRoomsBindingImpl extends ActivityHotelSelectRoom
 				}
 
 					// read (vm.adultNum.get() > 1) ? @color/colorPrimary : @color/colorLineGrey
-					vmAdultNumGT1Color = ((vmAdultNumGT1) ? (getColorFromResource(ivMinusAdultHotelRooms, R$color.colorPrimary)) : (getColorFromResource(ivMinusAdultHotelRooms, R$color.colorLineGrey)));
+					vmAdultNumGT1Color = ((vmAdultNumGT1) ? (getColorFromResource(ivMinusAdultHotelRooms, R.color.colorPrimary)) : (getColorFromResource(ivMinusAdultHotelRooms, R.color.colorLineGrey)));
 					// read (vm.adultNum.get() < 8) ? @color/colorPrimary : @color/colorLineGrey
-					vmAdultNumLT8Color = ((vmAdultNumLT8) ? (getColorFromResource(ivPlusAdultHotelRooms, R$color.colorPrimary)) : (getColorFromResource(ivPlusAdultHotelRooms, R$color.colorLineGrey)));
+					vmAdultNumLT8Color = ((vmAdultNumLT8) ? (getColorFromResource(ivPlusAdultHotelRooms, R.color.colorPrimary)) : (getColorFromResource(ivPlusAdultHotelRooms, R.color.colorLineGrey)));
 			}
 		}
 		// batch finished

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ly.tmc.biz.R$layout;
+import com.ly.tmc.biz.R;
 
 /**
  * Base binding for the location map screen. It holds the map, the location list, the location
@@ -33,14 +33,14 @@ public abstract class ActivityLocationMapBinding extends ViewDataBinding {
 	public static ActivityLocationMapBinding inflate(@NonNull LayoutInflater inflater,
 		@Nullable Object component) {
 		// Inflates with no parent and unattached, so no parent layout params are applied.
-		return ViewDataBinding.inflateInternal(inflater, R$layout.activity_location_map, null, false, component);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.activity_location_map, null, false, component);
 	}
 
 	@Deprecated
 	@NonNull
 	public static ActivityLocationMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
 		boolean attachToRoot, @Nullable Object component) {
-		return ViewDataBinding.inflateInternal(inflater, R$layout.activity_location_map, root, attachToRoot, component);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.activity_location_map, root, attachToRoot, component);
 	}
 
 	public static ActivityLocationMapBinding bind(@NonNull View view) {
@@ -49,7 +49,7 @@ public abstract class ActivityLocationMapBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static ActivityLocationMapBinding bind(@NonNull View view, @Nullable Object component) {
-		return (ActivityLocationMapBinding) bind(component, view, R$layout.activity_location_map);
+		return (ActivityLocationMapBinding) bind(component, view, R.layout.activity_location_map);
 	}
 	@NonNull public final androidx.appcompat.widget.AppCompatImageView myLocationImage;
 	@NonNull public final com.ly.tmcservices.databinding.LayoutToolbarBaseBinding toolbar;

@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ly.tmc.biz.BindingIds;
-import com.ly.tmc.biz.R$id;
-import com.ly.tmcservices.R$layout;
+import com.ly.tmc.biz.R;
 
 /**
  * Has no variables or expressions. It only maps views and drives the included toolbar.
@@ -26,11 +25,11 @@ public class ActivityLocationMapBindingImpl extends ActivityLocationMapBinding  
 		// 5 slots: root 0, toolbar include 1, and map, location button and list at 2 to 4. The
 		// count must equal the one passed to mapBindings.
 		sIncludes = new ViewDataBinding.IncludedLayouts(5);
-		sIncludes.setIncludes(0, new String[] {"layout_toolbar_base"}, new int[] {1}, new int[] {R$layout.layout_toolbar_base});
+		sIncludes.setIncludes(0, new String[] {"layout_toolbar_base"}, new int[] {1}, new int[] {R.layout.layout_toolbar_base});
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R$id.map_location_map, 2);
-		sViewsWithIds.put(R$id.iv_my_location_map, 3);
-		sViewsWithIds.put(R$id.rv_location_map, 4);
+		sViewsWithIds.put(R.id.map_location_map, 2);
+		sViewsWithIds.put(R.id.iv_my_location_map, 3);
+		sViewsWithIds.put(R.id.rv_location_map, 4);
 	}
 	// views
 	@NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ly.tmc.biz.R$layout;
+import com.ly.tmc.biz.R;
 
 /**
  * Base binding for the flight search screen. Its only bound part is the included toolbar.
@@ -31,14 +31,14 @@ public abstract class ActivitySearchFlightBinding extends ViewDataBinding {
 	public static ActivitySearchFlightBinding inflate(@NonNull LayoutInflater inflater,
 		@Nullable Object component) {
 		// The component is passed untyped to inflateInternal, with no parent and unattached.
-		return ViewDataBinding.inflateInternal(inflater, R$layout.activity_search_flight, null, false, component);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_flight, null, false, component);
 	}
 
 	@Deprecated
 	@NonNull
 	public static ActivitySearchFlightBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
 		boolean attachToRoot, @Nullable Object component) {
-		return ViewDataBinding.inflateInternal(inflater, R$layout.activity_search_flight, root, attachToRoot, component);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_flight, root, attachToRoot, component);
 	}
 
 	public static ActivitySearchFlightBinding bind(@NonNull View view) {
@@ -47,7 +47,7 @@ public abstract class ActivitySearchFlightBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static ActivitySearchFlightBinding bind(@NonNull View view, @Nullable Object component) {
-		return (ActivitySearchFlightBinding) bind(component, view, R$layout.activity_search_flight);
+		return (ActivitySearchFlightBinding) bind(component, view, R.layout.activity_search_flight);
 	}
 	@NonNull public final com.ly.tmcservices.databinding.LayoutToolbarBaseBinding toolbar;
 

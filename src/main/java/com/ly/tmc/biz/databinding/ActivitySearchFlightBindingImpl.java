@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import common.databinding.variable.ids.BindingIds;
 
-import com.ly.tmcservices.R$layout;
+import com.ly.tmcservices.R;
 
 /**
  * Binds the search-flight activity layout, whose only content is the included toolbar.
@@ -23,7 +23,7 @@ public class ActivitySearchFlightBindingImpl extends ActivitySearchFlightBinding
         // Two binding slots: index 0 is the root layout and index 1 is the included
         // layout_toolbar_base.
         includedLayouts = new ViewDataBinding.IncludedLayouts(2);
-        includedLayouts.setIncludes(0, new String[]{"layout_toolbar_base"}, new int[]{1}, new int[]{R$layout.layout_toolbar_base});
+        includedLayouts.setIncludes(0, new String[]{"layout_toolbar_base"}, new int[]{1}, new int[]{R.layout.layout_toolbar_base});
         viewsWithIds = null;
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ly.tmc.biz.R$layout;
+import com.ly.tmc.biz.R;
 import com.ly.tmc.biz.flight.adapter.FlightListAdapter;
 import com.ly.tmc.biz.flight.viewmodel.FlightListViewModel;
 
@@ -70,7 +70,7 @@ public abstract class FragmentFlightListBinding extends ViewDataBinding {
     public static FragmentFlightListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated with no parent, so the XML root's layout params are not resolved against a
         // container.
-        return (FragmentFlightListBinding) ViewDataBinding.inflateInternal(inflater, R$layout.fragment_flight_list,
+        return (FragmentFlightListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_flight_list,
                 null, false, bindingComponent);
     }
 
@@ -78,7 +78,7 @@ public abstract class FragmentFlightListBinding extends ViewDataBinding {
     @NonNull
     public static FragmentFlightListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot true, the inflated root is added to root.
-        return (FragmentFlightListBinding) ViewDataBinding.inflateInternal(inflater, R$layout.fragment_flight_list,
+        return (FragmentFlightListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_flight_list,
                 root, attachToRoot, bindingComponent);
     }
 
@@ -91,6 +91,6 @@ public abstract class FragmentFlightListBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentFlightListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (FragmentFlightListBinding) ViewDataBinding.bind(bindingComponent, view, R$layout.fragment_flight_list);
+        return (FragmentFlightListBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_flight_list);
     }
 }

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
-import com.ly.tmc.biz.R$layout;
+import com.ly.tmc.biz.R;
 import com.ly.tmc.biz.flight.viewmodel.FlightSearchViewModel;
 
 /**
@@ -119,7 +119,7 @@ public abstract class FragmentSearchFlightBinding extends ViewDataBinding {
     public static FragmentSearchFlightBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated with no parent and not attached; the caller must add the returned root view
         // itself.
-        return (FragmentSearchFlightBinding) ViewDataBinding.inflateInternal(inflater, R$layout.fragment_search_flight,
+        return (FragmentSearchFlightBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search_flight,
                 null, false, bindingComponent);
     }
 
@@ -128,7 +128,7 @@ public abstract class FragmentSearchFlightBinding extends ViewDataBinding {
     public static FragmentSearchFlightBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot true, the inflated root is added to root; with false, root only
         // supplies layout params.
-        return (FragmentSearchFlightBinding) ViewDataBinding.inflateInternal(inflater, R$layout.fragment_search_flight,
+        return (FragmentSearchFlightBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_search_flight,
                 root, attachToRoot, bindingComponent);
     }
 
@@ -141,6 +141,6 @@ public abstract class FragmentSearchFlightBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentSearchFlightBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (FragmentSearchFlightBinding) ViewDataBinding.bind(bindingComponent, view, R$layout.fragment_search_flight);
+        return (FragmentSearchFlightBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_search_flight);
     }
 }

@@ -85,19 +85,19 @@ class MsgDataAdapter(type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             }
         }
         if (holder is ApprovalViewHolder) {
-            holder.binding.setVariable(BR.approvalMsg, item)
+            holder.binding.setVariable(BR.approvalEntity, item)
             // Applies the new item immediately, so a recycled row doesn't show the previous item
             // for a frame.
             holder.binding.executePendingBindings()
             holder.binding.callback = callback
             holder.binding.swipeLayout.delegate = delegate
         } else if (holder is OrderViewHolder) {
-            holder.binding.setVariable(BR.orderMsg, item)
+            holder.binding.setVariable(BR.orderEntity, item)
             holder.binding.executePendingBindings()
             holder.binding.callback = callback
             holder.binding.swipeLayout.delegate = delegate
         } else if (holder is SystemViewHolder) {
-            holder.binding.setVariable(BR.systemMsg, item)
+            holder.binding.setVariable(BR.systemEntity, item)
             holder.binding.executePendingBindings()
             holder.binding.callback = callback
             holder.binding.swipeLayout.delegate = delegate

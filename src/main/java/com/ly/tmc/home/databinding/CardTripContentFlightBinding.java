@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ly.tmc.home.R$layout;
+import com.ly.tmc.home.R;
 import com.ly.tmc.home.persistence.rsp.TripListRsp;
 
 /**
@@ -113,7 +113,7 @@ public abstract class CardTripContentFlightBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id ties this factory to card_trip_content_flight. With attachToRoot false the
     // parent only supplies layout params.
-    return ViewDataBinding.<CardTripContentFlightBinding>inflateInternal(inflater, R$layout.card_trip_content_flight, root, attachToRoot, component);
+    return ViewDataBinding.<CardTripContentFlightBinding>inflateInternal(inflater, R.layout.card_trip_content_flight, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -122,7 +122,7 @@ public abstract class CardTripContentFlightBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root view gets no layout params from a container until it is added to
     // one.
-    return ViewDataBinding.<CardTripContentFlightBinding>inflateInternal(inflater, R$layout.card_trip_content_flight, null, false, component);
+    return ViewDataBinding.<CardTripContentFlightBinding>inflateInternal(inflater, R.layout.card_trip_content_flight, null, false, component);
   }
 
   public static CardTripContentFlightBinding bind(@NonNull View view) {
@@ -133,6 +133,6 @@ public abstract class CardTripContentFlightBinding extends ViewDataBinding {
   public static CardTripContentFlightBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a card_trip_content_flight layout. Otherwise the cast or the
     // lookup fails.
-    return (CardTripContentFlightBinding)bind(component, view, R$layout.card_trip_content_flight);
+    return (CardTripContentFlightBinding)bind(component, view, R.layout.card_trip_content_flight);
   }
 }

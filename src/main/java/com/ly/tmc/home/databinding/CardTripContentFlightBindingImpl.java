@@ -10,8 +10,8 @@ import common.kit.app.binding.BR;
 import app.databinding.flight.FlightBindings;
 import app.flight.format.FlightTextFormatter;
 
-import com.ly.tmc.home.R$id;
-import com.ly.tmc.home.R$layout;
+import com.ly.tmc.home.R;
+import com.ly.tmc.home.R;
 
 public class CardTripContentFlightBindingImpl extends CardTripContentFlightBinding implements com.ly.tmc.home.generated.callback.OnClickListener.Listener {
 
@@ -26,10 +26,10 @@ public class CardTripContentFlightBindingImpl extends CardTripContentFlightBindi
         sIncludes.setIncludes(0, 
             new String[] {"card_trp_recommend"},
             new int[] {7},
-            new int[] {R$layout.card_trp_recommend});
+            new int[] {R.layout.card_trp_recommend});
         sViewsWithIds = new android.util.SparseIntArray();
         // The divider has only an id and no expression, so it is found by id and placed in slot 8.
-        sViewsWithIds.put(R$id.v_divide_content_flight, 8);
+        sViewsWithIds.put(R.id.v_divide_content_flight, 8);
     }
     // views
     @NonNull

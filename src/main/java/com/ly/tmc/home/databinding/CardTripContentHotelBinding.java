@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ly.tmc.home.R$layout;
+import com.ly.tmc.home.R;
 import com.ly.tmc.home.persistence.rsp.TripListRsp;
 
 /**
@@ -147,7 +147,7 @@ public abstract class CardTripContentHotelBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id ties this factory to card_trip_content_hotel. With attachToRoot false the
     // parent only supplies layout params.
-    return ViewDataBinding.<CardTripContentHotelBinding>inflateInternal(inflater, R$layout.card_trip_content_hotel, root, attachToRoot, component);
+    return ViewDataBinding.<CardTripContentHotelBinding>inflateInternal(inflater, R.layout.card_trip_content_hotel, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -156,7 +156,7 @@ public abstract class CardTripContentHotelBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root view gets no layout params from a container until it is added to
     // one.
-    return ViewDataBinding.<CardTripContentHotelBinding>inflateInternal(inflater, R$layout.card_trip_content_hotel, null, false, component);
+    return ViewDataBinding.<CardTripContentHotelBinding>inflateInternal(inflater, R.layout.card_trip_content_hotel, null, false, component);
   }
 
   public static CardTripContentHotelBinding bind(@NonNull View view) {
@@ -167,6 +167,6 @@ public abstract class CardTripContentHotelBinding extends ViewDataBinding {
   public static CardTripContentHotelBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a card_trip_content_hotel layout. Otherwise the cast or the
     // lookup fails.
-    return (CardTripContentHotelBinding)bind(component, view, R$layout.card_trip_content_hotel);
+    return (CardTripContentHotelBinding)bind(component, view, R.layout.card_trip_content_hotel);
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ly.tmc.home.R$layout;
+import com.ly.tmc.home.R;
 import com.ly.tmc.home.persistence.rsp.TripListRsp;
 
 /**
@@ -166,7 +166,7 @@ public abstract class ContentSectionMultiFlightBinding extends ViewDataBinding {
   @Deprecated
   public static ContentSectionMultiFlightBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ContentSectionMultiFlightBinding>inflateInternal(inflater, R$layout.content_section_multi_flight, root, attachToRoot, component);
+    return ViewDataBinding.<ContentSectionMultiFlightBinding>inflateInternal(inflater, R.layout.content_section_multi_flight, root, attachToRoot, component);
   }
 
   @NonNull
@@ -175,7 +175,7 @@ public abstract class ContentSectionMultiFlightBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null root and attachToRoot false, the caller must attach the returned root view
     // itself.
-    return ViewDataBinding.<ContentSectionMultiFlightBinding>inflateInternal(inflater, R$layout.content_section_multi_flight, null, false, component);
+    return ViewDataBinding.<ContentSectionMultiFlightBinding>inflateInternal(inflater, R.layout.content_section_multi_flight, null, false, component);
   }
 
   /**
@@ -188,6 +188,6 @@ public abstract class ContentSectionMultiFlightBinding extends ViewDataBinding {
   @Deprecated
   public static ContentSectionMultiFlightBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ContentSectionMultiFlightBinding)bind(component, view, R$layout.content_section_multi_flight);
+    return (ContentSectionMultiFlightBinding)bind(component, view, R.layout.content_section_multi_flight);
   }
 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import core.kit.app.binding.BR;
 import app.flight.format.FlightTextFormatter;
 
-import com.ly.tmc.home.R$color;
-import com.ly.tmc.home.R$id;
+import com.ly.tmc.home.R;
+import com.ly.tmc.home.R;
 
 /**
  * Binds status, segment and light to the flight row. Dirty bits: 0x1 is status, 0x2 is segment,
@@ -26,11 +26,11 @@ public class ContentSectionMultiFlightBindingImpl extends ContentSectionMultiFli
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.tv_plan_departure_section_flight, 12);
-        sViewsWithIds.put(R$id.barrier_left_section_flight, 13);
-        sViewsWithIds.put(R$id.tv_plan_arrive_section_flight, 14);
-        sViewsWithIds.put(R$id.barrier_right_section_flight, 15);
-        sViewsWithIds.put(R$id.tv_arrow_section_flight, 16);
+        sViewsWithIds.put(R.id.tv_plan_departure_section_flight, 12);
+        sViewsWithIds.put(R.id.barrier_left_section_flight, 13);
+        sViewsWithIds.put(R.id.tv_plan_arrive_section_flight, 14);
+        sViewsWithIds.put(R.id.barrier_right_section_flight, 15);
+        sViewsWithIds.put(R.id.tv_arrow_section_flight, 16);
     }
     // pending binding flags
     public long mDirtyFlags = -1L;
@@ -274,7 +274,7 @@ public class ContentSectionMultiFlightBindingImpl extends ContentSectionMultiFli
                 }
             }
                 // read (light) ? (@color/colorAccent) : (@color/colorSubTitleGrey)
-                statusTextColor = lightBooleanTrue ? getColorFromResource(statusText, R$color.colorAccent) : getColorFromResource(statusText, R$color.colorSubTitleGrey);
+                statusTextColor = lightBooleanTrue ? getColorFromResource(statusText, R.color.colorAccent) : getColorFromResource(statusText, R.color.colorSubTitleGrey);
         }
 
         if ((dirtyFlags & 0xcL) != 0) {

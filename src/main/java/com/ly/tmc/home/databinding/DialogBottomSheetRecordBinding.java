@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ly.tmc.home.R$layout;
+import com.ly.tmc.home.R;
 import com.ly.tmc.home.ui.task.RecordActivity;
 
 /**
@@ -70,14 +70,14 @@ public abstract class DialogBottomSheetRecordBinding extends ViewDataBinding {
   @Deprecated
   public static DialogBottomSheetRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DialogBottomSheetRecordBinding>inflateInternal(inflater, R$layout.dialog_bottom_sheet_record, root, attachToRoot, component);
+    return ViewDataBinding.<DialogBottomSheetRecordBinding>inflateInternal(inflater, R.layout.dialog_bottom_sheet_record, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DialogBottomSheetRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogBottomSheetRecordBinding>inflateInternal(inflater, R$layout.dialog_bottom_sheet_record, null, false, component);
+    return ViewDataBinding.<DialogBottomSheetRecordBinding>inflateInternal(inflater, R.layout.dialog_bottom_sheet_record, null, false, component);
   }
 
   /**
@@ -89,6 +89,6 @@ public abstract class DialogBottomSheetRecordBinding extends ViewDataBinding {
 
   @Deprecated
   public static DialogBottomSheetRecordBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DialogBottomSheetRecordBinding)bind(component, view, R$layout.dialog_bottom_sheet_record);
+    return (DialogBottomSheetRecordBinding)bind(component, view, R.layout.dialog_bottom_sheet_record);
   }
 }

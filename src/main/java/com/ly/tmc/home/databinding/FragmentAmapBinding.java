@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.amap.api.maps2d.MapView;
-import com.ly.tmc.home.R$layout;
+import com.ly.tmc.home.R;
 import com.ly.tmcservices.databinding.LayoutToolbarBaseBinding;
 
 /**
@@ -52,7 +52,7 @@ public abstract class FragmentAmapBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentAmapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentAmapBinding>inflateInternal(inflater, R$layout.fragment_amap, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentAmapBinding>inflateInternal(inflater, R.layout.fragment_amap, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class FragmentAmapBinding extends ViewDataBinding {
   public static FragmentAmapBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root view gets no layout params from a container and is not attached.
-    return ViewDataBinding.<FragmentAmapBinding>inflateInternal(inflater, R$layout.fragment_amap, null, false, component);
+    return ViewDataBinding.<FragmentAmapBinding>inflateInternal(inflater, R.layout.fragment_amap, null, false, component);
   }
 
   /**
@@ -72,6 +72,6 @@ public abstract class FragmentAmapBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentAmapBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentAmapBinding)bind(component, view, R$layout.fragment_amap);
+    return (FragmentAmapBinding)bind(component, view, R.layout.fragment_amap);
   }
 }

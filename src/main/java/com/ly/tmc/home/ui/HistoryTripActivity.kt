@@ -47,8 +47,8 @@ class HistoryTripActivity : BaseToolbarActivity() {
         })
         // The spinners stop only on a true event. A false value leaves the refresh or load-more
         // indicator running.
-        viewModel.refreshEvent.observe(this, Observer<Boolean> { state -> if (state) binding.refreshLayout.finishRefresh() })
-        viewModel.loadMoreEvent.observe(this, Observer<Boolean> { state -> if (state) binding.refreshLayout.finishLoadMore() })
+        viewModel.refreshOK.observe(this, Observer<Boolean> { state -> if (state) binding.refreshLayout.finishRefresh() })
+        viewModel.loadMoreOK.observe(this, Observer<Boolean> { state -> if (state) binding.refreshLayout.finishLoadMore() })
     }
 
     override fun getPageName(): String {

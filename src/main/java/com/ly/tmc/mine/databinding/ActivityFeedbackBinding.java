@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ly.tmc.mine.R$layout;
+import com.ly.tmc.mine.R;
 import com.ly.tmc.mine.viewmodel.MineViewModel;
 import com.ly.tmcservices.databinding.LayoutToolbarBaseBinding;
 
@@ -87,14 +87,14 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
   public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and never attaches, so no parent's layout params are applied.
-    return ViewDataBinding.<ActivityFeedbackBinding>inflateInternal(inflater, R$layout.activity_feedback, null, false, component);
+    return ViewDataBinding.<ActivityFeedbackBinding>inflateInternal(inflater, R.layout.activity_feedback, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityFeedbackBinding>inflateInternal(inflater, R$layout.activity_feedback, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityFeedbackBinding>inflateInternal(inflater, R.layout.activity_feedback, root, attachToRoot, component);
   }
 
   /**
@@ -106,6 +106,6 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityFeedbackBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivityFeedbackBinding>bind(component, view, R$layout.activity_feedback);
+    return ViewDataBinding.<ActivityFeedbackBinding>bind(component, view, R.layout.activity_feedback);
   }
 }

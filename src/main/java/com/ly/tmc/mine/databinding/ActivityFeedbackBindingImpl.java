@@ -20,10 +20,9 @@ import androidx.lifecycle.LifecycleOwner;
 import core.kit.app.binding.BR;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ly.tmc.mine.R$id;
+import com.ly.tmc.mine.R;
 import com.ly.tmc.mine.generated.callback.OnClickListener;
 import com.ly.tmc.mine.viewmodel.MineViewModel;
-import com.ly.tmcservices.R$layout;
 import com.ly.tmcservices.databinding.LayoutToolbarBaseBinding;
 
 /**
@@ -44,11 +43,11 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         sIncludes.setIncludes(0,
                 new String[]{"layout_toolbar_base"},
                 new int[]{4},
-                new int[]{R$layout.layout_toolbar_base});
+                new int[]{R.layout.layout_toolbar_base});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.til_content_feedback, 5);
-        sViewsWithIds.put(R$id.ll_tel_feedback, 6);
-        sViewsWithIds.put(R$id.tv_tel_feedback, 7);
+        sViewsWithIds.put(R.id.til_content_feedback, 5);
+        sViewsWithIds.put(R.id.ll_tel_feedback, 6);
+        sViewsWithIds.put(R.id.tv_tel_feedback, 7);
     }
 
     // views

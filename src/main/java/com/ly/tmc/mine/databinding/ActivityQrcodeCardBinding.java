@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ly.tmc.mine.R$layout;
+import com.ly.tmc.mine.R;
 import com.ly.tmc.mine.viewmodel.MineViewModel;
 import com.ly.tmcservices.databinding.LayoutToolbarBaseBinding;
 
@@ -116,14 +116,14 @@ public abstract class ActivityQrcodeCardBinding extends ViewDataBinding {
   public static ActivityQrcodeCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and leaves the view unattached.
-    return ViewDataBinding.<ActivityQrcodeCardBinding>inflateInternal(inflater, R$layout.activity_qrcode_card, null, false, component);
+    return ViewDataBinding.<ActivityQrcodeCardBinding>inflateInternal(inflater, R.layout.activity_qrcode_card, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityQrcodeCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityQrcodeCardBinding>inflateInternal(inflater, R$layout.activity_qrcode_card, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityQrcodeCardBinding>inflateInternal(inflater, R.layout.activity_qrcode_card, root, attachToRoot, component);
   }
 
   /**
@@ -136,6 +136,6 @@ public abstract class ActivityQrcodeCardBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityQrcodeCardBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from activity_qrcode_card.
-    return (ActivityQrcodeCardBinding)bind(component, view, R$layout.activity_qrcode_card);
+    return (ActivityQrcodeCardBinding)bind(component, view, R.layout.activity_qrcode_card);
   }
 }

@@ -18,9 +18,8 @@ import common.kit.app.ext.BR;
 import app.ui.mine.UserDisplayKt;
 import app.utils.BindingAdapters;
 
-import com.ly.tmc.mine.R$id;
+import com.ly.tmc.mine.R;
 import com.ly.tmc.mine.viewmodel.MineViewModel;
-import com.ly.tmcservices.R$layout;
 import com.ly.tmcservices.database.user.DbUserEntity;
 import com.ly.tmcservices.databinding.LayoutToolbarBaseBinding;
 
@@ -39,13 +38,13 @@ public class ActivityQrcodeCardBindingImpl extends ActivityQrcodeCardBinding {
         // There are 13 slots. Index 0 is the root, 1 to 6 are the tagged views written below, 7 is
         // the toolbar include and 8 to 12 are views found by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
-        sIncludes.setIncludes(0, new String[] {"layout_toolbar_base"}, new int[] {7}, new int[] {R$layout.layout_toolbar_base});
+        sIncludes.setIncludes(0, new String[] {"layout_toolbar_base"}, new int[] {7}, new int[] {R.layout.layout_toolbar_base});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.cl_visiting_card_qrcode_activity, 8);
-        sViewsWithIds.put(R$id.tv_title_qrcode_share_activity, 9);
-        sViewsWithIds.put(R$id.tv_subtitle_qrcode_share_activity, 10);
-        sViewsWithIds.put(R$id.iv_tmc_qrcode_activity, 11);
-        sViewsWithIds.put(R$id.tv_scan_qrcode_activity, 12);
+        sViewsWithIds.put(R.id.cl_visiting_card_qrcode_activity, 8);
+        sViewsWithIds.put(R.id.tv_title_qrcode_share_activity, 9);
+        sViewsWithIds.put(R.id.tv_subtitle_qrcode_share_activity, 10);
+        sViewsWithIds.put(R.id.iv_tmc_qrcode_activity, 11);
+        sViewsWithIds.put(R.id.tv_scan_qrcode_activity, 12);
     }
 
     // dirty bits: 1 = vm.liveUser, 2 = toolbar include, 4 = vm, 8 = invalidate all

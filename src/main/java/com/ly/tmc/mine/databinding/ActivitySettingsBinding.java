@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.ly.tmc.mine.R$layout;
+import com.ly.tmc.mine.R;
 import com.ly.tmc.mine.viewmodel.UserInfoViewModel;
 import com.ly.tmcservices.databinding.LayoutToolbarBaseBinding;
 import com.ly.tmcservices.widgets.SettingItemView;
@@ -106,14 +106,14 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
   public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and leaves the view unattached.
-    return ViewDataBinding.<ActivitySettingsBinding>inflateInternal(inflater, R$layout.activity_settings, null, false, component);
+    return ViewDataBinding.<ActivitySettingsBinding>inflateInternal(inflater, R.layout.activity_settings, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySettingsBinding>inflateInternal(inflater, R$layout.activity_settings, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySettingsBinding>inflateInternal(inflater, R.layout.activity_settings, root, attachToRoot, component);
   }
 
   /**
@@ -126,6 +126,6 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySettingsBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from activity_settings.
-    return (ActivitySettingsBinding)bind(component, view, R$layout.activity_settings);
+    return (ActivitySettingsBinding)bind(component, view, R.layout.activity_settings);
   }
 }

@@ -15,9 +15,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import common.kit.app.ext.BR;
 
-import com.ly.tmc.mine.R$id;
+import com.ly.tmc.mine.R;
 import com.ly.tmc.mine.viewmodel.UserInfoViewModel;
-import com.ly.tmcservices.R$layout;
 import com.ly.tmcservices.databinding.LayoutToolbarBaseBinding;
 
 /**
@@ -35,9 +34,9 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
         // There are 11 slots. Index 0 is the root, 1 to 8 are the tagged views, 9 is the toolbar
         // include and 10 is the row found by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(11);
-        sIncludes.setIncludes(0, new String[] {"layout_toolbar_base"}, new int[] {9}, new int[] {R$layout.layout_toolbar_base});
+        sIncludes.setIncludes(0, new String[] {"layout_toolbar_base"}, new int[] {9}, new int[] {R.layout.layout_toolbar_base});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.ll_notify_switch_settings, 10);
+        sViewsWithIds.put(R.id.ll_notify_switch_settings, 10);
     }
 
     // two-way binding: writes the switch state back into vm.isChecked
@@ -375,7 +374,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
 
                 vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
-                    vm.callService();
+                    vm.connectUs();
                 }
                 break;
             }

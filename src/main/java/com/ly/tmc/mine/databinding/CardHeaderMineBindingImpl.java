@@ -209,7 +209,7 @@ public class CardHeaderMineBindingImpl extends CardHeaderMineBinding implements 
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (vm != null) {
                             // read vm.hasMileageCorp
-                            vmHasMileageCorp = vm.l();
+                            vmHasMileageCorp = vm.getHasMileageCorp();
                         }
                         // Runs even when vmHasMileageCorp is null, so slot 0 always follows the
                         // current vm.
@@ -236,7 +236,7 @@ public class CardHeaderMineBindingImpl extends CardHeaderMineBinding implements 
 
                         if (vm != null) {
                             // read vm.liveUser
-                            vmLiveUser = vm.o();
+                            vmLiveUser = vm.getLiveUser();
                         }
                         // LiveData uses its own registration call. With no vm, slot 1 is updated
                         // with null as well.
@@ -300,7 +300,7 @@ public class CardHeaderMineBindingImpl extends CardHeaderMineBinding implements 
 
                         if (vm != null) {
                             // read vm.bindMileageType
-                            vmBindMileageType = vm.d();
+                            vmBindMileageType = vm.getBindMileageType();
                         }
                         // As with slot 0, this runs even when the field is null, so slot 2 follows
                         // the current vm.
@@ -368,7 +368,7 @@ public class CardHeaderMineBindingImpl extends CardHeaderMineBinding implements 
                 // object. With no vm, the click is dropped.
                 vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
-                    vm.H();
+                    vm.toUserInfo();
                 }
                 break;
             }
@@ -380,7 +380,7 @@ public class CardHeaderMineBindingImpl extends CardHeaderMineBinding implements 
                 boolean vmJavaLangObjectNull = false;
                 vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
-                    vm.A();
+                    vm.toMileage();
                 }
                 break;
             }

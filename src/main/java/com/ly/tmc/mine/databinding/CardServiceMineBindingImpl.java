@@ -153,7 +153,7 @@ public class CardServiceMineBindingImpl extends CardServiceMineBinding implement
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.a();
+                    viewModel.callService();
                 }
                 break;
             }
@@ -161,7 +161,7 @@ public class CardServiceMineBindingImpl extends CardServiceMineBinding implement
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.C();
+                    viewModel.toFeedback();
                 }
                 break;
             }

@@ -19,7 +19,7 @@ class FeedbackActivity  : BaseToolbarActivity() {
         // binding is lateinit and is assigned only here, so this must run before onCreate reads
         // binding below.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback)
-        return binding.layoutToolbar
+        return binding.toolbar
     }
 
     override fun getPageName(): String {
@@ -38,20 +38,20 @@ class FeedbackActivity  : BaseToolbarActivity() {
         // 将用户的常用手机号填入
         LocalDatabaseHelper.getUserDatabase().queryFirstUser().observe(this, Observer {
             // display mobile
-            vm.getMobile().set(it.usuallyMobile)
+            vm.feedMobile.set(it.usuallyMobile)
 
             // The mobile field is enabled only after the stored number has been written into it.
-            binding.etMobileFeedback.isEnabled = true
+            binding.telText.isEnabled = true
         })
 
         //返回到上一页
-        vm.getBackCommand().observe(this, Observer{
+        vm.backCommand.observe(this, Observer{
             finish()
         })
 
         // loading dialog
         val loadingDialog = LoadingDialog(this)
-        vm.getLoadingState().observe(this, Observer {
+        vm.loadingState.observe(this, Observer {
             if (it) {
                 loadingDialog.show()
             } else {
@@ -59,7 +59,7 @@ class FeedbackActivity  : BaseToolbarActivity() {
             }
             // While loading, submit is unclickable so the same feedback cannot be sent again. It
             // is restored when loading ends.
-            binding.btnSubmitFeedback.isClickable = !it
+            binding.submitButton.isClickable = !it
         })
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import c.b.a.a.b.ARouter
 import c.d.a.a.b_2
-import app.push.permission.a_2
+import app.push.permission.PushPermissionHelper
 import com.ly.tmc.mine.R
 import com.ly.tmc.mine.databinding.ActivitySettingsBinding
 import com.ly.tmc.mine.viewmodel.UserInfoViewModel
@@ -21,7 +21,7 @@ class SettingsActivity : BaseToolbarActivity() {
 
     override fun initToolbarBinding(): LayoutToolbarBaseBinding {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings)
-        return binding.layoutToolbar
+        return binding.layoutToolbarBase
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,19 +37,19 @@ class SettingsActivity : BaseToolbarActivity() {
 
         // The observers attach right after this call. A value set earlier is still delivered to
         // them when they start observing.
-        vm.upgrade()
+        vm.checkUpdate()
         bindVM(vm)
     }
 
     private fun bindVM(vm: UserInfoViewModel) {
         //监听show cache
-        vm.getCacheSize().observe(this, Observer {
+        vm.cacheSize.observe(this, Observer {
             binding.itemAbout.setContent(it)
         })
 
         //更新版本
         //更新检查
-        vm.getUpdateRsp().observe(this, Observer {
+        vm.updateRsp.observe(this, Observer {
             // A newer version is reported only when the server code is strictly greater than
             // b_2.e(). An equal code counts as latest.
             if (it.latestVersionCode > b_2.e()){
@@ -60,9 +60,9 @@ class SettingsActivity : BaseToolbarActivity() {
         })
 
         //退出登录成功进入登录页面
-        vm.getLoginOutCommand().observe(this, Observer {
+        vm.loginOutCommand.observe(this, Observer {
             // 跳转登录页
-            a_2.d(application)
+            PushPermissionHelper.registerPush(application)
             // After logout, this opens the login route.
             ARouter.getInstance().build("/account/login").navigation()
             c.d.a.a.a_2.a(true)
@@ -78,6 +78,6 @@ class SettingsActivity : BaseToolbarActivity() {
         // Back and outside touches cannot close it, so it stays until progress reaches 0 or 100.
         progressDialog.setCancelable(false)
         progressDialog.setCanceledOnTouchOutside(false)
-        vm.getDownloadProgress().observe(this, DownloadProgressObserver<Float>(progressDialog))
+        vm.downloadProgress.observe(this, DownloadProgressObserver<Float>(progressDialog))
     }
 }

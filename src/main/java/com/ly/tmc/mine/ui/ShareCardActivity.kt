@@ -23,7 +23,7 @@ class ShareCardActivity : BaseToolbarActivity(){
 
     override fun initToolbarBinding(): LayoutToolbarBaseBinding {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_qrcode_card)
-        return binding.layoutToolbar
+        return binding.layoutToolbarBase
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

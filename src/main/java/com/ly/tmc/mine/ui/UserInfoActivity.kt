@@ -24,7 +24,7 @@ class UserInfoActivity : BaseToolbarActivity() {
         // binding is only assigned here, and initConfig reads it, so this must run before
         // initConfig.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_user_info)
-        return binding.layoutToolbar
+        return binding.toolbar
     }
 
     private fun initConfig() {
@@ -41,7 +41,7 @@ class UserInfoActivity : BaseToolbarActivity() {
             } else {
                 loading?.dismiss()
             }
-            val menu = binding.layoutToolbar.toolbar.menu
+            val menu = binding.toolbar.toolbar.menu
             // The edit action stays disabled while the loading dialog shows.
             menu.findItem(com.ly.tmc.mine.R.id.edit_user_info).isEnabled = !isLoading
         })

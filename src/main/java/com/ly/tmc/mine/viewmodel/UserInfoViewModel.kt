@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.ly.tmc.mine.R
-import com.ly.tmc.mine.persistence.MineRepository
+import app.data.mine.MineDataRepo as MineRepository
 import com.ly.tmc.mine.persistence.remote.req.UpdateUserInfoReq
 import com.ly.tmc.mine.persistence.remote.req.UpdateUserLanguageReq
 import com.ly.tmc.mine.persistence.remote.rsp.AppUpdateRsp
@@ -40,7 +40,7 @@ import com.ly.tmcservices.database.LocalDatabaseHelper
 import com.ly.tmcservices.database.other.LoginStatusEntity
 import com.ly.tmcservices.database.user.DbUserDao
 import com.ly.tmcservices.database.user.DbUserEntity
-import com.ly.tmcservices.download.DownloadManager
+import com.ly.tmcservices.downloader.DownloadManager
 import com.ly.tmcservices.downloader.FileDownloadListener
 import com.ly.tmcservices.network.IHttpCallBack
 import com.ly.tmcservices.network.req.AppUpgradeReq

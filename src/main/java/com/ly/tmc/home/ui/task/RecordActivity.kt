@@ -100,7 +100,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         checkPermission()
-        centerTitle = getString(R.string.str_record_title)
+        setCenterTitle(getString(R.string.str_record_title))
         a_2.c().a(this)
         viewModel = ViewModelProviders.of(this).get(RecordViewModel::class.java)
         // binding is assigned only in initToolbarBinding, which must already have run by this

@@ -30,7 +30,7 @@ class MessageFragment : BaseFragment() {
         //是否为待办tab
         val index = (activity as MsgCenterActivity).tabPosition
         // Set by hand because the initial selection bypasses TabSelectedListener.
-        mode?.x()?.set(index == MsgCenterActivity.UI_TYPE_TODO)
+        mode?.isTodoTab?.set(index == MsgCenterActivity.UI_TYPE_TODO)
 
         //默认对应的tab
         bind?.tabLayout?.getTabAt(index)?.select()
@@ -42,8 +42,8 @@ class MessageFragment : BaseFragment() {
 
     private fun initData() {
         //todo数据
-        viewModel?.h()?.observe(this, Observer {
-            binding?.todoAdapter?.a(it)
+        viewModel?.liveTodo?.observe(this, Observer {
+            binding?.todoAdapter?.setData(it)
         })
         //loading dialog
         val dialog = LoadingDialog(activity!!)
@@ -51,16 +51,16 @@ class MessageFragment : BaseFragment() {
         dialog.setTimeOutRange(10L)
         // When the timeout fires, the dialog is dismissed rather than left showing.
         dialog.setCancelCallBack(DismissOnTimeoutCallback(dialog))
-        viewModel?.u()?.observe(this, LoadingObserver(dialog))
+        viewModel?.isLoading?.observe(this, LoadingObserver(dialog))
         //刷新
-        viewModel?.w()?.observe(this, Observer {
+        viewModel?.isRefreshing?.observe(this, Observer {
             // Only false ends the refresh; true leaves the indicator running.
             if (!it) {
                 binding?.refreshLayout?.finishRefresh()
             }
         })
         //加载更多
-        viewModel?.v()?.observe(this, Observer {
+        viewModel?.isLoadingMore?.observe(this, Observer {
             if (!it) {
                 binding?.refreshLayout?.finishLoadMore()
             }
@@ -98,8 +98,8 @@ class MessageFragment : BaseFragment() {
         // These calls run before initData registers observers. LiveData still delivers the latest
         // value on observe, so nothing is lost.
         viewModel?.apply {
-            A()
-            B()
+            queryTodoList()
+            queryMsgInfo()
         }
 
         initData()
@@ -108,8 +108,8 @@ class MessageFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.refreshLayout?.setOnRefreshListener(OnRefreshListener { viewModel?.r() })
-        binding?.refreshLayout?.setOnLoadMoreListener(OnLoadMoreListener { viewModel?.k() })
+        binding?.refreshLayout?.setOnRefreshListener(OnRefreshListener { viewModel?.refresh() })
+        binding?.refreshLayout?.setOnLoadMoreListener(OnLoadMoreListener { viewModel?.loadMore() })
     }
 
     override fun onDestroy() {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
-import com.ly.tmc.home.R$id;
+import com.ly.tmc.home.R;
 
 import java.util.HashMap;
 
@@ -57,7 +57,7 @@ public class MessageFragmentDirections$NavToApproveFg implements NavDirections {
 
     @Override
     public int getActionId() {
-        return R$id.nav_to_approve_fg;
+        return R.id.nav_to_approve_fg;
     }
 
     @SuppressWarnings("unchecked")

@@ -13,6 +13,6 @@ class TabSelectedListener(val model: MsgCenterViewModel?) : TabLayout.OnTabSelec
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         //是否选中待办tab
-        model?.x()?.set(tab != null && tab.position == MsgCenterActivity.UI_TYPE_TODO)
+        model?.isTodoTab?.set(tab != null && tab.position == MsgCenterActivity.UI_TYPE_TODO)
     }
 }

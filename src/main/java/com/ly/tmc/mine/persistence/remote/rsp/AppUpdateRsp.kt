@@ -6,6 +6,7 @@ package com.ly.tmc.mine.persistence.remote.rsp
  */
 class AppUpdateRsp {
     var latestVersionCode: Int = 0
+    var latestVersionNum: String = ""
     var upgradeType: Int = 0
     var upgradeTips: String = ""
     var downloadUrl: String = ""
