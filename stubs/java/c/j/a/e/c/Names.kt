@@ -7,3 +7,5 @@ package c.j.a.e.c
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 
 typealias b_2 = BreakpointInfo
+
+fun BreakpointInfo.h(): Long = totalLength

@@ -71,7 +71,7 @@ class SettingsActivity : BaseToolbarActivity() {
         //下载
         //下载控制
         val progressDialog = ProgressDialog(this)
-        progressDialog.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         progressDialog.setTitle(R.string.str_downloading_apk)
         // A max of 100 matches the observer's range, where 0 and 100 hide the dialog.
         progressDialog.max = 100

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.city.presenter.CityPickerPresenter;
-import core.kit.app.city.picker.util.PinyinConverter;
+import app.kit.base.common.city.util.PinyinUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.services.core.PoiItem;
@@ -145,7 +145,7 @@ public class PickAirportActivity extends BaseActivity implements CityPickerContr
                     if (mAirports != null && !mAirports.isEmpty()) {
                         for (CityAirportRes.CarAirportTerminalsBean bean : mAirports) {
                             String name = bean.getAirportTerminalName();
-                            String pinyin = PinyinConverter.toPinyin(name);
+                            String pinyin = PinyinUtil.getPinyin(name);
                             if (name != null && pinyin != null && (name.contains(keyword) || pinyin.contains(keyword))) {
                                 result.add(bean);
                             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.airport.cities.AirportCities;
-import app.city.picker.common.base.data.SectionLetters;
+import com.beldarex.citypicker.utils.PinyinUtils;
 
 import com.ly.tmc.biz.R;
 import com.ly.tmc.biz.city.adapter.hot.HotAirportListAdapter;
@@ -83,10 +83,10 @@ public class AirportListAdapter extends BaseAdapter {
             name+= code+"航站楼";
         }
         holder.nameView.setText(name);
-        String firstLetter = SectionLetters.formatLetter(terminal.getPrefixLetter());
+        String firstLetter = PinyinUtils.getFirstLetter(terminal.getPrefixLetter());
         // The header shows only when the letter differs from the row above. For position 1, the
         // row above is the placeholder with letter "1".
-        String preLetter = position >= 1 ? SectionLetters.formatLetter(mAirports.get(position - 1).getPrefixLetter()) : "";
+        String preLetter = position >= 1 ? PinyinUtils.getFirstLetter(mAirports.get(position - 1).getPrefixLetter()) : "";
         if (!TextUtils.equals(firstLetter, preLetter)) {
             holder.letterView.setVisibility(View.VISIBLE);
             holder.letterView.setText(firstLetter);
@@ -125,9 +125,9 @@ public class AirportListAdapter extends BaseAdapter {
 
         for (int i = 0; i < size; i++) {
             String firstLetter = terminals.get(i).getPrefixLetter();
-            final String c = SectionLetters.formatLetter(firstLetter);
+            final String c = PinyinUtils.getFirstLetter(firstLetter);
             final String preLetter = i >= 1
-                    ? SectionLetters.formatLetter(terminals.get(i - 1).getPrefixLetter())
+                    ? PinyinUtils.getFirstLetter(terminals.get(i - 1).getPrefixLetter())
                     : "";
             if (!TextUtils.equals(c, preLetter)) {
                 letterIndexes.put(c, i);

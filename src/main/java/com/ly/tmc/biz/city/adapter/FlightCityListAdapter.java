@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.city.picker.common.base.data.SectionLetters;
+import com.beldarex.citypicker.utils.PinyinUtils;
 
 import com.ly.tmc.biz.R;
 import com.ly.tmc.biz.city.adapter.hot.HotCityGridAdapter;
@@ -87,10 +87,10 @@ public class FlightCityListAdapter extends BaseAdapter {
             final String name = city.getCityName();
             holder.nameView.setText(name);
 
-            String firstLetter = SectionLetters.formatLetter(city.getFirstLetter());
+            String firstLetter = PinyinUtils.getFirstLetter(city.getFirstLetter());
             // For position 2, the row above is the "热门" placeholder with letter "1", so the first
             // real city is compared against it.
-            String preLetter = SectionLetters.formatLetter(mFlightsCities.get(position - 1).getFirstLetter());
+            String preLetter = PinyinUtils.getFirstLetter(mFlightsCities.get(position - 1).getFirstLetter());
             if (!TextUtils.equals(firstLetter, preLetter)) {
                 holder.letterView.setVisibility(View.VISIBLE);
                 holder.letterView.setText(firstLetter);
@@ -133,9 +133,9 @@ public class FlightCityListAdapter extends BaseAdapter {
 
         for (int i = 0; i < size; i++) {
             String firstLetter = flights.get(i).getFirstLetter();
-            final String c = SectionLetters.formatLetter(firstLetter);
+            final String c = PinyinUtils.getFirstLetter(firstLetter);
             final String preLetter = i >= 1
-                    ? SectionLetters.formatLetter(flights.get(i - 1).getFirstLetter())
+                    ? PinyinUtils.getFirstLetter(flights.get(i - 1).getFirstLetter())
                     : "";
             if (!TextUtils.equals(c, preLetter)) {
                 letterIndexes.put(c, i);

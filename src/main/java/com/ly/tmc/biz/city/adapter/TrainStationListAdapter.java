@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import common.kit.app.core.base.util.CityLetterHelper;
+import com.beldarex.citypicker.utils.PinyinUtils;
 import com.ly.tmc.biz.R;
 import com.ly.tmc.biz.city.adapter.hot.HotStationGridAdapter;
 import com.ly.tmc.biz.city.net.CityStationRes;
@@ -87,8 +87,8 @@ public class TrainStationListAdapter extends BaseAdapter {
         // Example: if the keys are 1, A, A, B, letterIndexes becomes {1→0, A→1, B→3} and sections
         // becomes [1, A, null, B].
         for (int i = 0; i < count; i++) {
-            String currentChar = CityLetterHelper.getFirstLetter(localArrayList.get(i).getPrefixLetter());
-            String previewChar = (i >= 1 ? CityLetterHelper.getFirstLetter(localArrayList.get(i - 1).getPrefixLetter()) : "");
+            String currentChar = PinyinUtils.getFirstLetter(localArrayList.get(i).getPrefixLetter());
+            String previewChar = (i >= 1 ? PinyinUtils.getFirstLetter(localArrayList.get(i - 1).getPrefixLetter()) : "");
 
             boolean isSame = (TextUtils.equals(currentChar, previewChar));
             if (!isSame) {
@@ -180,8 +180,8 @@ public class TrainStationListAdapter extends BaseAdapter {
 
         // Uses the same comparison with the previous row as initData, so headers appear exactly at
         // the positions in letterIndexes.
-        String currentChar = CityLetterHelper.getFirstLetter(station.getPrefixLetter());
-        String previewChar = (position >= 1 ? CityLetterHelper.getFirstLetter(mStations.get(position - 1).getPrefixLetter()) : "");
+        String currentChar = PinyinUtils.getFirstLetter(station.getPrefixLetter());
+        String previewChar = (position >= 1 ? PinyinUtils.getFirstLetter(mStations.get(position - 1).getPrefixLetter()) : "");
         boolean isSame = (TextUtils.equals(currentChar, previewChar));
         if (!isSame) {
             holder.letterView.setVisibility(View.VISIBLE);
