@@ -2,7 +2,7 @@ package app.home.voice
 
 import android.content.Context
 import android.os.Bundle
-import app.base.util.storage.AppDirs
+import core.data.app.util.AppDirs
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils

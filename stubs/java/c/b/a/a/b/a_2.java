@@ -17,4 +17,12 @@ public final class a_2 {
     public Postcard a(String path) {
         return ARouter.getInstance().build(path);
     }
+
+    public <T> T a(Class<? extends T> service) {
+        return ARouter.getInstance().navigation(service);
+    }
+
+    public void a(Object target) {
+        ARouter.getInstance().inject(target);
+    }
 }

@@ -25,6 +25,32 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
     protected int mLayoutResId;
+    /** The view shown in place of the items when there are none (while isUseEmpty). */
+    private static final int EMPTY_VIEW = 0x00000555;
+    private View mEmptyView;
+    private boolean mUseEmpty = true;
+    private OnItemClickListener mOnItemClickListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    public void setEmptyView(View emptyView) {
+        mEmptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    public void isUseEmpty(boolean useEmpty) {
+        mUseEmpty = useEmpty;
+    }
+
+    private boolean showsEmpty() {
+        return mEmptyView != null && mUseEmpty && mData.isEmpty();
+    }
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
@@ -58,11 +84,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return showsEmpty() ? 1 : mData.size();
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (showsEmpty()) {
+            return EMPTY_VIEW;
+        }
         return getDefItemViewType(position);
     }
 
@@ -75,6 +104,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == EMPTY_VIEW) {
+            if (mEmptyView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mEmptyView.getParent()).removeView(mEmptyView);
+            }
+            return createBaseViewHolder(mEmptyView);
+        }
         return onCreateDefViewHolder(parent, viewType);
     }
 
@@ -93,6 +128,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
+        if (holder.getItemViewType() == EMPTY_VIEW) {
+            return;
+        }
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(this, v, holder.getAdapterPosition()));
+        }
         convert(holder, getItem(position));
     }
 

@@ -79,7 +79,7 @@ class ShowMapActivity : BaseToolbarActivity() {
 
     override fun initToolbarBinding(): LayoutToolbarBaseBinding {
         val binding=DataBindingUtil.setContentView<FragmentAmapBinding>(this,R.layout.fragment_amap)
-        return binding.toolbarAmapFragment
+        return binding.toolbarBinding
     }
 
     private fun initMap() {

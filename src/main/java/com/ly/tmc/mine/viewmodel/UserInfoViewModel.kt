@@ -18,6 +18,7 @@ import c.d.a.a.y
 import c.i.a.c_2
 import c.j.a.d_2
 import c.j.a.f
+import c.j.a.e.c.h
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.show
 import com.afollestad.materialdialogs.title

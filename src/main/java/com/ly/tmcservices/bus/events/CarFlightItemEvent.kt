@@ -1,11 +1,11 @@
 package com.ly.tmcservices.bus.events
 
 /**
- * A flight of the user's trips picked for a car order. Sent through RxBus; toHashMap gives the fields by name.
+ * A flight of the user's trips picked for a car order. With the place found for it, sent through RxBus; toHashMap gives the fields by name.
  */
 class CarFlightItemEvent(
     val flightNo: String?,
-    val acrossDays: Int,
+    val acrossDays: String?,
     val airlineCompany: String?,
     val endCityName: String?,
     val endPortCode: String?,
@@ -19,6 +19,14 @@ class CarFlightItemEvent(
     val startTerminal: String?,
     val threeDaysLater: String?
 ) {
+    /** The place found for the airport or station. */
+    var cityName: String? = null
+    var cityCode: String? = null
+    var address: String? = null
+    var name: String? = null
+    var latitude: String? = null
+    var longitude: String? = null
+
     fun toHashMap(): HashMap<String, Any?> = hashMapOf(
         "flightNo" to flightNo,
         "acrossDays" to acrossDays,
@@ -34,5 +42,11 @@ class CarFlightItemEvent(
         "startPortCode" to startPortCode,
         "startTerminal" to startTerminal,
         "threeDaysLater" to threeDaysLater,
+        "cityName" to cityName,
+        "cityCode" to cityCode,
+        "address" to address,
+        "name" to name,
+        "latitude" to latitude,
+        "longitude" to longitude,
     )
 }

@@ -1,7 +1,7 @@
 package com.ly.tmcservices.bus.events
 
 /**
- * A train of the user's trips picked for a car order. Sent through RxBus; toHashMap gives the fields by name.
+ * A train of the user's trips picked for a car order. With the place found for it, sent through RxBus; toHashMap gives the fields by name.
  */
 class CarTrainItemEvent(
     val fromStation: String?,
@@ -10,8 +10,16 @@ class CarTrainItemEvent(
     val planEndDate: String?,
     val trainNo: String?,
     val threeDaysLater: String?,
-    val acrossDays: Int
+    val acrossDays: String?
 ) {
+    /** The place found for the airport or station. */
+    var cityName: String? = null
+    var cityCode: String? = null
+    var address: String? = null
+    var name: String? = null
+    var latitude: String? = null
+    var longitude: String? = null
+
     fun toHashMap(): HashMap<String, Any?> = hashMapOf(
         "fromStation" to fromStation,
         "toStation" to toStation,
@@ -20,5 +28,11 @@ class CarTrainItemEvent(
         "trainNo" to trainNo,
         "threeDaysLater" to threeDaysLater,
         "acrossDays" to acrossDays,
+        "cityName" to cityName,
+        "cityCode" to cityCode,
+        "address" to address,
+        "name" to name,
+        "latitude" to latitude,
+        "longitude" to longitude,
     )
 }
