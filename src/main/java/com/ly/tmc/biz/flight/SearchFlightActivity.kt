@@ -31,7 +31,7 @@ class SearchFlightActivity : BaseToolbarActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search_flight)
         // Lets LiveData-bound layout expressions update with this activity's lifecycle.
         binding.lifecycleOwner = this
-        return binding.layoutToolbar
+        return binding.toolbar
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

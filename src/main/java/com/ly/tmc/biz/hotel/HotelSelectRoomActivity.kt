@@ -46,7 +46,7 @@ class HotelSelectRoomActivity : BaseToolbarActivity() {
         // The injected extras have to be in the fields before they are copied into the view model
         // below.
         ARouter.getInstance().inject(this)
-        centerTitle = "选择房间数及入住人数"
+        setCenterTitle("选择房间数及入住人数")
         val vm = ViewModelProviders.of(this).get(HotelRoomViewModel::class.java)
 
         binding.vm = vm

@@ -211,7 +211,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
     fun onClickD(view: View) = onPrimaryClick()
 
     fun onPrimaryClick() {
-        val recorded = VoiceRecognizer.instance.getVoicePath()
+        val recorded = VoiceRecognizer.getVoicePath()
         if (File(recorded).exists()) {
             VoicePlayer.playLocalVoice(recorded) { }
         } else {
@@ -223,7 +223,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
 
     /** Deletes the voice note. */
     fun onSecondaryClick() {
-        VoiceRecognizer.instance.deleteVoice()
+        VoiceRecognizer.deleteVoice()
         clearVoice()
         LogUtils.b("voice note deleted")
     }

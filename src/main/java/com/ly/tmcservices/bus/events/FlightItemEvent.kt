@@ -21,6 +21,14 @@ class FlightItemEvent(
     val planeType: String?,
     val threeDaysLater: String?
 ) {
+    /** The place found for the departure airport. */
+    var cityName: String? = null
+    var cityCode: String? = null
+    var address: String? = null
+    var name: String? = null
+    var latitude: String? = null
+    var longitude: String? = null
+
     fun toHashMap(): HashMap<String, Any?> = hashMapOf(
         "airCompanyCode" to airCompanyCode,
         "airCompanyChineseShortName" to airCompanyChineseShortName,
@@ -38,5 +46,11 @@ class FlightItemEvent(
         "arrDate" to arrDate,
         "planeType" to planeType,
         "threeDaysLater" to threeDaysLater,
+        "cityName" to cityName,
+        "cityCode" to cityCode,
+        "address" to address,
+        "name" to name,
+        "latitude" to latitude,
+        "longitude" to longitude,
     )
 }

@@ -84,7 +84,7 @@ class LocationMapActivity : BaseToolbarActivity() {
     override fun initToolbarBinding(): LayoutToolbarBaseBinding {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_location_map)
         binding.lifecycleOwner = this
-        return binding.layoutToolbar
+        return binding.toolbar
     }
 
 

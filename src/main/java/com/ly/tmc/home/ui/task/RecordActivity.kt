@@ -222,7 +222,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
                     // With no photos and no voice file, a description alone is enough to create
                     // the record directly, without uploads. With no description either, the user
                     // is told to add something and nothing is saved.
-                    if ((data.isNullOrEmpty()) && !VoiceRecognizer.instance.isVoiceFileExists()) {
+                    if ((data.isNullOrEmpty()) && !VoiceRecognizer.isVoiceFileExists()) {
                         if (vm.description().get().isNullOrEmpty()) {
                             AlertDialog.Builder(this@RecordActivity)
                                 .setTitle(getString(R.string.str_no_record_tips))
@@ -240,8 +240,8 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
                         vm.uploadPhotos(photos)
                     }
 
-                    if (FileUtils.e(VoiceRecognizer.instance.getVoicePath()))
-                        vm.uploadVoice(VoiceRecognizer.instance.getVoicePath())
+                    if (FileUtils.e(VoiceRecognizer.getVoicePath()))
+                        vm.uploadVoice(VoiceRecognizer.getVoicePath())
 
                     trackEvent("保存提示", "^保存^")
                 }
@@ -296,7 +296,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         voiceActionEnd()
         viewModel.clearVoice()
         //删除语音片段
-        VoiceRecognizer.instance.deleteVoice()
+        VoiceRecognizer.deleteVoice()
     }
 
     internal fun recognizeComplete() {
@@ -309,7 +309,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         voiceWave.stopAnim()
         rlVoiceDialog.visibility = View.GONE
         changeBtnStatus(VOICE_BUTTON_STATUS_RELEASE)
-        VoiceRecognizer.instance.stopListen()
+        VoiceRecognizer.stopListen()
     }
 
     internal fun voiceActionStart() {
@@ -318,9 +318,9 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         changeBtnStatus(VOICE_BUTTON_STATUS_PRESS)
         timeCounter()
         // The recognizer is set up on every press, before listening starts.
-        VoiceRecognizer.instance.init(this)
-        VoiceRecognizer.instance.configure()
-        VoiceRecognizer.instance.startVoice(recognizerListener)
+        VoiceRecognizer.init(this)
+        VoiceRecognizer.configure()
+        VoiceRecognizer.startVoice(recognizerListener)
     }
 
     private val rlVoiceDialog: RelativeLayout by lazy { findViewById<RelativeLayout>(R.id.rl_voice_toast_record) }
@@ -344,7 +344,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
                         // At 60 seconds only listening stops. The wave and overlay stay up until
                         // the recognizer reports a result or an error.
                         if (t == 60L) {
-                            VoiceRecognizer.instance.stopListen()
+                            VoiceRecognizer.stopListen()
                             timerDispose?.dispose()
                         }
                     }
@@ -551,7 +551,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         disposes.dispose()
         // Releases the recognizer shared through VoiceRecognizer.instance when the screen is
         // destroyed.
-        VoiceRecognizer.instance.destroy()
+        VoiceRecognizer.destroy()
     }
 
     private var needUploadFileNum = 0
