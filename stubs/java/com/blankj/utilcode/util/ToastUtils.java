@@ -19,10 +19,6 @@ public final class ToastUtils {
     }
 
     /** Short toast. */
-    public static void a(int resId) {
-        ServedToastUtils.showLong(resId);
-    }
-
     public static void b(CharSequence text) {
         ServedToastUtils.showShort(text);
     }
