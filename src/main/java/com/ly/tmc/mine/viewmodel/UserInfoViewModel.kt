@@ -18,6 +18,7 @@ import c.d.a.a.y
 import c.i.a.c_2
 import c.j.a.d_2
 import c.j.a.f
+import c.j.a.e.c.h
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.show
 import com.afollestad.materialdialogs.title
@@ -30,7 +31,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.ly.tmc.mine.R
-import com.ly.tmc.mine.persistence.MineRepository
+import app.data.mine.MineDataRepo as MineRepository
 import com.ly.tmc.mine.persistence.remote.req.UpdateUserInfoReq
 import com.ly.tmc.mine.persistence.remote.req.UpdateUserLanguageReq
 import com.ly.tmc.mine.persistence.remote.rsp.AppUpdateRsp
@@ -40,7 +41,7 @@ import com.ly.tmcservices.database.LocalDatabaseHelper
 import com.ly.tmcservices.database.other.LoginStatusEntity
 import com.ly.tmcservices.database.user.DbUserDao
 import com.ly.tmcservices.database.user.DbUserEntity
-import com.ly.tmcservices.download.DownloadManager
+import com.ly.tmcservices.downloader.DownloadManager
 import com.ly.tmcservices.downloader.FileDownloadListener
 import com.ly.tmcservices.network.IHttpCallBack
 import com.ly.tmcservices.network.req.AppUpgradeReq
