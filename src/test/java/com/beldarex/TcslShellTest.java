@@ -18,6 +18,7 @@ import com.beldarex.activity.MyBusinesstravelPolicyActivity;
 import com.beldarex.config.ConfigManager;
 import com.beldarex.util.SharedPrefsUtil;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +27,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.StubServer;
+
 /** The oldest generation, the X5 web shell: TcslApplication → SplashActivity → Last_TcslMainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TcslApplication.class)
 public class TcslShellTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
 
     @Test
     public void splashSkipOpensMainWebPage() {

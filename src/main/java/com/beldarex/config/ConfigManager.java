@@ -1,17 +1,12 @@
 package com.beldarex.config;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.beldarex.R;
 
 /**
- * Settings of the web shell. The start page is the setting "start_url" of the preferences
- * "tcsl_config", by default the string resource tcsl_start_url.
+ * Settings of the web shell. The start page is the site's touch/ page on the host of the setting
+ * "server.host" (the stand-in server sets it to this machine).
  */
 public class ConfigManager {
-    public static final String PREFS = "tcsl_config";
-    public static final String KEY_START_URL = "start_url";
     private static final ConfigManager INSTANCE = new ConfigManager();
     private String startUrl;
 
@@ -20,8 +15,7 @@ public class ConfigManager {
     }
 
     public void init(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        startUrl = sp.getString(KEY_START_URL, context.getString(R.string.tcsl_start_url));
+        startUrl = System.getProperty("server.host", "https://travel.example/") + "touch/";
     }
 
     public String getStartUrl() {
