@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.beldarex.R;
 import com.beldarex.citypicker.adapter.TrainStationListAdapter;
 import com.beldarex.citypicker.adapter.result.TrainStationResultListAdapter;
-import com.beldarex.citypicker.net.CityAirportRes;
+import com.ly.tmc.biz.city.net.CityAirportRes;
 import com.beldarex.citypicker.net.CityPickerContract;
 import com.beldarex.citypicker.net.CityPickerPresenter;
 import com.beldarex.citypicker.net.CityStationRes;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.beldarex.R;
 import com.beldarex.citypicker.adapter.hot.HotAirportListAdapter;
-import com.beldarex.citypicker.net.CityAirportRes;
+import com.ly.tmc.biz.city.net.CityAirportRes;
 import com.beldarex.citypicker.utils.PinyinUtils;
 import com.beldarex.citypicker.view.WrapHeightListView;
 import com.beldarex.mixapp.utils.TmcUtils;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.beldarex.R;
-import com.beldarex.mixapp.adapter.viewholder.RVBaseViewHolder;
+import com.beldarex.mixapp.viewholder.RVBaseViewHolder;
 import com.beldarex.mixapp.entity.ApprovalFlightEntity;
 import com.beldarex.mixapp.minterface.OnItemClickListener;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
-import com.beldarex.mixapp.adapter.viewholder.RVBaseViewHolder;
+import com.beldarex.mixapp.viewholder.RVBaseViewHolder;
 import com.beldarex.mixapp.entity.ApprovalSheetEntity;
 
 /**

@@ -2,7 +2,7 @@ package com.beldarex.mixapp.cell;
 
 import android.view.ViewGroup;
 
-import com.beldarex.mixapp.adapter.viewholder.RVBaseViewHolder;
+import com.beldarex.mixapp.viewholder.RVBaseViewHolder;
 
 /**
  * @className: Cell

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beldarex.R;
-import com.beldarex.mixapp.adapter.viewholder.RVBaseViewHolder;
+import com.beldarex.mixapp.viewholder.RVBaseViewHolder;
 import com.beldarex.mixapp.customview.HotelMonthDateView;
 import com.beldarex.mixapp.entity.DateYearMonthDayEntity;
 import com.beldarex.mixapp.minterface.HotelDateChooseListener;

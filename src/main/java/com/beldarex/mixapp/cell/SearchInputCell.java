@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.beldarex.R;
 import com.beldarex.mixapp.activity.SearchAreaListActivity;
-import com.beldarex.mixapp.adapter.viewholder.RVBaseViewHolder;
+import com.beldarex.mixapp.viewholder.RVBaseViewHolder;
 import com.beldarex.mixapp.entity.SelectAreaEntity;
 
 /**

@@ -1,7 +1,7 @@
 package com.beldarex.mixapp.eventbusevent;
 
 import com.amap.api.services.core.PoiItem;
-import com.beldarex.citypicker.net.CityAirportRes;
+import com.ly.tmc.biz.city.net.CityAirportRes;
 
 /**
  * All three fields start null, so receivers must handle null.

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.beldarex.citypicker.model.FlightCity;
-import com.beldarex.citypicker.net.CityAirportRes;
+import com.ly.tmc.biz.city.net.CityAirportRes;
 import com.beldarex.mixapp.entity.DateYearMonthDayEntity;
 import com.beldarex.mixapp.entity.FlightDateRangeEntity;
 import com.beldarex.mixapp.network.res.GetCorporationAuthorityV2ResBody;
