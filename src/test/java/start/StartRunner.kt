@@ -1,0 +1,82 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start command (tools/start.sh): starts the program in its host from the manifest's application and launcher,
+ * or opens the activity or ARouter route given in -Dstart.target with -Dstart.extras (key=value,...), the way the
+ * code opens it; then follows the screens that each one opens. For each screen it prints the visible views with their
+ * ids and texts, and saves a PNG of the window under target/start/. Not a test: surefire runs it only when named.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRunner {
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val target = System.getProperty("start.target").orEmpty()
+        val extras = System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }
+            .associate { it.substringBefore('=') to it.substringAfter('=') }
+        var intent: Intent? = when {
+            target.isEmpty() -> app.packageManager.getLaunchIntentForPackage(app.packageName)
+            target.startsWith("/") -> {
+                val postcard = ARouter.getInstance().build(target)
+                extras.forEach { (k, v) -> postcard.withString(k, v) }
+                postcard.navigation(app)
+                shadowOf(app).nextStartedActivity
+            }
+            else -> Intent().setClassName(app, target).apply { extras.forEach { (k, v) -> putExtra(k, v) } }
+        }
+        var screens = 0
+        while (intent != null && screens++ < 5) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            show(activity)
+            intent = shadowOf(app).nextStartedActivity
+        }
+    }
+
+    private fun show(activity: Activity) {
+        println("== ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+        val root = activity.window.decorView
+        print(root, 1)
+        val width = root.width.coerceAtLeast(1)
+        val height = root.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/start/${activity.javaClass.simpleName}.png")
+        file.parentFile!!.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   saved ${file.path}")
+    }
+
+    private fun print(view: View, depth: Int) {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.toString()
+        if (id != null || !text.isNullOrEmpty()) {
+            println("   ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + (text?.let { " \"$it\"" } ?: ""))
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1)
+    }
+}
