@@ -46,6 +46,8 @@ explode() {  # $1: dir with .aar files, $2: where their classes go, $3: name of 
       mkdir -p "$d/relocated"; unzip -qo "$d/classes.jar" -d "$d/relocated"
       local maps=(); for c in $relocated; do maps+=("com/blankj/utilcode/util/$c=com/blankj/utilcode/util/Served$c"); done
       java -cp "$(ls "$target"/aapt/asm*.jar | paste -sd: -)" "$base/tools/Relocate.java" "$d/relocated" "${maps[@]}"
+      # and its layouts name inner views of the renamed classes (ToastUtils$UtilsMaxWidthRelativeLayout)
+      for c in $relocated; do find "$d/res" -name '*.xml' -exec sed -i "s#com\.blankj\.utilcode\.util\.$c\\\$#com.blankj.utilcode.util.Served$c\$#g" {} +; done
     fi
     [ -d "$d/relocated" ] && cp -r "$d/relocated/." "$out/"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
