@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stub.server.StubServer
 import java.io.File
@@ -23,7 +24,8 @@ import java.io.FileOutputStream
 import java.time.Duration
 
 /**
- * The start command (tools/start.sh): starts the program in its host from the manifest's application and launcher,
+ * The start command (tools/start.sh): starts the program in its host from the manifest's application and launcher
+ * (or an older generation's, with the methods older and oldest),
  * or opens the activity or ARouter route given in -Dstart.target with -Dstart.extras (key=value,...), the way the
  * code opens it; then follows the screens that each one opens. The stand-in server starts first, on 127.0.0.1, and
  * the app's hosts point at it. For each screen it prints the visible views with their
@@ -41,9 +43,21 @@ class StartRunner {
     }
 
     @Test
-    fun start() {
+    fun start() = run("")
+
+    /** The older generation, from its own application and launcher. */
+    @Test
+    @Config(application = com.beldarex.BusinessTravelApplication::class)
+    fun older() = run("com.beldarex.mixapp.activity.SplashActivity")
+
+    /** The oldest generation, the X5 web shell, from its own application and launcher. */
+    @Test
+    @Config(application = com.beldarex.TcslApplication::class)
+    fun oldest() = run("com.beldarex.SplashActivity")
+
+    private fun run(launcher: String) {
         val app = RuntimeEnvironment.getApplication()
-        val target = System.getProperty("start.target").orEmpty()
+        val target = System.getProperty("start.target").orEmpty().ifEmpty { launcher }
         val extras = System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }
             .associate { it.substringBefore('=') to it.substringAfter('=') }
         var intent: Intent? = when {
