@@ -74,6 +74,11 @@ fi
 cp -r "$reloc/com" "$target/classes/"
 explode "$target/aar/test" "$target/test-classes" test_dirs
 
+# ARouter's route tables are registered as its register plugin does in an Android build (no dex to scan here)
+routes=$(ls "$src/com/alibaba/android/arouter/routes/" 2>/dev/null | sed -nE 's#^(ARouter\$\$(Root|Providers|Interceptors)\$\$[A-Za-z0-9_]+)\.(java|kt)$#com.alibaba.android.arouter.routes.\1#p')
+java -cp "$(ls "$target"/aapt/asm*.jar | paste -sd: -)" "$base/tools/RouteRegister.java" \
+  "$target/classes/com/alibaba/android/arouter/core/LogisticsCenter.class" $routes
+
 # fixed id values
 pub="$target/gen-res/values"; mkdir -p "$pub"
 { echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'
