@@ -21,7 +21,7 @@ import com.ly.tmcservices.webapp.core.IWebJsAssist
 import com.ly.tmcservices.webapp.entity.map.H5LocationData
 import com.ly.tmcservices.webapp.plugins.BarPlugin
 import com.ly.tmcservices.webapp.plugins.MapPlugin
-import com.ly.tmcservices.webapp.utils.WebStatusNotifier
+import app.web.util.JsBridge
 import com.tencent.sonic.sdk.SonicConfig
 import com.tencent.sonic.sdk.SonicEngine
 import com.tencent.sonic.sdk.SonicSessionConfig
@@ -52,9 +52,8 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
         return "sl_webActivity"
     }
 
-    override fun getWebView(): AgentWeb {
-        return mAgentWeb
-    }
+    override val webView: AgentWeb
+        get() = mAgentWeb
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +64,7 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
         amapClient?.startAssistantLocation(mAgentWeb.webCreator.webView)
         configAmap()
         val sonicSessionClient = getSonicSessionClient(urlStr, mode)
-        mJsManager.register(this)
+        mJsManager.registerForActivity(this)
         val intent = intent
         val scheme = intent.data
         if (scheme != null && scheme.scheme == "tctmc") {
@@ -149,7 +148,7 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
 
     override fun onResume() {
         super.onResume()
-        WebStatusNotifier.sendWebStatus(mAgentWeb, WebViewState.TAG_IS_RESUMED)
+        JsBridge.sendWebStatus(mAgentWeb, WebViewState.TAG_IS_RESUMED)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -164,7 +163,7 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
 
     override fun onPause() {
         super.onPause()
-        WebStatusNotifier.sendWebStatus(mAgentWeb, WebViewState.TAG_IS_PAUSED)
+        JsBridge.sendWebStatus(mAgentWeb, WebViewState.TAG_IS_PAUSED)
     }
 
     override fun onBackPressed() {
@@ -259,11 +258,11 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
          */
         const val INTENT_EXTRA_SONIC_MODE = "mode"
 
-        fun openPage(url: String, greenChannel: Boolean = false, mode: Int = MODE_SONIC_DEFAULT) {
+        fun openPage(url: String, greenChannel: Boolean = false, type: Int = MODE_SONIC_DEFAULT) {
             val postcard =
                 ARouter.getInstance().build("/tmcservice/webapp/web_activity")
                     .withString(INTENT_EXTRA_URL, url)
-                    .withInt(INTENT_EXTRA_SONIC_MODE, mode)
+                    .withInt(INTENT_EXTRA_SONIC_MODE, type)
             if (greenChannel) {//是否为绿色通道
                 postcard.greenChannel()
             }
@@ -271,7 +270,6 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
         }
     }
 
-    override fun getWebActivity(): WebActivity {
-        return this@WebActivity
-    }
+    override val webActivity: WebActivity
+        get() = this@WebActivity
 }
