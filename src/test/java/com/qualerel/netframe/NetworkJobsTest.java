@@ -28,6 +28,7 @@ import com.qualerel.netframe.serv.gateway.Certification;
 import com.qualerel.netframe.serv.gateway.IParameter;
 import com.qualerel.netframe.serv.original.OriginalService;
 import com.qualerel.netframe.track.FlowHandler;
+import com.qualerel.webdns.HttpDns;
 import com.qualerel.webdns.HttpDnsBody;
 import com.qualerel.webdns.IPGetter;
 
@@ -196,7 +197,18 @@ public class NetworkJobsTest {
     }
 
     @Test
-    public void httpDnsAsksTheSetServerForTheIpsOfADomain() {
+    public void httpDnsLooksUpAnUnreachableDomainAtTheSetServer() throws Exception {
+        assertTrue(!HttpDns.get().obtain("app.example").flag);
+        boolean asked = false;
+        for (int i = 0; i < 200 && !asked; i++) {
+            Thread.sleep(25);
+            synchronized (StubServer.store().received) {
+                for (String[] r : StubServer.store().received) {
+                    asked |= r[0].equals("GET /1001/r/d?host=app.example");
+                }
+            }
+        }
+        assertTrue(asked);
         HttpDnsBody body = new IPGetter().retrieve("app.example");
         assertEquals(host, "http://" + body.ips.get(0) + "/");
     }
