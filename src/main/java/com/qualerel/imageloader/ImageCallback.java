@@ -1,0 +1,9 @@
+package com.qualerel.imageloader;
+
+/** Told once an image is shown, or failed to load. */
+public interface ImageCallback {
+
+    void onSuccess();
+
+    void onError();
+}

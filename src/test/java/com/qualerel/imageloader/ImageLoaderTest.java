@@ -1,0 +1,77 @@
+package com.qualerel.imageloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageLoaderTest {
+
+    /** The app's settings: its context, release mode, everything else left at nothing. */
+    private static ImageLoaderHelper helper(Context context) {
+        return (ImageLoaderHelper) Proxy.newProxyInstance(ImageLoaderHelper.class.getClassLoader(),
+                new Class<?>[]{ImageLoaderHelper.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getContext":
+                            return context;
+                        case "isRelease":
+                            return true;
+                        case "getDefaultConfig":
+                            return Bitmap.Config.ARGB_8888;
+                        case "getCacheDir":
+                            return context.getCacheDir().getAbsolutePath();
+                        default:
+                            return method.getReturnType() == int.class ? 0
+                                    : method.getReturnType() == boolean.class ? false : null;
+                    }
+                });
+    }
+
+    @Test
+    public void aPictureFileIsShownInItsViewAndTheCallbackHearsIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageLoader.getInstance().init(helper(context));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView view = new ImageView(activity);
+
+        final String[] result = {null};
+        ImageLoader.getInstance().load(file).resize(40, 20).into(view, new ImageCallback() {
+            @Override
+            public void onSuccess() {
+                result[0] = "shown";
+            }
+
+            @Override
+            public void onError() {
+                result[0] = "error";
+            }
+        });
+        for (int i = 0; i < 500 && result[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("shown", result[0]);
+        assertNotNull(view.getDrawable());
+        assertEquals(40, view.getDrawable().getIntrinsicWidth());
+    }
+}
