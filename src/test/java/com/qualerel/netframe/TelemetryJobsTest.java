@@ -77,11 +77,12 @@ public class TelemetryJobsTest {
     public void traceRecordsAreSentAsABatchWhenTheAppGoesToTheBackground() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Reporter.getInstance().init(app, new DefaultEnvProvider(app));
+        LogSender.getInstance().switchToForeground();
         TraceClient.newTrace(RNExceptionMonitor.class).projectId("5001").code("-2").report();
         LogSender.getInstance().switchToBackground();
 
-        String[] request = awaitRequest("/streamcloud/795/__streamnode.gif");
+        String[] request = awaitRequest("rn_exception");
         assertNotNull(request);
-        assertTrue(request[1].contains("rn_exception"));
+        assertTrue(request[0].contains("/streamcloud/795/__streamnode.gif"));
     }
 }
