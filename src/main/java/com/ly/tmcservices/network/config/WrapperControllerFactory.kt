@@ -7,6 +7,7 @@ import com.qualerel.net.RealHeaders
 import com.qualerel.netframe.chain.gateway.HeaderController
 import com.qualerel.netframe.chain.gateway.UrlController
 import com.qualerel.netframe.track.FlowHandler
+import com.beldarex.service.initializer.app.network.RequestFlowHandler
 
 object WrapperControllerFactory {
 
