@@ -1,13 +1,26 @@
-/* Stand-in for haibin CalendarView's WeekBar (not served): the row of week day names. */
+/*
+ * Stand-in for haibin CalendarView (com.haibin.calendarview; no registry serves it): the row of week day names above the months (日 to 六, Sunday first).
+ */
 package com.haibin.calendarview;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 public class WeekBar extends LinearLayout {
+    private static final String[] NAMES = {"日", "一", "二", "三", "四", "五", "六"};
 
     public WeekBar(Context context) {
         super(context);
+        if (getClass() == WeekBar.class) {
+            for (String name : NAMES) {
+                TextView text = new TextView(context);
+                text.setText(name);
+                text.setGravity(Gravity.CENTER);
+                addView(text, new LayoutParams(0, (int) (36 * getResources().getDisplayMetrics().density), 1));
+            }
+        }
     }
 
     protected void onDateSelected(Calendar calendar, int weekStart, boolean isClick) {
@@ -16,11 +29,15 @@ public class WeekBar extends LinearLayout {
     protected void onWeekStartChange(int weekStart) {
     }
 
-    /** the column of the day's week day; weekStart 1 = Sunday, 2 = Monday, 7 = Saturday */
+    /** The column of the calendar's week day, for a week starting on weekStart (1 Sunday, 2 Monday, 7 Saturday). */
     protected int getViewIndexByCalendar(Calendar calendar, int weekStart) {
-        int week = calendar.toJava().get(java.util.Calendar.DAY_OF_WEEK) - 1;
-        if (weekStart == 2) return week == 0 ? 6 : week - 1;
-        if (weekStart == 7) return week == 6 ? 0 : week + 1;
-        return week;
+        int week = calendar.getWeek();
+        if (weekStart == 1) {
+            return week - 1;
+        }
+        if (weekStart == 2) {
+            return week == 1 ? 6 : week - 2;
+        }
+        return week == 7 ? 0 : week;
     }
 }
