@@ -383,7 +383,7 @@ class TripListAdapter(var list: List<TripItemCard>?) :
         }
         binding.callback = object: IDeleteTaskCallback {
 
-            override fun onDeleteTask(task: TripListRsp.GroupResponseDTO.Item.WaitDTO.ItemResponseDTO) {
+            override fun onDeleteTask(task: TripListRsp.GroupResponseDTO.Item.WaitDTO.ItemResponseDTO?) {
                 // act supplies the dialog context as well as its strings and colours.
                 val act = a_2.b()
                 val alertDialog = AlertDialog.Builder(act)

@@ -7,7 +7,7 @@ class LoadingObserver(private val loading: LoadingDialog) : Observer<Boolean> {
     /**
      * Both null and false dismiss the dialog; only true shows it.
      */
-    override fun onChanged(showIt: Boolean?) {
+    override fun onChanged(showIt: Boolean) {
         if (showIt == true) {
             loading.show()
         } else {

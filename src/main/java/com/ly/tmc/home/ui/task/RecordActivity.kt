@@ -155,7 +155,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         // text is present: with voice text and 3 photos, needNum is 4, and create or update runs
         // only when the count reaches 4. A count of 0 never triggers a save.
         vm.uploadedCount().observe(this, object : Observer<Int> {
-            override fun onChanged(t: Int?) {
+            override fun onChanged(t: Int) {
                 var needVoiceUpload = if (vm.voiceText().get().isNullOrEmpty()) 0 else 1
                 val needNum = needVoiceUpload + mPhotoLayout.data.size
                 needUploadFileNum = needNum
@@ -177,7 +177,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         })
 
         vm.saveResult().observe(this, object : Observer<Unit> {
-            override fun onChanged(t: Unit?) {
+            override fun onChanged(t: Unit) {
                 setResult(Activity.RESULT_OK)
                 finish()
             }

@@ -10,7 +10,7 @@ class LoadingObserver(val dialog: LoadingDialog) : Observer<Boolean> {
     /**
      * true shows, false dismisses; emitters must never post null, since !! throws.
      */
-    override fun onChanged(loading: Boolean?) {
+    override fun onChanged(loading: Boolean) {
         if (loading!!) {
             dialog.show()
         } else {

@@ -54,16 +54,18 @@ class OrdersMsgFragment : BaseFragment() {
             bind.lifecycleOwner = this
             bind.vm = vm
             bind.adapter = adapter
-            val (list, first, more) = when (page) {
-                0 -> Triple(vm.liveFlightMsgList, vm::getFlightMsgList, vm::getMoreFlightMsg)
-                1 -> Triple(vm.liveIntFlightMsgList, vm::getIntFlightMsgList, vm::getMoreIntFlightMsg)
-                2 -> Triple(vm.liveHotelMsgList, vm::getHotelMsgList, vm::getMoreHotelMsg)
-                3 -> Triple(vm.liveIntHotelMsgList, vm::getIntHotelMsgList, vm::getMoreIntHotelMsg)
-                4 -> Triple(vm.liveTrainMsgList, vm::getTrainMsgList, vm::getMoreTrainMsg)
-                else -> Triple(vm.liveCarMsgList, vm::getCarMsgList, vm::getMoreCarMsg)
+            val list: MutableLiveData<MutableList<MsgListRsp.MsgPageQueryDetailDTOS>>
+            val first: () -> Unit
+            val more: () -> Unit
+            when (page) {
+                0 -> { list = vm.liveFlightMsgList; first = { vm.getFlightMsgList() }; more = { vm.getMoreFlightMsg() } }
+                1 -> { list = vm.liveIntFlightMsgList; first = { vm.getIntFlightMsgList() }; more = { vm.getMoreIntFlightMsg() } }
+                2 -> { list = vm.liveHotelMsgList; first = { vm.getHotelMsgList() }; more = { vm.getMoreHotelMsg() } }
+                3 -> { list = vm.liveIntHotelMsgList; first = { vm.getIntHotelMsgList() }; more = { vm.getMoreIntHotelMsg() } }
+                4 -> { list = vm.liveTrainMsgList; first = { vm.getTrainMsgList() }; more = { vm.getMoreTrainMsg() } }
+                else -> { list = vm.liveCarMsgList; first = { vm.getCarMsgList() }; more = { vm.getMoreCarMsg() } }
             }
-            (list as MutableLiveData<MutableList<MsgListRsp.MsgPageQueryDetailDTOS>>)
-                .observe(this, Observer { adapter.updateData(it) })
+            list.observe(this, Observer { adapter.updateData(it) })
             vm.isRefreshing.observe(this, Observer {
                 bind.refreshLayout.finishRefresh()
                 bind.refreshLayout.finishLoadMore()

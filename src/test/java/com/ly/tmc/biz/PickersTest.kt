@@ -1,0 +1,45 @@
+package com.ly.tmc.biz
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import com.ly.tmc.biz.city.activity.PickFlightCityActivity
+import com.ly.tmc.home.TestSession
+import com.ly.tmcservices.bus.RxBus
+import com.ly.tmcservices.bus.events.PickFlightCityEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The pickers that RN and H5 open, answering through RxBus.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PickersTest {
+
+    @Test
+    fun flightCityPickerSearchesByPinyinShowsItsEmptyStateAndAnswersThroughRxBus() {
+        val activity = Robolectric.buildActivity(PickFlightCityActivity::class.java, TestSession.intentOf("/biz/pick_flight_city_activity")).setup().get()
+        val search = activity.findViewById<EditText>(R.id.et_search)
+        val results = activity.findViewById<ListView>(R.id.lv_search_result_picker)
+
+        search.setText("zzz")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_view).visibility)
+
+        search.setText("shang")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.empty_view).visibility)
+        assertEquals(1, results.adapter.count)
+
+        val answers = mutableListOf<Any>()
+        val subscription = RxBus.toObservable().subscribe { answers.add(it) }
+        results.performItemClick(results.adapter.getView(0, null, results), 0, 0)
+        subscription.dispose()
+        val picked = answers.filterIsInstance<PickFlightCityEvent>().single()
+        assertEquals("上海", picked.cityName)
+        assertEquals("SHA", picked.cityCode)
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -1,0 +1,59 @@
+package com.ly.tmc.home
+
+import android.os.Looper
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ly.tmc.login.persistence.remote.req.LoginPwdReq
+import com.ly.tmc.login.persistence.remote.rsp.LoginRsp
+import com.ly.tmcservices.database.LocalDatabaseHelper
+import com.ly.tmcservices.database.other.LoginStatusEntity
+import com.ly.tmcservices.database.other.TokenEntity
+import com.ly.tmcservices.network.HttpApi
+import com.ly.tmcservices.network.IHttpCallBack
+import com.ly.tmcservices.network.config.ServerApiConfig
+import com.qualerel.netframe.entity.JsonResponse
+import android.content.Intent
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test helpers: signs in at the stand-in server the way the login screen does (password login,
+ * token and login flag stored), waits for answers, and makes the intent of a route.
+ */
+object TestSession {
+
+    /** Runs the main looper until the condition holds (answers come back on it). */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        assertTrue("timed out waiting for $what", condition())
+    }
+
+    fun login(loginName: String = "zhangwei", password: String = "Trip2024") {
+        var token: String? = null
+        HttpApi.sendRequest(ServerApiConfig.LOGIN_WITH_PWD, LoginPwdReq(loginName, password, "app.example"), object : IHttpCallBack {
+            override fun onFailed(error: String) = throw AssertionError(error)
+            override fun onSuccess(response: JsonResponse) {
+                token = response.getResponseBody(LoginRsp::class.java).token
+            }
+        })
+        waitUntil("login") { token != null }
+        val tokenEntity = LocalDatabaseHelper.getTokenDao().queryTokenEntity() ?: TokenEntity()
+        tokenEntity.token = token!!
+        LocalDatabaseHelper.getTokenDao().updateToken(tokenEntity)
+        val status = LocalDatabaseHelper.getLoginStatusDao().queryLoginStatus() ?: LoginStatusEntity()
+        status.isLogged = true
+        LocalDatabaseHelper.getLoginStatusDao().updateLoginStatus(status)
+    }
+
+    /** The intent ARouter would start for a route. */
+    fun intentOf(path: String): Intent {
+        val postcard = ARouter.getInstance().build(path)
+        LogisticsCenter.completion(postcard)
+        return Intent(RuntimeEnvironment.getApplication(), postcard.destination).putExtras(postcard.extras)
+    }
+}
