@@ -1,6 +1,6 @@
 /*
- * Thin class under the R8-renamed name of ARouter's launcher: c() is getInstance(), a(path) is build(path); they hand
- * on to the served ARouter (com.alibaba:arouter-api).
+ * Thin class under the R8-renamed name of ARouter's launcher: c() is getInstance(), a(path) is build(path), a(object)
+ * is inject(object) and a(type) is navigation(type); they hand on to the served ARouter (com.alibaba:arouter-api).
  */
 package c.b.a.a.b;
 
@@ -18,11 +18,11 @@ public final class a_2 {
         return ARouter.getInstance().build(path);
     }
 
-    public <T> T a(Class<? extends T> service) {
-        return ARouter.getInstance().navigation(service);
+    public void a(Object thiz) {
+        ARouter.getInstance().inject(thiz);
     }
 
-    public void a(Object target) {
-        ARouter.getInstance().inject(target);
+    public <T> T a(Class<? extends T> service) {
+        return ARouter.getInstance().navigation(service);
     }
 }
