@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import com.beldarex.activity.Last_TcslMainActivity;
 import com.beldarex.activity.MyBusinesstravelPolicyActivity;
 import com.beldarex.config.ConfigManager;
+import com.beldarex.customsView.X5WebView;
 import com.beldarex.util.SharedPrefsUtil;
 
 import org.junit.BeforeClass;
@@ -70,6 +71,17 @@ public class TcslShellTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backKeyGoesBackInTheSharedWebView() {
+        Last_TcslMainActivity main = Robolectric.buildActivity(Last_TcslMainActivity.class).setup().get();
+        X5WebView web = TcslApplication.getInstance().getX5WebView();
+        web.loadUrl(ConfigManager.getInstance().getStartUrl() + "order.html");
+        assertTrue(web.canGoBack());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(ConfigManager.getInstance().getStartUrl(), web.getUrl());
+        assertFalse(main.isFinishing());
     }
 
     @Test
