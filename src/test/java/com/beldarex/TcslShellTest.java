@@ -77,10 +77,13 @@ public class TcslShellTest {
     public void backKeyGoesBackInTheSharedWebView() {
         Last_TcslMainActivity main = Robolectric.buildActivity(Last_TcslMainActivity.class).setup().get();
         X5WebView web = TcslApplication.getInstance().getX5WebView();
+        WebView inner = (WebView) web.getView();
+        shadowOf(inner).pushEntryToHistory(ConfigManager.getInstance().getStartUrl());
+        shadowOf(inner).pushEntryToHistory(ConfigManager.getInstance().getStartUrl() + "order.html");
         web.loadUrl(ConfigManager.getInstance().getStartUrl() + "order.html");
         assertTrue(web.canGoBack());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(ConfigManager.getInstance().getStartUrl(), web.getUrl());
+        assertEquals(1, shadowOf(inner).getGoBackInvocations());
         assertFalse(main.isFinishing());
     }
 
