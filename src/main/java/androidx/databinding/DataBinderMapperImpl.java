@@ -8,13 +8,13 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    addMapper("com.ly.tmc.DataBinderMapperImpl");
-    addMapper("com.ly.tmcservices.DataBinderMapperImpl");
-    addMapper("com.ly.tmc.biz.DataBinderMapperImpl");
-    addMapper("com.ly.tmc.home.DataBinderMapperImpl");
-    addMapper("com.ly.tmc.login.DataBinderMapperImpl");
-    addMapper("com.ly.tmc.mine.DataBinderMapperImpl");
-    addMapper("com.ly.tmc.orders.DataBinderMapperImpl");
-    addMapper("com.ly.tmc.rn.DataBinderMapperImpl");
+    addMapper("com.ly.tmc");
+    addMapper("com.ly.tmcservices");
+    addMapper("com.ly.tmc.biz");
+    addMapper("com.ly.tmc.home");
+    addMapper("com.ly.tmc.login");
+    addMapper("com.ly.tmc.mine");
+    addMapper("com.ly.tmc.orders");
+    addMapper("com.ly.tmc.rn");
   }
 }
