@@ -39,6 +39,7 @@ public class XMMessageReceiver extends PushMessageReceiver {
             // The activity is looked up by name at runtime. If the class is absent, nothing opens.
             Class<?> clazz = Class.forName("com.ly.tmc.main.ui.MainActivity");
             Intent intent=new Intent(context, clazz);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ClassNotFoundException e) {
 
@@ -49,6 +50,7 @@ public class XMMessageReceiver extends PushMessageReceiver {
         try {
             Class<?> clazz = Class.forName("com.ly.tmc.home.ui.message.MsgCenterActivity");
             Intent intent=new Intent(context, clazz);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ClassNotFoundException e) {
 
