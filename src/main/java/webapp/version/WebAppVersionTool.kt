@@ -1,5 +1,6 @@
 package webapp.version
 
+import android.net.Uri
 import app.utils.TmcUtils
 import c.d.a.a.n
 import c.d.a.a.q
@@ -88,6 +89,18 @@ object WebAppVersionTool {
 
     fun getHyBirdBasePath(): String {
         return unZipPath
+    }
+
+    /**
+     * A page of the unpacked package: tctmc://web/hy?id=5001&route=index.html#/flightcity becomes
+     * file://<getHyBirdBasePath()>/index.html#/flightcity; other urls are handed back as they are.
+     */
+    fun getHyBirdUrl(url: String?): String? {
+        if (url == null || !url.startsWith("tctmc://web/hy")) return url
+        val uri = Uri.parse(url)
+        val route = uri.getQueryParameter("route") ?: "index.html"
+        val fragment = uri.encodedFragment?.let { "#$it" } ?: ""
+        return "file://${getHyBirdBasePath()}/$route$fragment"
     }
 
     private fun isInsideDir(baseDir: File, file: File): Boolean {

@@ -33,6 +33,9 @@ class OfflinePackageTest {
     fun theBundledPackageIsUnpackedAtStart() {
         val index = File(WebAppVersionTool.getHyBirdBasePath(), "index.html")
         assertTrue(index.readText().contains("bundled"))
+        // the H5 pages RN opens come from it
+        assertEquals("file://" + index.path + "#/flightcity?cityType=0",
+            WebAppVersionTool.getHyBirdUrl("tctmc://web/hy?id=5001&route=index.html#/flightcity?cityType=0"))
     }
 
     @Test

@@ -68,6 +68,8 @@ abstract class BaseWebActivity : BaseToolbarActivity() {
                     LogUtils.e("UA: $userAgentString")
                     allowUniversalAccessFromFileURLs = false
                     allowFileAccessFromFileURLs = false
+                    // the bundled H5 package is opened from files (off by default from API 30)
+                    allowFileAccess = true
                 }
 
             }

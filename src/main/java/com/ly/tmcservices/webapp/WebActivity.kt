@@ -27,6 +27,7 @@ import com.tencent.sonic.sdk.SonicEngine
 import com.tencent.sonic.sdk.SonicSessionConfig
 
 import io.reactivex.functions.Consumer
+import webapp.version.WebAppVersionTool
 
 import java.net.URLDecoder
 
@@ -77,6 +78,7 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
                 }
             }
         }
+        urlStr = WebAppVersionTool.getHyBirdUrl(urlStr)
         val start = getIntent()
         start.putExtra("loadUrlTime", System.currentTimeMillis())
         mAgentWeb.jsInterfaceHolder.addJavaObject("sonic", SonicJavaObject(sonicSessionClient, start))

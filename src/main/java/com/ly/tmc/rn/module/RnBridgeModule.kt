@@ -599,7 +599,7 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
         val endDay = endCal.get(Calendar.DAY_OF_MONTH)
         val calendarPicker = TmcCalendarPicker(currentActivity!!, 2)
         calendarPicker.setHotelConfig(isInter)
-        calendarPicker.setSelectRangeDates(
+        calendarPicker.setHotelDefaultDate(
             startYear,
             startMonth,
             startDay,
