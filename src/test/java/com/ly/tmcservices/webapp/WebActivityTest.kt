@@ -10,6 +10,8 @@ import app.web.handler.BarJsHandler
 import app.web.handler.TmcJsHandler
 import app.web.handler.UtilJsHandler
 import com.ly.tmcservices.database.LocalDatabaseHelper
+import com.ly.tmcservices.database.other.LoginStatusEntity
+import com.ly.tmcservices.database.other.TokenEntity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,5 +120,8 @@ class WebActivityTest {
         assertEquals(true, LocalDatabaseHelper.getLoginStatusDao().queryLoginStatus()?.isLogged)
         assertEquals("t-42", LocalDatabaseHelper.getTokenDao().queryTokenEntity()?.token)
         assertTrue(activity.isFinishing)
+        // the database outlives the test: sign out again
+        LocalDatabaseHelper.getLoginStatusDao().updateLoginStatus(LoginStatusEntity())
+        LocalDatabaseHelper.getTokenDao().insertTokenEntity(TokenEntity())
     }
 }
