@@ -16,6 +16,6 @@ public final class KeyValueCache {
 
     /** The value stored under key, or null when there is none. */
     public static String get(String key) {
-        return SPStaticUtils.getString(key, null);
+        return SPStaticUtils.getString(key, (String) null);
     }
 }

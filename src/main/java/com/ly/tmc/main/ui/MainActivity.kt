@@ -40,7 +40,7 @@ class MainActivity : BaseActivity() {
         vm = ViewModelProvider(this).get(MainViewModel::class.java)
         binding.vm = vm
 
-        binding.bnvMain.setOnItemSelectedListener {
+        binding.bottomNavigation.setOnItemSelectedListener {
             showTab(
                 when (it.itemId) {
                     R.id.menu_orders_main -> 1
