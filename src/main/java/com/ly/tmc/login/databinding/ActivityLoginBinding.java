@@ -91,7 +91,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
    * Changes only through setVm. getVm can return null before a model is set.
    */
   @Bindable
-  public LoginViewModel mVm;
+  public LoginViewModel vm;
 
   /**
    * The argument order must match the order the implementation passes views. Many parameters share
@@ -133,7 +133,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
 
   @Nullable
   public LoginViewModel getVm() {
-    return mVm;
+    return vm;
   }
 
   @NonNull

@@ -42,7 +42,7 @@ public abstract class FragmentVerifyAccountBinding extends ViewDataBinding {
    * Assigning this field directly sends no change notification. Use setVm so the views refresh.
    */
   @Bindable
-  public ForgotViewModel vm;
+  public ForgotViewModel mVm;
 
   public FragmentVerifyAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton nextButton, AppCompatEditText accountInput, AppCompatImageView backImage,
@@ -62,7 +62,7 @@ public abstract class FragmentVerifyAccountBinding extends ViewDataBinding {
 
   @Nullable
   public ForgotViewModel getVm() {
-    return vm;
+    return mVm;
   }
 
   @NonNull
