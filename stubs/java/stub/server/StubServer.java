@@ -6,10 +6,12 @@
  * keeps while it runs (sessions, sent SMS codes, feedback), computing each answer from the request.
  *
  * Start: StubServer.start() (port from the system property "server.port", 0 = a free port) or
- * StubServer.start(port); `java stub.server.StubServer [port]` keeps it running. start() sets the system
- * property "server.host" to "http://127.0.0.1:<port>/": every host of the app (TmcUtils, Config.domain,
- * the RN update host, HTTPDNS, log/track/ad, ETLS) reads that property, so start it before the app's
- * classes load. Data directory: system property "server.data", default "stubs/server-data".
+ * StubServer.start(port); on its own, after a compile: mvn -o -q exec:java -Dexec.mainClass=stub.server.StubServer
+ * -Dexec.args=<port>. start() sets the system property "server.host" to "http://127.0.0.1:<port>/": every host
+ * of the app (TmcUtils, Config.domain, the RN update host, HTTPDNS, log/track/ad, ETLS) reads that property, so
+ * start it before the app's classes load. Data directory: system property "server.data", default
+ * "stubs/server-data". SMS codes and reset mails "sent" go to store().outbox (and stdout); every request
+ * received is kept in store().received.
  *
  * EXTENSION POINT - one table of gateway handlers by service name: StubServer.SERVICES.
  *   StubServer.SERVICES.put("serviceName", call -> body);
@@ -185,14 +187,18 @@ public final class StubServer {
             if (path.endsWith("/r/d")) {
                 Plain.httpDns(ex, query(ex));
             } else if (path.startsWith("/streamcloud/") || path.startsWith("/wireless/") || path.startsWith("/htbt/")
-                    || path.startsWith("/biopenapi/") || path.startsWith("/sample/inner/")) {
+                    || path.startsWith("/biopenapi/")) {
                 Plain.logPost(ex, path, in);
             } else if (path.startsWith("/adgateway/")) {
-                Plain.ad(ex, query(ex));
+                Map<String, String> params = query(ex);
+                params.putAll(fields(in));
+                Plain.ad(ex, params);
             } else if (path.startsWith("/commu/")) {
                 Plain.etls(ex, path, query(ex), in);
             } else if (path.startsWith("/rnbundle/") || path.startsWith("/webapp/")) {
                 Plain.zip(ex, path);
+            } else if (path.startsWith("/files/") && store.uploads.containsKey(path.substring(7))) {
+                send(ex, 200, "application/octet-stream", store.uploads.get(path.substring(7)));
             } else if ("POST".equals(ex.getRequestMethod())) {
                 Gateway.handle(ex, path.substring(1), in, store);
             } else {
@@ -215,6 +221,22 @@ public final class StubServer {
                 String v = i < 0 ? "" : pair.substring(i + 1);
                 map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
             }
+        }
+        return map;
+    }
+
+    /** The top-level fields of a JSON object body, as text (none for other bodies). */
+    static Map<String, String> fields(byte[] in) {
+        Map<String, String> map = new LinkedHashMap<>();
+        try {
+            JsonObject o = com.google.gson.JsonParser.parseString(new String(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String key : o.keySet()) {
+                if (o.get(key).isJsonPrimitive()) {
+                    map.put(key, o.get(key).getAsString());
+                }
+            }
+        } catch (RuntimeException e) {
+            // not a JSON object: the query alone counts
         }
         return map;
     }
