@@ -840,7 +840,7 @@ public class RNManager implements IJSLoadListener {
             return;
         }
         InstanceManager instances = InstanceManager.getInstance();
-        instances.getInstances(host);
+        instances.setHost(host);
         instanceCache = instances;
     }
 
