@@ -33,4 +33,8 @@ public class FileUtils {
     public static String readString(String path) {
         return FileUtils2.readString(path);
     }
+
+    public static boolean saveFile(String path, String text) {
+        return FileUtils2.writeString(path, text);
+    }
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.qualerel.cache.io.FileUtils;
-import com.qualerel.cache.io.ZipUtils;
+import app.cache.io.ZipUtils;
 import com.qualerel.rn.update.IUpdateCallBack;
 import com.qualerel.rn.update.core.Verifier;
 import com.qualerel.rn.update.entity.obj.DownType;

@@ -9,7 +9,7 @@ import com.google.mytcjson.Gson;
 import com.google.mytcjson.JsonSyntaxException;
 import com.google.mytcjson.reflect.TypeToken;
 import com.qualerel.cache.io.IOUtils;
-import com.qualerel.cache.io.ZipUtils;
+import app.cache.io.ZipUtils;
 import com.qualerel.rn.update.IUpdateCallBack;
 import com.qualerel.rn.update.entity.obj.DownType;
 import com.qualerel.rn.update.entity.obj.ReferenceInfo;
