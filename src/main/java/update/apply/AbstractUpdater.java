@@ -112,6 +112,7 @@ public abstract class AbstractUpdater {
             String zipFilePath = PathManager.buildPath(PathManager.getDownloadType(projectId), new String[]{zipFile});
             // 无md5或md5校验通过时才解压
             if (TextUtils.isEmpty(md5) || BundleVerifier.verifyMd5(zipFilePath, md5)) {
+                new File(unZipDir).mkdirs();
                 success = ZipUtils.unzip(new File(zipFilePath), unZipDir);
             }
         } catch (IOException e) {

@@ -6,11 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.cache.io.FileUtils2;
 import app.rn.update.RnUpdateConfig;
 import app.update.support.PathManager;
+import app.update.support.PresetUpdater;
 import app.update.support.ReferenceUtil;
 import com.qualerel.rn.update.IUpdateCallBack;
 import com.qualerel.rn.update.entity.obj.DownType;
@@ -57,7 +58,7 @@ public class BundleUpdateTest {
 
     @Before
     public void setUp() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         RnUpdateConfig.getInstance().init(context, 0, false, "tmc");
     }
 
@@ -103,18 +104,19 @@ public class BundleUpdateTest {
 
         String patch = new DiffMatchPatch().patchToText(new DiffMatchPatch().patchMake(oldBundle, newBundle));
         Map<String, String> entries = new LinkedHashMap<>();
-        entries.put("inc/incrementupdateinfo.xml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><operations>"
+        entries.put("incrementupdateinfo.xml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><operations>"
                 + op("Merge", newBundle, "p1.jsbundle")
                 + op("Create", "png", "img/a.png")
                 + op("Update", "{\"a\":2}", "strings.json")
                 + op("Delete", "{}", "gone.json")
                 + "</operations>");
-        entries.put("inc/p1.jsbundle", patch);
-        entries.put("inc/img/a.png", "png");
-        entries.put("inc/strings.json", "{\"a\":2}");
+        entries.put("p1.jsbundle", patch);
+        entries.put("img/", "");
+        entries.put("img/a.png", "png");
+        entries.put("strings.json", "{\"a\":2}");
         DownType type = projectType(writeZip("p1_12.zip", entries));
 
-        assertTrue(new ProjectUpdater().runUpdate("p1_12.zip", "inc", type, callBack, true, null));
+        assertTrue(PresetUpdater.runUpdate("p1_12.zip", "p1_12", type, callBack, true, PROJECT));
         assertEquals("[UNZIP, XML, OPERATE_FILE]", events.toString());
 
         String next = PathManager.resolvePath(PathManager.getInverseStorageType(PROJECT));
@@ -126,24 +128,24 @@ public class BundleUpdateTest {
         // the reference written beside the new bundle; the download is cleaned up
         PathManager.switchDir(PROJECT);
         assertEquals("12", ReferenceUtil.getFirstReference(PROJECT).projectVersion);
-        assertFalse(new File(PathManager.resolvePath(PathManager.getDownloadType(PROJECT), "inc")).exists());
+        assertFalse(new File(PathManager.resolvePath(PathManager.getDownloadType(PROJECT), "p1_12")).exists());
     }
 
     @Test
     public void packageWithWrongMd5OrLeavingItsDirIsRefused() throws Exception {
         Map<String, String> entries = new LinkedHashMap<>();
-        entries.put("inc/incrementupdateinfo.xml", "<operations/>");
+        entries.put("incrementupdateinfo.xml", "<operations/>");
         writeZip("bad.zip", entries);
-        assertFalse(new ProjectUpdater().runUpdate("bad.zip", "inc", projectType(md5("other")), callBack, true, null));
+        assertFalse(PresetUpdater.runUpdate("bad.zip", "bad", projectType(md5("other")), callBack, true, PROJECT));
         assertEquals("[error DOWN]", events.toString());
 
         events.clear();
         entries.put("../../evil.txt", "x");
         DownType type = projectType(writeZip("evil.zip", entries));
-        assertFalse(new ProjectUpdater().runUpdate("evil.zip", "inc", type, callBack, true, null));
+        assertFalse(PresetUpdater.runUpdate("evil.zip", "evil", type, callBack, true, PROJECT));
         assertEquals("[error UNZIP]", events.toString());
         String download = PathManager.resolvePath(PathManager.getDownloadType(PROJECT));
-        assertFalse(new File(download + "/inc/../../evil.txt").exists());
+        assertFalse(new File(download + "/evil/../../evil.txt").exists());
     }
 
     @Test
@@ -152,10 +154,10 @@ public class BundleUpdateTest {
         FileUtils2.writeText(current + "/p1.jsbundle", "something else entirely\n");
         String patch = new DiffMatchPatch().patchToText(new DiffMatchPatch().patchMake("var a = 1;", "var a = 2;"));
         Map<String, String> entries = new LinkedHashMap<>();
-        entries.put("inc/incrementupdateinfo.xml", "<operations>" + op("Merge", "var a = 2;", "p1.jsbundle") + "</operations>");
-        entries.put("inc/p1.jsbundle", patch);
+        entries.put("incrementupdateinfo.xml", "<operations>" + op("Merge", "var a = 2;", "p1.jsbundle") + "</operations>");
+        entries.put("p1.jsbundle", patch);
         DownType type = projectType(writeZip("p1_13.zip", entries));
-        assertFalse(new ProjectUpdater().runUpdate("p1_13.zip", "inc", type, callBack, true, null));
+        assertFalse(PresetUpdater.runUpdate("p1_13.zip", "p1_13", type, callBack, true, PROJECT));
         assertEquals("[UNZIP, XML, error OPERATE_FILE]", events.toString());
     }
 }
