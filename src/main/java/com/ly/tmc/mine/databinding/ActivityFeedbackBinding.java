@@ -106,6 +106,6 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityFeedbackBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivityFeedbackBinding>bind(component, view, R.layout.activity_feedback);
+    return (ActivityFeedbackBinding) bind(component, view, R.layout.activity_feedback);
   }
 }

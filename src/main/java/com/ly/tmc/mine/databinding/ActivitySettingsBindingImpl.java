@@ -346,7 +346,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
 
                 vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
-                    vm.checkUpdate(callbackArg_0);
+                    vm.upgrade(callbackArg_0);
                 }
                 break;
             }
