@@ -1,12 +1,17 @@
 package com.ly.tmc
 
 import android.app.Application
+import app.download.DownloadManager
 import app.track.TrackManager
 import app.zendalin.ZendaLin
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.beldarex.service.initializer.app.network.ChainsImpl
 import com.ly.tmcservices.database.LocalDatabaseHelper
+import com.ly.tmcservices.network.config.WrapperConfigFactory
+import com.ly.tmcservices.network.config.WrapperControllerFactory
 import com.ly.tmcservices.push.XMMessageReceiver
+import com.qualerel.netframe.chain.ChainContext
 import com.qualerel.track.DefaultTrackSender
 import webapp.version.WebAppVersionTool
 
@@ -18,6 +23,12 @@ object TmcInitializer {
         Utils.init(application)
         LocalDatabaseHelper.initDB(application)
         ARouter.init(application)
+        // The gateway: its chains (client info, request head, signing), engines, endpoint, hosts and headers.
+        ChainContext.init(application, ChainsImpl(application), WrapperControllerFactory.createFlowHandler(application))
+        ChainContext.initWrapperConfig(WrapperConfigFactory.create(application))
+        ChainContext.setUrlController(WrapperControllerFactory.createUrlController())
+        ChainContext.setHeaderController(WrapperControllerFactory.createHeaderController())
+        DownloadManager.getInstance().init(application)
         // The track reporter keeps the sender it sees when TrackManager is first used.
         TrackManager.sender = DefaultTrackSender()
         XMMessageReceiver.initPush(application)
