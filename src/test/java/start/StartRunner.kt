@@ -9,30 +9,55 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stub.server.StubServer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
 /**
- * The start command (tools/start.sh): starts the program in its host from the manifest's application and launcher,
+ * The start command (tools/start.sh): starts the program in its host from the manifest's application and launcher
+ * (or an older generation's, with the methods older and oldest),
  * or opens the activity or ARouter route given in -Dstart.target with -Dstart.extras (key=value,...), the way the
- * code opens it; then follows the screens that each one opens. For each screen it prints the visible views with their
+ * code opens it; then follows the screens that each one opens. The stand-in server starts first, on 127.0.0.1, and
+ * the app's hosts point at it. For each screen it prints the visible views with their
  * ids and texts, and saves a PNG of the window under target/start/. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRunner {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            println("stand-in server: " + StubServer.start())
+        }
+    }
+
     @Test
-    fun start() {
+    fun start() = run("")
+
+    /** The older generation, from its own application and launcher. */
+    @Test
+    @Config(application = com.beldarex.BusinessTravelApplication::class)
+    fun older() = run("com.beldarex.mixapp.activity.SplashActivity")
+
+    /** The oldest generation, the X5 web shell, from its own application and launcher. */
+    @Test
+    @Config(application = com.beldarex.TcslApplication::class)
+    fun oldest() = run("com.beldarex.SplashActivity")
+
+    private fun run(launcher: String) {
         val app = RuntimeEnvironment.getApplication()
-        val target = System.getProperty("start.target").orEmpty()
+        val target = System.getProperty("start.target").orEmpty().ifEmpty { launcher }
         val extras = System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }
             .associate { it.substringBefore('=') to it.substringAfter('=') }
         var intent: Intent? = when {

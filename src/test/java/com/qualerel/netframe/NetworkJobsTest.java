@@ -28,6 +28,7 @@ import com.qualerel.netframe.serv.gateway.Certification;
 import com.qualerel.netframe.serv.gateway.IParameter;
 import com.qualerel.netframe.serv.original.OriginalService;
 import com.qualerel.netframe.track.FlowHandler;
+import com.qualerel.webdns.HttpDns;
 import com.qualerel.webdns.HttpDnsBody;
 import com.qualerel.webdns.IPGetter;
 
@@ -126,6 +127,32 @@ public class NetworkJobsTest {
     }
 
     @Test
+    public void gatewayRepliesAreCachedByOptionAndBizErrorsReported() throws Exception {
+        IParameter cachedCity = new IParameter() {
+            public String action() { return "gateway/city"; }
+            public String serviceName() { return "queryAirportCity"; }
+            public int cacheOptions() { return 32; }
+        };
+        TaskWrapper wrapper = WrapperFactory.createBackground();
+        assertTrue(!wrapper.sendRequest(RequesterFactory.create(new WebService(cachedCity), SHANG)).getCacheFlag());
+        assertTrue(wrapper.sendRequest(RequesterFactory.create(new WebService(cachedCity), SHANG)).getCacheFlag());
+
+        AtomicReference<JsonResponse> biz = new AtomicReference<>();
+        IParameter unknown = new IParameter() {
+            public String action() { return "gateway/none"; }
+            public String serviceName() { return "noSuchService"; }
+            public int cacheOptions() { return 16; }
+        };
+        ForegroundTasks.foreground().sendRequest(Requests.create(new ParameterRequest(unknown), SHANG), new RequestListenerAdapter() {
+            @Override
+            public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
+                biz.set(jsonResponse);
+            }
+        });
+        assertEquals("LY0000000404", await(biz).getRspCode());
+    }
+
+    @Test
     public void plainRequestsRunSyncAsyncFromCacheAndCancelByKey() throws Exception {
         NetEngine engine = ChainContext.getNetEngine(ChainContext.Type.BACKGROUND);
         assertEquals(200, engine.newRequestHolder(Requester.buildGet(host + "adgateway/newad/app?positionId=1")).executed().code());
@@ -170,7 +197,18 @@ public class NetworkJobsTest {
     }
 
     @Test
-    public void httpDnsAsksTheSetServerForTheIpsOfADomain() {
+    public void httpDnsLooksUpAnUnreachableDomainAtTheSetServer() throws Exception {
+        assertTrue(!HttpDns.get().obtain("app.example").flag);
+        boolean asked = false;
+        for (int i = 0; i < 200 && !asked; i++) {
+            Thread.sleep(25);
+            synchronized (StubServer.store().received) {
+                for (String[] r : StubServer.store().received) {
+                    asked |= r[0].equals("GET /1001/r/d?host=app.example");
+                }
+            }
+        }
+        assertTrue(asked);
         HttpDnsBody body = new IPGetter().retrieve("app.example");
         assertEquals(host, "http://" + body.ips.get(0) + "/");
     }

@@ -328,9 +328,9 @@ class TripListAdapter(var list: List<TripItemCard>?) :
             }
         }
         // The image strip is hidden when every attachment is audio or there are none.
-        binding.llImagesContentTask.visibility = if (files.isEmpty()) View.GONE else View.VISIBLE
-        binding.snplContentTask.data = files
-        binding.snplContentTask.delegate = object : BGASortableNinePhotoLayout.Delegate {
+        binding.llContainer.visibility = if (files.isEmpty()) View.GONE else View.VISIBLE
+        binding.snplContent.data = files
+        binding.snplContent.delegate = object : BGASortableNinePhotoLayout.Delegate {
             override fun onClickNinePhotoItem(
                 sortableNinePhotoLayout: BGASortableNinePhotoLayout?,
                 view: View?,
@@ -383,7 +383,7 @@ class TripListAdapter(var list: List<TripItemCard>?) :
         }
         binding.callback = object: IDeleteTaskCallback {
 
-            override fun onDeleteTask(task: TripListRsp.GroupResponseDTO.Item.WaitDTO.ItemResponseDTO) {
+            override fun onDeleteTask(task: TripListRsp.GroupResponseDTO.Item.WaitDTO.ItemResponseDTO?) {
                 // act supplies the dialog context as well as its strings and colours.
                 val act = a_2.b()
                 val alertDialog = AlertDialog.Builder(act)
