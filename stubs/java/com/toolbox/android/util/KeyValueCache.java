@@ -1,21 +1,21 @@
 /*
  * Stand-in for the renamed key-value cache helper (a blankj utilcode name): string values kept in
- * the app's default SharedPreferences through the served SPStaticUtils.
+ * the app's default SharedPreferences through the served SPUtils.
  */
 package com.toolbox.android.util;
 
-import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 public final class KeyValueCache {
     private KeyValueCache() {
     }
 
     public static void put(String key, String value) {
-        SPStaticUtils.put(key, value);
+        SPUtils.getInstance().put(key, value);
     }
 
     /** The value stored under key, or null when there is none. */
     public static String get(String key) {
-        return SPStaticUtils.getString(key, null);
+        return SPUtils.getInstance().getString(key, (String) null);
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import com.ly.tmc.biz.city.activity.PickFlightCityActivity
-import com.ly.tmc.home.TestSession
 import com.ly.tmcservices.bus.RxBus
 import com.ly.tmcservices.bus.events.PickFlightCityEvent
 import org.junit.Assert.assertEquals
@@ -22,7 +21,8 @@ class PickersTest {
 
     @Test
     fun flightCityPickerSearchesByPinyinShowsItsEmptyStateAndAnswersThroughRxBus() {
-        val activity = Robolectric.buildActivity(PickFlightCityActivity::class.java, TestSession.intentOf("/biz/pick_flight_city_activity")).setup().get()
+        // /biz/pick_flight_city_activity
+        val activity = Robolectric.buildActivity(PickFlightCityActivity::class.java).setup().get()
         val search = activity.findViewById<EditText>(R.id.et_search)
         val results = activity.findViewById<ListView>(R.id.lv_search_result_picker)
 
