@@ -40,8 +40,10 @@ class OfflinePackageTest {
 
     @Test
     fun aResourcePackageIsUnpackedOnlyWithItsMd5AndThenServesThePages() {
-        val data = app.applicationInfo.dataDir
-        val zip = File(data, "tmcRes.zip")
+        // ZendaLin fixed its paths when the app's start first used it, maybe in an earlier test's data folder
+        fun path(name: String) = ZendaLin::class.java.getDeclaredField(name).apply { isAccessible = true }.get(ZendaLin) as String
+        val zip = File(path("zipFilePath"))
+        zip.parentFile!!.mkdirs()
         ZipOutputStream(FileOutputStream(zip)).use { out ->
             for ((name, text) in listOf(
                 "htmlconfig.json" to """{"ruleList":[{"rule":"order/list","page":"order.html"}]}""",
@@ -52,8 +54,8 @@ class OfflinePackageTest {
             }
         }
         OkDownload.setSingletonInstance(OkDownload.Builder(app).build())
-        val task = DownloadTask.Builder("http://127.0.0.1/tmcRes.zip", data, "tmcRes.zip").build()
-        val unpacked = File(data, "tmcstage/static/app.js")
+        val task = DownloadTask.Builder("http://127.0.0.1/tmcRes.zip", zip.parentFile!!).build()
+        val unpacked = File(path("unzipPath"), "app.js")
 
         ZendaLin.ResourceDownloadListener(StaticRsp().apply { md5 = "0".repeat(32) }).taskEnd(task, EndCause.COMPLETED, null)
         assertFalse(unpacked.exists())
