@@ -75,7 +75,9 @@ cp -r "$reloc/com" "$target/classes/"
 explode "$target/aar/test" "$target/test-classes" test_dirs
 
 # ARouter's route tables are registered as its register plugin does in an Android build (no dex to scan here)
-routes=$(ls "$src/com/alibaba/android/arouter/routes/" 2>/dev/null | sed -nE 's#^(ARouter\$\$(Root|Providers|Interceptors)\$\$[A-Za-z0-9_]+)\.(java|kt)$#com.alibaba.android.arouter.routes.\1#p')
+# (the app's, and arouter-api's own, which holds its interceptor service)
+routes=$(ls "$src/com/alibaba/android/arouter/routes/" "$target/classes/com/alibaba/android/arouter/routes/" 2>/dev/null |
+  sed -nE 's#^(ARouter\$\$(Root|Providers|Interceptors)\$\$[A-Za-z0-9_]+)\.(java|kt|class)$#com.alibaba.android.arouter.routes.\1#p' | sort -u || true)
 java -cp "$(ls "$target"/aapt/asm*.jar | paste -sd: -)" "$base/tools/RouteRegister.java" \
   "$target/classes/com/alibaba/android/arouter/core/LogisticsCenter.class" $routes
 
