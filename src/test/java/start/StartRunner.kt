@@ -75,9 +75,16 @@ class StartRunner {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            shadowOf(Looper.getMainLooper()).idle()
             show(activity)
+            // up to 5 s of the screen's own timers (and of background work, in real time) for the next screen
             intent = shadowOf(app).nextStartedActivity
+            for (i in 0 until 50) {
+                if (intent != null) break
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                intent = shadowOf(app).nextStartedActivity
+            }
         }
     }
 
