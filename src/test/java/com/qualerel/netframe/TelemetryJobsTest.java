@@ -70,6 +70,10 @@ public class TelemetryJobsTest {
         String[] request = awaitRequest("addtrend");
         assertNotNull(request);
         assertTrue(request[1].contains("\"projectId\":\"5001\""));
+        // the server records a request before its handler has run
+        for (int i = 0; i < 100 && points.get() == 0; i++) {
+            Thread.sleep(20);
+        }
         assertEquals(1, points.get());
     }
 

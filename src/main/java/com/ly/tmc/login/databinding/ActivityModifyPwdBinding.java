@@ -27,22 +27,22 @@ public abstract class ActivityModifyPwdBinding extends ViewDataBinding {
   public final AppCompatButton confirmButton;
 
   @NonNull
-  public final AppCompatEditText sendCodeButton;
-
-  @NonNull
   public final AppCompatEditText newPwdEdit;
 
   @NonNull
-  public final AppCompatEditText accountEdit;
+  public final AppCompatEditText oldPwdEdit;
 
   @NonNull
-  public final AppCompatImageView eyeIcon;
+  public final AppCompatEditText verifyPwdEdit;
 
   @NonNull
-  public final AppCompatImageView clearIcon;
+  public final AppCompatImageView newPwdIcon;
 
   @NonNull
-  public final AppCompatImageView clearPwdIcon;
+  public final AppCompatImageView oldPwdIcon;
+
+  @NonNull
+  public final AppCompatImageView verifyPwdIcon;
 
   @NonNull
   public final AppCompatImageView backIcon;
@@ -60,23 +60,23 @@ public abstract class ActivityModifyPwdBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   @Bindable
-  public LoginViewModel vm;
+  public LoginViewModel mVm;
 
   public ActivityModifyPwdBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton confirmButton, AppCompatEditText sendCodeButton,
-      AppCompatEditText newPwdEdit, AppCompatEditText accountEdit, AppCompatImageView eyeIcon,
-      AppCompatImageView clearIcon, AppCompatImageView clearPwdIcon, AppCompatImageView backIcon,
+      AppCompatButton confirmButton, AppCompatEditText newPwdEdit,
+      AppCompatEditText oldPwdEdit, AppCompatEditText verifyPwdEdit, AppCompatImageView newPwdIcon,
+      AppCompatImageView oldPwdIcon, AppCompatImageView verifyPwdIcon, AppCompatImageView backIcon,
       TextInputLayout accountLayout, TextInputLayout passwordLayout, TextInputLayout phoneLayout,
       AppCompatTextView titleText) {
     // _localFieldCount is the number of observables the subclass will watch.
     super(_bindingComponent, _root, _localFieldCount);
     this.confirmButton = confirmButton;
-    this.sendCodeButton = sendCodeButton;
     this.newPwdEdit = newPwdEdit;
-    this.accountEdit = accountEdit;
-    this.eyeIcon = eyeIcon;
-    this.clearIcon = clearIcon;
-    this.clearPwdIcon = clearPwdIcon;
+    this.oldPwdEdit = oldPwdEdit;
+    this.verifyPwdEdit = verifyPwdEdit;
+    this.newPwdIcon = newPwdIcon;
+    this.oldPwdIcon = oldPwdIcon;
+    this.verifyPwdIcon = verifyPwdIcon;
     this.backIcon = backIcon;
     this.accountLayout = accountLayout;
     this.passwordLayout = passwordLayout;
@@ -89,7 +89,7 @@ public abstract class ActivityModifyPwdBinding extends ViewDataBinding {
    */
   @Nullable
   public LoginViewModel getVm() {
-    return vm;
+    return mVm;
   }
 
   public abstract void setVm(@Nullable LoginViewModel loginViewModel);

@@ -29,7 +29,7 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
    * Set through setVm and returned by getVm.
    */
   @Bindable
-  public MineViewModel mViewModel;
+  public MineViewModel mVm;
 
   @NonNull
   public final LayoutToolbarBaseBinding layoutToolbar;
@@ -70,7 +70,7 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
 
   @Nullable
   public MineViewModel getVm() {
-    return mViewModel;
+    return mVm;
   }
 
   /**

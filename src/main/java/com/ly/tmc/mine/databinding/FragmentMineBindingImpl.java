@@ -301,7 +301,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements com.
 
 
                     // map the permission to a view visibility
-                    vmHasTrainPermissionBoolValueInt0VmHasTrainPermissionBooleanVisibleGone = app.ui.mine.UserDisplayKt.boolVisibleGone(vmHasTrainPermissionBoolValueInt0);
+                    vmHasTrainPermissionBoolValueInt0VmHasTrainPermissionBooleanVisibleGone = app.ui.mine.UserDisplayKt.boolVisibility(vmHasTrainPermissionBoolValueInt0);
             }
         }
         // 0x18 covers only a new vm or a full rebind. The cards observe the vm themselves, so
