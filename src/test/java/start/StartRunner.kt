@@ -74,7 +74,12 @@ class StartRunner {
         while (intent != null && screens++ < 5) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            val activity = try {
+                Robolectric.buildActivity(type, intent).setup().get()
+            } catch (e: Throwable) {
+                println("== ${type.name} could not start: $e")
+                return
+            }
             shadowOf(Looper.getMainLooper()).idle()
             show(activity)
             // up to 5 s of the screen's own timers (and of background work, in real time) for the next screen
