@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Sophix hot-fix SDK's manager: it keeps the settings the app gives it. There is no patch server
+ * Stand-in for the Sophix hot-fix SDK's manager: it takes the settings the app gives it. There is no patch server
  * here, so no patch is ever found and the listener is never called.
  */
 package com.taobao.sophix;
@@ -9,21 +9,16 @@ import com.taobao.sophix.listener.PatchLoadStatusListener;
 
 public final class SophixManager {
     private static final SophixManager INSTANCE = new SophixManager();
-    private Application context;
-    private String appVersion;
-    private PatchLoadStatusListener listener;
 
     public static SophixManager getInstance() {
         return INSTANCE;
     }
 
     public SophixManager setContext(Application context) {
-        this.context = context;
         return this;
     }
 
     public SophixManager setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
         return this;
     }
 
@@ -40,7 +35,6 @@ public final class SophixManager {
     }
 
     public SophixManager setPatchLoadStatusStub(PatchLoadStatusListener listener) {
-        this.listener = listener;
         return this;
     }
 
