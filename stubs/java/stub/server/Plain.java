@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -96,10 +97,14 @@ final class Plain {
         try {
             if (path.endsWith("/a")) {
                 byte[] negoKey = key().getPublic().getEncoded();
-                String version = ex.getRequestHeaders().getFirst("negoversion");
                 o.addProperty("negoKey", Base64.getEncoder().encodeToString(negoKey));
                 o.addProperty("sign", sign(negoKey));
-                o.addProperty("negoversion", version == null || version.isEmpty() ? "1" : version);
+                // The server's session settings (app.json "etls": negoversion, whitelist, blacklist), which the
+                // app keeps when their version is newer than its own (the negoversion header).
+                JsonObject etls = StubServer.store().data("app").getAsJsonObject().getAsJsonObject("etls");
+                for (String key : etls.keySet()) {
+                    o.add(key, etls.get(key));
+                }
                 o.addProperty("protocolName", query.getOrDefault("protocolName", ""));
             } else {
                 byte[] session = UUID.randomUUID().toString().replace("-", "").getBytes(StandardCharsets.UTF_8);
@@ -185,7 +190,20 @@ final class Plain {
         return Base64.getEncoder().encodeToString(s.sign());
     }
 
+    /**
+     * A JSON answer; gzip-compressed as a body (no Content-Encoding) where the app/net client reads it so: when the
+     * request's compress header says gzip, and always for the ETLS handshake, whose requests name none.
+     */
     private static void json(HttpExchange ex, JsonObject o) throws IOException {
-        StubServer.send(ex, 200, "application/json;charset=utf-8", Gateway.GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+        byte[] out = Gateway.GSON.toJson(o).getBytes(StandardCharsets.UTF_8);
+        if ("gzip".equals(ex.getRequestHeaders().getFirst("compress")) || ex.getRequestURI().getPath().startsWith("/commu/")) {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
+                gz.write(out);
+            }
+            StubServer.send(ex, 200, "application/x-gzip", zipped.toByteArray());
+            return;
+        }
+        StubServer.send(ex, 200, "application/json;charset=utf-8", out);
     }
 }

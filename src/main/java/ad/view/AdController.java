@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cache.CacheFileReader;
-import com.app.ad.cache.DeviceIds;
-import app.util.DeviceUtil;
+import com.qualerel.utils.DeviceUtils;
 import app.net.RequestHelper;
 import app.net.ResponseCallback;
 
@@ -99,8 +98,8 @@ public class AdController {
         request.country = map.get("county");
         request.province = map.get("province");
         request.city = map.get("city");
-        request.adid = DeviceIds.getAdId(activity);
-        request.mac = DeviceIds.getMac(activity);
+        request.adid = DeviceUtils.getAndroidId(activity);
+        request.mac = DeviceUtils.getMacAddress(activity);
         // An empty channel id leaves the request's own channel value unchanged.
         if (!TextUtils.isEmpty(channelId)) {
             request.channelID = channelId;
@@ -157,7 +156,7 @@ public class AdController {
             return;
         }
         // Only the "__IMEI__" placeholder is filled in. Any other placeholder is sent as it is.
-        url = url.replace("__IMEI__", DeviceUtil.getImei(activity));
+        url = url.replace("__IMEI__", DeviceUtils.getIMEI(activity));
         RequestHelper.pingUrl(url);
     }
 

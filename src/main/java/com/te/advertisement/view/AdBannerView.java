@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.qualerel.utils.ui.DimenUtils;
 import common.mobile.ad.util.DisplayUtils;
 
 import com.te.advertisement.R;
@@ -130,7 +131,7 @@ public class AdBannerView extends IAdView {
     public void setIndcatorFromBottom(int indcatorFromBottom) {
         if (bannerView != null) {
             // The argument is in dp and is converted to pixels here.
-            bannerView.setIndcatorFromBottom(DisplayUtils.dpToPx(getContext(), indcatorFromBottom));
+            bannerView.setIndcatorFromBottom(DimenUtils.dip2px(getContext(), indcatorFromBottom));
         }
     }
 

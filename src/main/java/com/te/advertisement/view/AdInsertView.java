@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import ad.listener.AdListenerAdapter;
-import common.mobile.ad.util.DisplayUtils;
-import common.mobile.ad.util.DpUtils;
+import com.qualerel.utils.ui.DimenUtils;
 
 import com.te.advertisement.R;
 import com.te.advertisement.entity.AdEntity;
@@ -147,7 +146,7 @@ public class AdInsertView extends IAdView {
     public void setIndcatorFromBottom(int indcatorFromBottom) {
         if (insertView != null) {
             // The argument is in dp and is converted to pixels here.
-            insertView.setIndcatorFromBottom(DisplayUtils.dpToPx(getContext(), indcatorFromBottom));
+            insertView.setIndcatorFromBottom(DimenUtils.dip2px(getContext(), indcatorFromBottom));
         }
     }
 
@@ -180,7 +179,7 @@ public class AdInsertView extends IAdView {
         wm.getDefaultDisplay().getMetrics(outMetrics);
         // Screen width less 44 dp on each side, and height is 4/3 of that. At 1080 px and density
         // 3: 1080 - 264 = 816 wide, 1088 high.
-        int widths = outMetrics.widthPixels - DpUtils.dpToPx(getContext(), padding * 2);
+        int widths = outMetrics.widthPixels - DimenUtils.dip2px(getContext(), padding * 2);
         int heights = widths * 4 / 3;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widths, heights);
         insertView.setLayoutParams(params);
