@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
 import com.te.advertisement.entity.AdEntity;
 import com.te.advertisement.entity.AdViewTypeEnum;
 import com.te.advertisement.interfaces.IAdListener;
 import com.te.advertisement.view.AdBannerView;
+import com.te.advertisement.view.AdInsertView;
 import com.te.framework.rsasupport.RsaSupportService;
 
 import org.junit.Before;
@@ -117,5 +119,23 @@ public class AppNetJobsTest {
         assertEquals("A1", shown.get(0).advertisementId);
         banner.bannerView.viewPager.setCurrentItem(1);
         assertEquals("北京酒店优选", shown.get(1).advertisementName);
+    }
+
+    @Test
+    public void insertAdIsShownUntilClosed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdController ads = new AdController(activity, "", "2001", "", AdViewTypeEnum.AD_TYPE_INSERTSCREEN);
+        activity.setContentView(ads.getView());
+
+        ads.show2();
+        waitFor(() -> ads.loaded);
+
+        AdInsertView insert = (AdInsertView) ads.getView();
+        assertEquals(1, insert.insertView.viewPager.getAdapter().getCount());
+        assertTrue(insert.insertView.playing);
+        View container = insert.getChildAt(0);
+        insert.findViewById(com.te.advertisement.R.id.iv_close).performClick();
+        assertEquals(View.INVISIBLE, container.getVisibility());
+        assertFalse(insert.insertView.playing);
     }
 }
