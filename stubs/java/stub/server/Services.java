@@ -142,6 +142,8 @@ final class Services {
             }
             return count("received", n);
         });
+        // crash reports (com/qualerel/android/module/crash): counted; the request itself is kept in Store.received
+        t.put("saveclientcrashinfomulti", c -> count("received", c.body.has("crashInfoList") ? c.body.getAsJsonArray("crashInfoList").size() : 0));
         // app, H5 and RN packages
         t.put("getappversionupginfo", Services::upgrade);
         t.put("getwebappversionincrementpackagev750", Services::webapp);

@@ -1,6 +1,8 @@
 package com.ly.tmc
 
 import android.app.Application
+import android.content.Context
+import android.util.Log
 import app.download.DownloadManager
 import app.net.config.DriverManager
 import app.track.TrackManager
@@ -12,6 +14,11 @@ import com.ly.tmcservices.database.LocalDatabaseHelper
 import com.ly.tmcservices.network.config.WrapperConfigFactory
 import com.ly.tmcservices.network.config.WrapperControllerFactory
 import com.ly.tmcservices.push.XMMessageReceiver
+import com.qualerel.android.module.crash.CrashCollection
+import com.qualerel.android.module.crash.ICrashCollectInfoProvider
+import com.qualerel.android.module.crash.ICrashStrategy
+import com.qualerel.android.module.trace.Reporter
+import com.qualerel.logsender.trace.DefaultEnvProvider
 import com.qualerel.netframe.chain.ChainContext
 import com.qualerel.track.DefaultTrackSender
 import webapp.version.WebAppVersionTool
@@ -37,5 +44,14 @@ object TmcInitializer {
         XMMessageReceiver.initPush(application)
         WebAppVersionTool.initZip()
         ZendaLin.getPreload()
+        // Crashes: stored by the handler, sent at the next start, and flushed to the trace reporter.
+        val env = DefaultEnvProvider(application)
+        CrashCollection.init(application, object : ICrashStrategy {
+            override fun onInit(context: Context) {}
+            override fun onCatchException(thread: Thread?, ex: Throwable) = Reporter.getInstance().onAppCrash(Log.getStackTraceString(ex))
+        }, object : ICrashCollectInfoProvider {
+            override fun appInfo() = "android, version=${env.appVersion()}, network=${env.networkType()}"
+            override fun customerInfo() = "deviceId=${env.deviceId()}, memberId=${env.memberId()}"
+        })
     }
 }

@@ -1,0 +1,61 @@
+package com.qualerel.android.module.crash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** The program's start installs the crash handler; a crash is stored, then sent to the stand-in server at the next report. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashCollectionTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void anUncaughtCrashIsStoredAndSentWithItsCausesAtTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertSame(CrashHandler.getInstance(), handler);
+
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("outer", new RuntimeException("root cause")));
+        CrashStorage storage = new CrashStorage(app);
+        assertEquals(1, storage.names().length);
+
+        CrashReport.getInstance(app).report();
+        String[] request = null;
+        for (int i = 0; i < 400 && request == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String[] r : StubServer.store().received.toArray(new String[0][])) {
+                if (r[1].contains("saveclientcrashinfomulti")) {
+                    request = r;
+                }
+            }
+            Thread.sleep(10);
+        }
+        assertNotNull(request);
+        assertTrue(request[1].contains("outer") && request[1].contains("root cause") && request[1].contains("deviceId="));
+        // read back and deleted: the next report has nothing to send
+        assertEquals(0, storage.names().length);
+    }
+}
