@@ -8,8 +8,8 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.provider.Settings
 import android.webkit.WebSettings
-import app.push.TCBPushManager
-import app.util2.DeviceUtils
+import com.tmc.base.push.TCBPushManager
+import com.qualerel.utils.DeviceUtils
 import app.utils.ChannelUtils
 
 /**

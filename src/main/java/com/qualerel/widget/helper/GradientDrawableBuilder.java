@@ -3,7 +3,7 @@ package com.qualerel.widget.helper;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 
-import app.view.common.util.DensityUtils;
+import com.qualerel.utils.ui.DimenUtils;
 
 import com.qualerel.widget.R;
 
@@ -19,9 +19,9 @@ public class GradientDrawableBuilder {
 
     public GradientDrawableBuilder(Context context) {
         strokeColor = context.getResources().getColor(strokeColorRes);
-        strokeWidth = DensityUtils.dip2px(context, 1.0F);
+        strokeWidth = DimenUtils.dip2px(context, 1.0F);
         drawable.setColor(context.getResources().getColor(R.color.tcw__white));
-        drawable.setCornerRadius(DensityUtils.dip2px(context, 1.0F));
+        drawable.setCornerRadius(DimenUtils.dip2px(context, 1.0F));
         drawable.setStroke(strokeWidth, strokeColor);
         drawable.setAlpha(128);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import app.view.common.util.DensityUtils;
+import com.qualerel.utils.ui.DimenUtils;
 
 import com.qualerel.widget.R;
 
@@ -19,7 +19,7 @@ public class GradientTextViewBuilder {
         // 修改字号
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen.tcw__text_size_small));
         // 修改Padding
-        textView.setPadding(DensityUtils.dip2px(context, 3.0f), DensityUtils.dip2px(context, 2.0f), DensityUtils.dip2px(context, 3.0f), DensityUtils.dip2px(context, 2.0f));
+        textView.setPadding(DimenUtils.dip2px(context, 3.0f), DimenUtils.dip2px(context, 2.0f), DimenUtils.dip2px(context, 3.0f), DimenUtils.dip2px(context, 2.0f));
     }
 
 }
