@@ -1,0 +1,69 @@
+package com.qualerel.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.qualerel.widget.dialog.FullScreenCloseDialogFactory;
+import com.qualerel.widget.dialog.FullScreenCloseDialogFactory.FullScreenCloseDialog;
+import com.qualerel.widget.dialog.list.BaseListDialogAdapter;
+import com.qualerel.widget.dialog.list.ListDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The library's dialogs: a row's act() decides whether a click closes the list; the close button closes unless told not to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WidgetDialogsTest {
+
+    @Test
+    public void listRowsCloseOnlyWhenTheirActSaysSoAndTheCloseButtonClosesUnlessNotDismissable() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListDialog list = new ListDialog(activity);
+        list.setTitle("航班");
+        list.mAdapter = new BaseListDialogAdapter<String>(activity, Arrays.asList("keep", "close")) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView row = new TextView(activity);
+                row.setText(getItem(position));
+                return row;
+            }
+
+            @Override
+            public boolean act(int position, View view) {
+                return "close".equals(getItem(position));
+            }
+        };
+        list.show();
+        ListView rows = list.findViewById(R.id.tcw__list_dialog_lv);
+        assertEquals("航班", ((TextView) list.findViewById(R.id.tcw__list_dialog_title)).getText().toString());
+        rows.performItemClick(null, 0, 0);
+        assertTrue(list.isShowing());
+        rows.performItemClick(null, 1, 1);
+        assertFalse(list.isShowing());
+
+        AtomicInteger clicks = new AtomicInteger();
+        FullScreenCloseDialog full = FullScreenCloseDialogFactory.create(activity, new TextView(activity), v -> clicks.incrementAndGet());
+        full.dismissable(false).show();
+        View close = full.findViewById(R.id.tcw__dialog_full_screen_close_button);
+        close.performClick();
+        assertTrue(full.isShowing());
+        full.dismissable(true);
+        close.performClick();
+        assertFalse(full.isShowing());
+        assertEquals(2, clicks.get());
+    }
+}
