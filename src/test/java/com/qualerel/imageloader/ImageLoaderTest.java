@@ -74,4 +74,45 @@ public class ImageLoaderTest {
         assertNotNull(view.getDrawable());
         assertEquals(40, view.getDrawable().getIntrinsicWidth());
     }
+
+    @Test
+    public void glideLoaderShowsAPictureFileAndReportsStartThenUrlThenDrawable() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getCacheDir(), "glide.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView view = new ImageView(activity);
+        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(30, 10));
+        final java.util.List<String> heard = new java.util.ArrayList<>();
+        image.ImageLoader.loadImage(activity, file.getAbsolutePath(), 0, 0, view,
+                new image.listener.SimpleImageCallBack() {
+                    @Override
+                    public void onLoadingStarted(String imageUri) {
+                        heard.add("started");
+                    }
+
+                    @Override
+                    public void onStringLoaded(String url) {
+                        heard.add(url);
+                    }
+
+                    @Override
+                    public void onDrawableLoaded(android.graphics.drawable.Drawable drawable) {
+                        heard.add("drawable " + drawable.getIntrinsicWidth());
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String url) {
+                        heard.add("failed");
+                    }
+                });
+        for (int i = 0; i < 500 && heard.size() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(java.util.Arrays.asList("started", file.getAbsolutePath(), "drawable 30"), heard);
+        assertNotNull(view.getDrawable());
+    }
 }
