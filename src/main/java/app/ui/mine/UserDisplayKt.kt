@@ -88,3 +88,8 @@ fun integralLabel(integral: Int): String = if (integral == 0) {
 } else {
     ActivityUtils.getTopActivity().getString(R.string.str_show_integral)
 }
+
+fun obtainEmployee(userInfo: DbUserEntity?): String {
+    val position = userInfo?.positionName
+    return if (TextUtils.isEmpty(position)) employeeName(userInfo) else employeeName(userInfo) + " " + position
+}

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 
 import c.j.a.d_2
 import c.j.a.f
+import c.j.a.e.c.h
 
 import com.blankj.utilcode.util.LogUtils
 import com.liulishuo.okdownload.core.cause.EndCause
