@@ -152,6 +152,12 @@ object TripDetailUtils {
                 TimeUtils.millis2String(date, format)
     }
 
+    @JvmStatic
+    fun formatTrainNo(trainNo: String?, planBeginDate: String?): String {
+        if (trainNo == null) return "-- --"
+        return trainNo + " " + formatMillisDate(planBeginDate)
+    }
+
     /**
      * Produces the same output as formatMillisDate.
      */

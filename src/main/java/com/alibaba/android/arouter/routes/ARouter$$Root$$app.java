@@ -13,6 +13,8 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("account", ARouter$$Group$$account.class);
+    routes.put("biz", ARouter$$Group$$biz.class);
+    routes.put("home", ARouter$$Group$$home.class);
     routes.put("tmcservice", ARouter$$Group$$tmcservice.class);
   }
 }

@@ -64,7 +64,7 @@ public abstract class FragmentSearchFlightBinding extends ViewDataBinding {
 
     @Nullable
     public FlightSearchViewModel getVm() {
-        return vm;
+        return mVm;
     }
 
     public abstract void setVm(@Nullable FlightSearchViewModel vm);
@@ -101,7 +101,7 @@ public abstract class FragmentSearchFlightBinding extends ViewDataBinding {
      * does not update the views.
      */
     @Bindable
-    public FlightSearchViewModel vm;
+    public FlightSearchViewModel mVm;
     @NonNull
     public static FragmentSearchFlightBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                       boolean attachToRoot) {

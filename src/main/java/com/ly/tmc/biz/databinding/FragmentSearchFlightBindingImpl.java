@@ -107,7 +107,7 @@ public class FragmentSearchFlightBindingImpl extends FragmentSearchFlightBinding
         this.keywordInput.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.title.setTag(null);
+        this.dateText.setTag(null);
         this.tipText.setTag(null);
         setRootTag(root);
         // listeners
@@ -365,7 +365,7 @@ public class FragmentSearchFlightBindingImpl extends FragmentSearchFlightBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.keywordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, keywordInputandroidTextAttrChanged);
             this.titleText.setOnClickListener(mCallback1);
             this.subtitleText.setOnClickListener(mCallback4);
-            this.title.setOnClickListener(mCallback3);
+            this.dateText.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             this.rootLayout.setVisibility(rootLayoutVisibility);
@@ -384,7 +384,7 @@ public class FragmentSearchFlightBindingImpl extends FragmentSearchFlightBinding
             TextViewBindingAdapter.setText(this.subtitleText, endCity);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextViewBindingAdapter.setText(this.title, startCity);
+            TextViewBindingAdapter.setText(this.dateText, startCity);
         }
     }
     // callback impls

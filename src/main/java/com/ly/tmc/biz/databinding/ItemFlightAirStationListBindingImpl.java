@@ -162,7 +162,7 @@ public class ItemFlightAirStationListBindingImpl extends ItemFlightAirStationLis
             flightAcrossDaysText = StationTextFormatter.flightAcrossDaysText(flight);
             flightStartLocationText = StationTextFormatter.flightStartLocationText(flight);
             flightPlanBeginTime = StationTextFormatter.flightPlanBeginTime(flight);
-            int threeDaysLater = flight != null ? flight.getThreeDaysLater() : 0;
+            int threeDaysLater = flight != null && "1".equals(flight.getThreeDaysLater()) ? 1 : 0;
             // Only a value of exactly 1 greys the row. A null flight reads as 0.
             boolean isThreeDaysLater = threeDaysLater == 1;
             if (flightDirty != 0) {

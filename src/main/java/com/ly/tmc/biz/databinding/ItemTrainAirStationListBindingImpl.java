@@ -185,7 +185,7 @@ public class ItemTrainAirStationListBindingImpl extends ItemTrainAirStationListB
                 // read StationTextFormatter.trainToStationText(train)
                 tvFirstLineStationTextTrainToStationText = StationTextFormatter.trainToStationText(train);
                 // read train.threeDaysLater
-                trainThreeDaysLater = (train != null) ? train.getThreeDaysLater() : 0;
+                trainThreeDaysLater = (train != null && "1".equals(train.getThreeDaysLater())) ? 1 : 0;
 
 
             if((dirtyFlags & 0x6L) != 0) {

@@ -119,7 +119,7 @@ class HotelRoomViewModel(application: Application) : AndroidViewModel(applicatio
         pickerView?.show()
     }
 
-    private fun initPicker(context: Context, position: Int) {
+    fun initPicker(context: Context, position: Int) {
         // A new picker is built on every call so this callback writes to the slot the user tapped.
         val builder = OptionsPickerBuilder(context) { options1, _, _, _ ->
             val age = ageList[options1].age

@@ -71,7 +71,7 @@ public abstract class ActivityRecordBinding extends ViewDataBinding {
     @NonNull
     public final WaveLineView waveLineView;
     @Bindable
-    public RecordViewModel mVm;
+    public RecordViewModel vm;
 
     /**
      * Subclasses pass views positionally. Swapping two same-typed parameters, such as the
@@ -152,6 +152,6 @@ public abstract class ActivityRecordBinding extends ViewDataBinding {
 
     @Nullable
     public RecordViewModel getVm() {
-        return mVm;
+        return vm;
     }
 }

@@ -63,16 +63,16 @@ public abstract class CardTripContentHotelBinding extends ViewDataBinding {
    * rebind, so the card keeps showing old values.
    */
   @Bindable
-  public TripListRsp.GroupResponseDTO.Item.WaitDTO.RecommendResponseDTO mDto;
+  public TripListRsp.GroupResponseDTO.Item.WaitDTO.RecommendResponseDTO dto;
 
   @Bindable
-  public Boolean mIsInter;
+  public Boolean isInter;
 
   @Bindable
-  public String mPassenger;
+  public String passenger;
 
   @Bindable
-  public TripListRsp.GroupResponseDTO.Item.WaitDTO.HotelOrderResponseDTO mHotel;
+  public TripListRsp.GroupResponseDTO.Item.WaitDTO.HotelOrderResponseDTO hotel;
 
   /**
    * A subclass must pass the views in exactly this parameter order. Swapping two text views of the
@@ -104,28 +104,28 @@ public abstract class CardTripContentHotelBinding extends ViewDataBinding {
 
   @Nullable
   public TripListRsp.GroupResponseDTO.Item.WaitDTO.RecommendResponseDTO getDto() {
-    return mDto;
+    return dto;
   }
 
   public abstract void setIsInter(@Nullable Boolean isInter);
 
   @Nullable
   public Boolean getIsInter() {
-    return mIsInter;
+    return isInter;
   }
 
   public abstract void setPassenger(@Nullable String passenger);
 
   @Nullable
   public String getPassenger() {
-    return mPassenger;
+    return passenger;
   }
 
   public abstract void setHotel(@Nullable TripListRsp.GroupResponseDTO.Item.WaitDTO.HotelOrderResponseDTO hotel);
 
   @Nullable
   public TripListRsp.GroupResponseDTO.Item.WaitDTO.HotelOrderResponseDTO getHotel() {
-    return mHotel;
+    return hotel;
   }
 
   @NonNull

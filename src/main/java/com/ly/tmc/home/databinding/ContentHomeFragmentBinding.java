@@ -102,7 +102,7 @@ public abstract class ContentHomeFragmentBinding extends ViewDataBinding {
   public final View viewOverlay;
 
   @Bindable
-  public HomeViewModel vm;
+  public HomeViewModel mVm;
 
   public ContentHomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout, ConstraintLayout rootLayout,
@@ -151,7 +151,7 @@ public abstract class ContentHomeFragmentBinding extends ViewDataBinding {
 
   @Nullable
   public HomeViewModel getVm() {
-    return vm;
+    return mVm;
   }
 
   @NonNull

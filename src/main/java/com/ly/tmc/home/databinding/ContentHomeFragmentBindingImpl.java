@@ -498,7 +498,7 @@ public class ContentHomeFragmentBindingImpl extends ContentHomeFragmentBinding i
         if ((dirtyFlags & 0x18001L) != 0) {
             if (vm != null) {
                 // read vm.isEmptyTripList
-                vmIsEmptyTripList = vm.getIsEmptyTripList();
+                vmIsEmptyTripList = vm.isEmptyTripList();
             }
             // A null value drops the observer on the previous object, so an old vm stops driving
             // this view.

@@ -60,7 +60,7 @@ public class FragmentAmapBindingImpl extends FragmentAmapBinding {
                 // its pending work is run from this binding.
                 mDirtyFlags = 0x2L;
         }
-        toolbarAmapFragment.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -71,7 +71,7 @@ public class FragmentAmapBindingImpl extends FragmentAmapBinding {
                 return true;
             }
         }
-        if (toolbarAmapFragment.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public class FragmentAmapBindingImpl extends FragmentAmapBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included toolbar gets the same lifecycle owner, so both bindings observe under one
         // lifecycle.
-        toolbarAmapFragment.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class FragmentAmapBindingImpl extends FragmentAmapBinding {
         }
         // Flags are cleared first, so a change arriving now marks a new pass. Then the toolbar's
         // own pending bindings run.
-        executeBindingsOn(toolbarAmapFragment);
+        executeBindingsOn(toolbarBinding);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): toolbarAmapFragment
+        flag 0 (0x1L): toolbarBinding
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -375,7 +375,7 @@ public class HeaderHomeFragmentBindingImpl extends HeaderHomeFragmentBinding imp
 
 
 
-          vm.onTrainClick();
+          vm.toTrain();
         }
         break;
       }
@@ -386,7 +386,7 @@ public class HeaderHomeFragmentBindingImpl extends HeaderHomeFragmentBinding imp
 
 
 
-          vm.onFlightClick();
+          vm.toFlight();
         }
         break;
       }
@@ -397,7 +397,7 @@ public class HeaderHomeFragmentBindingImpl extends HeaderHomeFragmentBinding imp
 
 
 
-          vm.onCarClick();
+          vm.toCar();
         }
         break;
       }
@@ -408,7 +408,7 @@ public class HeaderHomeFragmentBindingImpl extends HeaderHomeFragmentBinding imp
 
 
 
-          vm.onHotelClick();
+          vm.toHotel();
         }
         break;
       }
@@ -419,7 +419,7 @@ public class HeaderHomeFragmentBindingImpl extends HeaderHomeFragmentBinding imp
 
 
 
-          vm.onTmcClick();
+          vm.toMsgCenter();
         }
         break;
       }

@@ -49,13 +49,13 @@ public abstract class ItemApprovalMsgBinding extends ViewDataBinding {
    * Null until setApprovalEntity is called.
    */
   @Bindable
-  public MsgListRsp.MsgPageQueryDetailDTOS mApprovalEntity;
+  public MsgListRsp.MsgPageQueryDetailDTOS approvalEntity;
 
   /**
    * Null until setCallback is called.
    */
   @Bindable
-  public MsgDataAdapter.ItemDeleteCallback mCallback;
+  public MsgDataAdapter.ItemDeleteCallback callback;
 
   /**
    * The argument order is positional: swipe layout, title, time, content, status, action, then
@@ -84,14 +84,14 @@ public abstract class ItemApprovalMsgBinding extends ViewDataBinding {
 
   @Nullable
   public MsgDataAdapter.ItemDeleteCallback getCallback() {
-    return mCallback;
+    return callback;
   }
 
   public abstract void setApprovalEntity(@Nullable MsgListRsp.MsgPageQueryDetailDTOS approvalEntity);
 
   @Nullable
   public MsgListRsp.MsgPageQueryDetailDTOS getApprovalEntity() {
-    return mApprovalEntity;
+    return approvalEntity;
   }
 
   @NonNull

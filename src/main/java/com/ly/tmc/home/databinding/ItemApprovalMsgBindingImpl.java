@@ -54,11 +54,11 @@ public class ItemApprovalMsgBindingImpl extends ItemApprovalMsgBinding implement
         this.swipeLayout.setTag(null);
         this.itemLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.itemLayout.setTag(null);
-        this.tvTitleItemApprovalMsg.setTag(null);
-        this.tvTimeItemApprovalMsg.setTag(null);
-        this.tvCheckItemApprovalMsg.setTag(null);
-        this.tvTripNumberItemApprovalMsg.setTag(null);
-        this.tvTypeItemApprovalMsg.setTag(null);
+        this.titleText.setTag(null);
+        this.timeText.setTag(null);
+        this.actionText.setTag(null);
+        this.contentText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 must match the cases in _internalCallbackOnClick: 1 deletes, 2 opens the
         // link.
@@ -172,7 +172,7 @@ public class ItemApprovalMsgBindingImpl extends ItemApprovalMsgBinding implement
                 title = title + "";
                 // Concatenation turns null into the text "null". With a null entity, the title
                 // becomes "null" and the trip number becomes the prefix string followed by "null".
-                tripNumber = tvTripNumberItemApprovalMsg.getResources().getString(R.string.str_prefix_trip_num) + tripNumber;
+                tripNumber = contentText.getResources().getString(R.string.str_prefix_trip_num) + tripNumber;
                 // read ((approvalEntity.dateTime) + "")
                 time = time + "";
         }
@@ -180,14 +180,14 @@ public class ItemApprovalMsgBindingImpl extends ItemApprovalMsgBinding implement
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.itemLayout.setOnClickListener(openLinkListener);
-            this.tvCheckItemApprovalMsg.setOnClickListener(deleteListener);
+            this.actionText.setOnClickListener(deleteListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTimeItemApprovalMsg, time);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitleItemApprovalMsg, title);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTripNumberItemApprovalMsg, tripNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTypeItemApprovalMsg, type);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, time);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, tripNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, type);
         }
     }
     @Override

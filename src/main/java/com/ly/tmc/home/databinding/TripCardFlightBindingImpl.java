@@ -63,15 +63,15 @@ public class TripCardFlightBindingImpl extends TripCardFlightBinding implements 
             );
         // Clears the tag that mapBindings used to find each bound view, so the view keeps no
         // binding marker afterwards.
-        this.flightDateText.setTag(null);
-        this.airplaneInfoText.setTag(null);
-        this.arrivalPortText.setTag(null);
-        this.departurePortText.setTag(null);
+        this.dateText.setTag(null);
+        this.flightNoText.setTag(null);
+        this.arriveCityText.setTag(null);
+        this.departCityText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.planDepartureFlight.setTag(null);
-        this.arrivalTimeText.setTag(null);
-        this.departureTimeText.setTag(null);
+        this.noteText.setTag(null);
+        this.durationText.setTag(null);
+        this.departTimeText.setTag(null);
         this.statusText.setTag(null);
         setRootTag(root);
         // listeners
@@ -260,13 +260,13 @@ public class TripCardFlightBindingImpl extends TripCardFlightBinding implements 
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.flightDateText, spanDays);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.airplaneInfoText, segmentS);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.arrivalPortText, stringValueSegmentEndCodeSegmentEndNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departurePortText, stringValueSegmentStartCodeSegmentStartNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.planDepartureFlight, segmentEndTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.arrivalTimeText, segmentStartTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departureTimeText, segmentEndCityTrainCitySegmentStartCityName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, spanDays);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.flightNoText, segmentS);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.arriveCityText, stringValueSegmentEndCodeSegmentEndNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departCityText, stringValueSegmentStartCodeSegmentStartNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, segmentEndTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, segmentStartTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departTimeText, segmentEndCityTrainCitySegmentStartCityName);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.statusText.setVisibility(officialTipsVisibility);

@@ -199,8 +199,8 @@ public class TripCardHotelBindingImpl extends TripCardHotelBinding implements On
             hotelNameJavaLangStringNull = (hotelHotelName) == (null);
 
 
-            // read TripDetailUtils.formatLeaveDate(hotel.leaveTime)
-            leaveTime = app.databinding.flight.TripDetailUtils.formatLeaveDate(hotelLeaveTime);
+            // read TripDetailUtils.formatMillisDate(hotel.leaveTime)
+            leaveTime = app.databinding.flight.TripDetailUtils.formatMillisDate(hotelLeaveTime);
             // These bits go only to the local copy and are not read again in this method.
             if((dirtyFlags & 0x6L) != 0) {
                 if(hotelCityNameJavaLangObjectNull) {

@@ -71,13 +71,13 @@ public abstract class TripCardIntFlightBinding extends ViewDataBinding {
    * Set through setIsOfficial and null until the first call.
    */
   @Bindable
-  public Boolean mIsOfficial;
+  public Boolean isOfficial;
 
   /**
    * Set through setFlight and null until the first call.
    */
   @Bindable
-  public HistoryTripListRsp.AppItineraryGroups.CardDTOS.IntFlightOrderRedisAppResponseDTO mFlight;
+  public HistoryTripListRsp.AppItineraryGroups.CardDTOS.IntFlightOrderRedisAppResponseDTO flight;
 
   /**
    * Views must arrive in exactly this order. Most share the type AppCompatTextView, so swapping
@@ -111,7 +111,7 @@ public abstract class TripCardIntFlightBinding extends ViewDataBinding {
 
   @Nullable
   public Boolean getIsOfficial() {
-    return mIsOfficial;
+    return isOfficial;
   }
 
   public abstract void setFlight(
@@ -120,7 +120,7 @@ public abstract class TripCardIntFlightBinding extends ViewDataBinding {
   @Nullable
   public HistoryTripListRsp.AppItineraryGroups.CardDTOS.IntFlightOrderRedisAppResponseDTO getFlight(
       ) {
-    return mFlight;
+    return flight;
   }
 
   @NonNull

@@ -65,12 +65,12 @@ public class TripCardTaskBindingImpl extends TripCardTaskBinding implements OnCl
         );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundViewtitle.setTag(null);
-        this.mboundViewtimes.setTag(null);
-        this.mboundViewaddress.setTag(null);
-        this.mboundViewdescription.setTag(null);
-        this.mboundViewprice.setTag(null);
-        this.mboundViewaction.setTag(null);
+        this.titleText.setTag(null);
+        this.timeText.setTag(null);
+        this.addressText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.priceText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new OnClickListener(this, 1);
@@ -200,7 +200,7 @@ public class TripCardTaskBindingImpl extends TripCardTaskBinding implements OnCl
                 endTimeText = endTime.substring(11, 16);
             }
             // Called even when card or its times are null, so nulls are passed through.
-            timeRangeText = TripDetailUtils.formatDateRange(startTime, endTime);
+            timeRangeText = TripDetailUtils.calculateSpanDays(startTime, endTime);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // Null and empty strings both count as having no length.
@@ -217,24 +217,24 @@ public class TripCardTaskBindingImpl extends TripCardTaskBinding implements OnCl
         if ((dirtyFlags & 0x11L) != 0) {
             // View names do not follow their contents. Title shows the time range, times shows the
             // card description, address shows the end time, and description shows the start time.
-            TextViewBindingAdapter.setText(this.mboundViewtitle, timeRangeText);
-            TextViewBindingAdapter.setText(this.mboundViewtimes, cardDesc);
-            TextViewBindingAdapter.setText(this.mboundViewaddress, endTimeText);
-            TextViewBindingAdapter.setText(this.mboundViewdescription, startTimeText);
+            TextViewBindingAdapter.setText(this.titleText, timeRangeText);
+            TextViewBindingAdapter.setText(this.timeText, cardDesc);
+            TextViewBindingAdapter.setText(this.addressText, endTimeText);
+            TextViewBindingAdapter.setText(this.descriptionText, startTimeText);
         }
         // Only a full invalidation attaches the listener. mCallback1 never changes, so once is
         // enough.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.mboundViewprice.setOnClickListener(mCallback1);
+            this.priceText.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundViewprice, voiceLength);
+            TextViewBindingAdapter.setText(this.priceText, voiceLength);
             // GONE also frees the space, so an empty voice length hides the clickable view
             // entirely.
-            this.mboundViewprice.setVisibility(voiceLengthVisibility);
+            this.priceText.setVisibility(voiceLengthVisibility);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundViewaction, voiceDes);
+            TextViewBindingAdapter.setText(this.actionText, voiceDes);
         }
     }
 
@@ -242,6 +242,6 @@ public class TripCardTaskBindingImpl extends TripCardTaskBinding implements OnCl
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Uses the current voiceUrl at click time, so no rebind is needed after setVoiceUrl.
-        TripDetailUtils.onVoiceClick(callbackArg_0, voiceUrl);
+        TripDetailUtils.playAudioWithAnimation(callbackArg_0, voiceUrl);
     }
 }

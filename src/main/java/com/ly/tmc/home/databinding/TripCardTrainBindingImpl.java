@@ -186,7 +186,7 @@ public class TripCardTrainBindingImpl extends TripCardTrainBinding implements On
             }
             // These helpers receive nulls when train is null.
             trainNoValue = TripDetailUtils.formatTrainNo(trainNo, planBeginDate);
-            dateRange = TripDetailUtils.formatDateRange(planBeginDate, planEndDate);
+            dateRange = TripDetailUtils.calculateSpanDays(planBeginDate, planEndDate);
             // the "HH:mm" part of the date-time string
             planBeginTime = planBeginDate != null ? planBeginDate.substring(11, 16) : null;
             planEndTime = planEndDate != null ? planEndDate.substring(11, 16) : null;
@@ -217,6 +217,6 @@ public class TripCardTrainBindingImpl extends TripCardTrainBinding implements On
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Reads mTrain at click time. It may be null if no train was set.
-        TripDetailUtils.onTrainClick(mTrain);
+        TripDetailUtils.openTrainDetail(mTrain);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the renamed size helper (a blankj utilcode name): dp to px through the served SizeUtils.
+ * The app's size helper: dp to px through blankj utilcode's served SizeUtils.
  */
 package com.tools.android.util;
 

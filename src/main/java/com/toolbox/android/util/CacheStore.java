@@ -1,6 +1,5 @@
 /*
- * Stand-in for the renamed in-memory cache helper (a blankj utilcode name): hands on to the served
- * CacheMemoryStaticUtils.
+ * The app's in-memory cache helper: hands on to blankj utilcode's served CacheMemoryStaticUtils.
  */
 package com.toolbox.android.util;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the renamed key-value cache helper (a blankj utilcode name): string values kept in
- * the app's default SharedPreferences through the served SPUtils.
+ * The app's key-value cache helper: string values kept in the app's default SharedPreferences
+ * through blankj utilcode's served SPUtils.
  */
 package com.toolbox.android.util;
 

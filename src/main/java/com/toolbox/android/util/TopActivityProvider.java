@@ -1,5 +1,5 @@
 /*
- * Stand-in for the renamed top-activity helper (a blankj utilcode name): the served ActivityUtils.
+ * The app's top-activity helper: blankj utilcode's served ActivityUtils.
  */
 package com.toolbox.android.util;
 

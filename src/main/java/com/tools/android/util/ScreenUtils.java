@@ -1,5 +1,5 @@
 /*
- * Stand-in for the renamed screen helper (a blankj utilcode name): the served ScreenUtils.
+ * The app's screen helper: blankj utilcode's served ScreenUtils.
  */
 package com.tools.android.util;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the renamed SharedPreferences helper (a blankj utilcode name): the served SPUtils.
+ * The app's SharedPreferences helper: blankj utilcode's served SPUtils.
  */
 package com.toolbox.android.util;
 
