@@ -44,7 +44,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
     @get:JvmName("getIsAllDay")
     val isAllDay = ObservableBoolean(false)
     /** true while there is no voice note */
-    val clearVoice = MutableLiveData<Boolean>(true)
+    val clearVoice = SingleLiveEvent<Boolean>().apply { value = true }
 
     private val loading = SingleLiveEvent<Boolean>()
     private val uploaded = MutableLiveData<Int>(0)
@@ -170,7 +170,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
 
         override fun onSuccess(response: JsonResponse) {
             loading.value = false
-            saved.call()
+            saved.value = Unit
         }
     }
 

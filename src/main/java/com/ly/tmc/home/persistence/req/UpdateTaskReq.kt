@@ -1,12 +1,10 @@
 package com.ly.tmc.home.persistence.req
 
-import com.ly.tmcservices.network.req.TokenReq
-
 /**
  * Body of a task's update: the task (itineraryItemId) and its new text, city, times and files.
  */
 class UpdateTaskReq(
-    token: String,
+    val token: String,
     val itineraryItemId: String,
     val content: String,
     val cityId: String,
@@ -14,4 +12,4 @@ class UpdateTaskReq(
     val endTime: String,
     val fullDayFlag: Int,
     val fileList: List<CreateTaskReq.TaskFile>
-) : TokenReq(token)
+)

@@ -1,15 +1,13 @@
 package com.ly.tmc.biz.flight.persistence.req
 
-import com.ly.tmcservices.network.req.TokenReq
-
 /**
  * Body of the scheduled flight query: the day (yyyy-MM-dd) and a flight number, or the cities
  * between which to fly.
  */
 class FlightListReq(
-    token: String,
+    val token: String,
     val flightDate: String,
     val flightNo: String? = null,
     val from: String? = null,
     val to: String? = null
-) : TokenReq(token)
+)

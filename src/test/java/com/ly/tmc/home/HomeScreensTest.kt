@@ -1,0 +1,118 @@
+package com.ly.tmc.home
+
+import android.app.Activity
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.amap.api.maps2d.MapView
+import com.iflytek.cloud.SpeechRecognizer
+import com.ly.tmc.home.ui.HistoryTripActivity
+import com.ly.tmc.home.ui.ShowMapActivity
+import com.ly.tmc.home.ui.message.MsgCenterActivity
+import com.ly.tmc.home.ui.message.frgament.ApprovalSystemMsgFragment
+import com.ly.tmc.home.ui.task.RecordActivity
+import com.ly.tmc.home.viewmodel.HistoryTripViewModel
+import com.ly.tmc.home.viewmodel.MsgCenterViewModel
+import com.ly.tmcservices.bus.RxBus
+import com.ly.tmcservices.webapp.entity.tmc.TripCityH5Param
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
+
+/**
+ * The screens the home tab opens by their routes, for a signed-in user, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreensTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    private fun <T : Activity> open(type: Class<T>, path: String, vararg extras: Pair<String, String>): T {
+        val intent = TestSession.intentOf(path, *extras)
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun historyTripsListThePastTripsByDay() {
+        TestSession.login()
+        val activity = open(HistoryTripActivity::class.java, "/home/history_trip_activity")
+        val vm = ViewModelProvider(activity).get(HistoryTripViewModel::class.java)
+        TestSession.waitUntil("history") { !vm.data.get().isNullOrEmpty() }
+        // zhangwei's past trips: a flight a week ago, a car a month ago, each under its day
+        val rows = vm.data.get()!!
+        assertEquals(listOf(true, false, true, false), rows.map { it.isHeader })
+        assertEquals(listOf(1, 5), rows.filter { !it.isHeader }.map { it.t.cardType })
+        assertEquals("F401", rows[1].t.flightOrderRedisAppResponseDTO!!.orderNo)
+    }
+
+    private fun navFragment(activity: MsgCenterActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.fg_nav_msg_center_activity)!!
+            .childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun messageCentreListsToDosAndOpensTheApprovalMessages() {
+        TestSession.login()
+        val activity = open(MsgCenterActivity::class.java, "/home/msg_activity")
+        val vm = ViewModelProvider(navFragment(activity)).get(MsgCenterViewModel::class.java)
+        TestSession.waitUntil("to-dos") { vm.liveTodo.value != null && vm.approvalMsgDate.get() != null }
+        // two approvals waiting and the train trip to come
+        assertEquals(listOf("1", "1", "2"), vm.liveTodo.value!!.map { it.todoListCode })
+        assertTrue(vm.isTodoTab.get())
+
+        vm.onClick(navFragment(activity).requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = navFragment(activity) as ApprovalSystemMsgFragment
+        val listVm = ViewModelProvider(list).get(MsgCenterViewModel::class.java)
+        TestSession.waitUntil("approval messages") { !listVm.liveMsgList.value.isNullOrEmpty() }
+        assertEquals("AP20001", listVm.liveMsgList.value!![0].relateNo)
+    }
+
+    @Test
+    fun aSpokenTaskIsRecordedWithItsVoiceNote() {
+        TestSession.login()
+        val activity = open(RecordActivity::class.java, "/home/record_activity")
+        val tasks = StubServer.store().tasks.size
+        // the city comes back from the H5 city list through RxBus
+        RxBus.send(TripCityH5Param().apply { param = TripCityH5Param.Param().apply { cityName = "上海"; cityId = "321" } })
+        activity.viewModel.description().set("拜访客户")
+        // the voice button held and let go: the recognizer stand-in hears the spoken text
+        SpeechRecognizer.speak("下午三点拜访客户")
+        val button = activity.findViewById<View>(R.id.ll_bottom)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        TestSession.waitUntil("speech") { activity.viewModel.voiceText().get() == "下午三点拜访客户" }
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+
+        activity.mToolbar.menu.performIdentifierAction(R.id.save_record, 0)
+        TestSession.waitUntil("saved") { activity.isFinishing }
+        val task = StubServer.store().tasks[tasks].getAsJsonObject("wait").getAsJsonObject("itemResponseDTO")
+        assertEquals("拜访客户", task.get("content").asString)
+    }
+
+    @Test
+    fun theTripMapCentresOnTheHotel() {
+        // the trip card opens the map with the hotel's name and place (doubles)
+        val intent = TestSession.intentOf("/home/map_activity", "hotel" to "上海静安悦居酒店")
+            .putExtra("lat", 31.2286).putExtra("lng", 121.4452)
+        val activity = Robolectric.buildActivity(ShowMapActivity::class.java, intent).setup().get()
+        assertEquals("上海静安悦居酒店", activity.findViewById<TextView>(com.ly.tmcservices.R.id.tv_center_title_toolbar).text)
+        val map = activity.findViewById<MapView>(R.id.map_amap_fragment).map
+        assertEquals(31.2286, map.cameraPosition.target.latitude, 1e-4)
+        assertEquals(121.4452, map.cameraPosition.target.longitude, 1e-4)
+    }
+}
