@@ -57,6 +57,9 @@ class StartRunner {
 
     private fun run(launcher: String) {
         val app = RuntimeEnvironment.getApplication()
+        // --user NAME:PASSWORD: signed in first, for the screens behind the login
+        System.getProperty("start.user").orEmpty().takeIf { ':' in it }
+            ?.let { SignIn.signIn(it.substringBefore(':'), it.substringAfter(':')) }
         val target = System.getProperty("start.target").orEmpty().ifEmpty { launcher }
         val extras = System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }
             .associate { it.substringBefore('=') to it.substringAfter('=') }
@@ -80,7 +83,11 @@ class StartRunner {
                 println("== ${type.name} could not start: $e")
                 return
             }
-            shadowOf(Looper.getMainLooper()).idle()
+            // the stand-in server's answers come back in real time: up to 1 s of them before the screen is shown
+            for (i in 0 until 10) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
             show(activity)
             // up to 5 s of the screen's own timers (and of background work, in real time) for the next screen
             intent = shadowOf(app).nextStartedActivity

@@ -805,8 +805,8 @@ final class Services {
     }
 
     /** Keeps an uploaded file (base64 in the body) and answers the address it is served at. */
+    /** A file kept under its MD5 name; the H5 page's photo upload carries no token, so none is asked. */
     private static Object upload(Call c) throws Fault {
-        c.user();
         String name = c.need("文件名", "fileName", "name");
         byte[] bytes;
         try {

@@ -38,7 +38,7 @@ public final class Store {
     /** Tasks users added to their trip lists (same shape as trips.json entries). */
     public final List<JsonObject> tasks = Collections.synchronizedList(new ArrayList<>());
     /** Files uploaded, by name under /files/. */
-    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Feedback submitted. */
     public final List<JsonObject> feedback = Collections.synchronizedList(new ArrayList<>());
 

@@ -1,0 +1,44 @@
+package start
+
+import android.os.Looper
+import com.ly.tmc.login.persistence.remote.req.LoginPwdReq
+import com.ly.tmc.login.persistence.remote.rsp.LoginRsp
+import com.ly.tmcservices.database.LocalDatabaseHelper
+import com.ly.tmcservices.database.other.LoginStatusEntity
+import com.ly.tmcservices.database.other.TokenEntity
+import com.ly.tmcservices.network.HttpApi
+import com.ly.tmcservices.network.IHttpCallBack
+import com.ly.tmcservices.network.config.ServerApiConfig
+import com.qualerel.netframe.entity.JsonResponse
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Signs a user in at the stand-in server the way the login screen does (password login, then the
+ * token and the login flag stored), for starts and tests of the screens behind the login.
+ */
+object SignIn {
+    fun signIn(loginName: String, password: String) {
+        var token: String? = null
+        var error: String? = null
+        HttpApi.sendRequest(ServerApiConfig.LOGIN_WITH_PWD, LoginPwdReq(loginName, password, "app.example"), object : IHttpCallBack {
+            override fun onFailed(e: String) {
+                error = e
+            }
+            override fun onSuccess(response: JsonResponse) {
+                token = response.getResponseBody(LoginRsp::class.java).token
+            }
+        })
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (token != null || error != null) break
+            Thread.sleep(25)
+        }
+        check(token != null) { "sign-in of $loginName failed: $error" }
+        val tokenEntity = LocalDatabaseHelper.getTokenDao().queryTokenEntity() ?: TokenEntity()
+        tokenEntity.token = token!!
+        LocalDatabaseHelper.getTokenDao().updateToken(tokenEntity)
+        val status = LocalDatabaseHelper.getLoginStatusDao().queryLoginStatus() ?: LoginStatusEntity()
+        status.isLogged = true
+        LocalDatabaseHelper.getLoginStatusDao().updateLoginStatus(status)
+    }
+}
