@@ -74,7 +74,8 @@ class StartRunner {
             else -> Intent().setClassName(app, target).apply { extras.forEach { (k, v) -> putExtra(k, v) } }
         }
         var screens = 0
-        while (intent != null && screens++ < 5) {
+        // an intent that names no screen of the app (a system screen: permissions, camera, ...) ends the start
+        while (intent?.component != null && screens++ < 5) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = try {
