@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.amap.api.maps2d.MapView
 import com.iflytek.cloud.SpeechRecognizer
+import com.ly.tmc.home.persistence.rsp.TripListRsp
 import com.ly.tmc.home.ui.HistoryTripActivity
+import com.ly.tmc.home.ui.HomeFragment
 import com.ly.tmc.home.ui.ShowMapActivity
 import com.ly.tmc.home.ui.message.MsgCenterActivity
 import com.ly.tmc.home.ui.message.frgament.ApprovalSystemMsgFragment
@@ -59,6 +61,25 @@ class HomeScreensTest {
         assertEquals(listOf(true, false, true, false), rows.map { it.isHeader })
         assertEquals(listOf(1, 5), rows.filter { !it.isHeader }.map { it.t.cardType })
         assertEquals("F401", rows[1].t.flightOrderRedisAppResponseDTO!!.orderNo)
+    }
+
+    @Test
+    fun homeShowsTheTripsToComeWithTheCountsAndProducts() {
+        TestSession.login()
+        // the home tab, as the main screen shows it
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val home = HomeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val vm = home.viewModel
+        TestSession.waitUntil("trips") { !vm.list.isNullOrEmpty() && vm.todoNum.get() > 0 && vm.hasCar.value != null }
+        // zhangwei's trips to come: tomorrow a flight and a hotel, the day after a train and a task
+        val flight = vm.list!!.map { it.obj }.filterIsInstance<TripListRsp.GroupResponseDTO.Item.WaitDTO>()
+            .first { it.flightOrderResponseDTO != null }
+        assertEquals("1501", flight.flightOrderResponseDTO!!.appSegmentInfoResponseDTOList!![0].flightNo)
+        // two approvals waiting and four trips to come; this company books flights and cars
+        assertEquals(6, vm.todoNum.get())
+        assertEquals(true, vm.hasFlight.value)
+        assertEquals(true, vm.hasCar.value)
     }
 
     private fun navFragment(activity: MsgCenterActivity): Fragment =
