@@ -57,6 +57,9 @@ class StartRunner {
 
     private fun run(launcher: String) {
         val app = RuntimeEnvironment.getApplication()
+        // --user NAME:PASSWORD: signed in first, for the screens behind the login
+        System.getProperty("start.user").orEmpty().takeIf { ':' in it }
+            ?.let { SignIn.signIn(it.substringBefore(':'), it.substringAfter(':')) }
         val target = System.getProperty("start.target").orEmpty().ifEmpty { launcher }
         val extras = System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }
             .associate { it.substringBefore('=') to it.substringAfter('=') }
@@ -71,7 +74,8 @@ class StartRunner {
             else -> Intent().setClassName(app, target).apply { extras.forEach { (k, v) -> putExtra(k, v) } }
         }
         var screens = 0
-        while (intent != null && screens++ < 5) {
+        // an intent that names no screen of the app (a system screen: permissions, camera, ...) ends the start
+        while (intent?.component != null && screens++ < 5) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = try {
@@ -80,7 +84,11 @@ class StartRunner {
                 println("== ${type.name} could not start: $e")
                 return
             }
-            shadowOf(Looper.getMainLooper()).idle()
+            // the stand-in server's answers come back in real time: up to 1 s of them before the screen is shown
+            for (i in 0 until 10) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
             show(activity)
             // up to 5 s of the screen's own timers (and of background work, in real time) for the next screen
             intent = shadowOf(app).nextStartedActivity
