@@ -1,0 +1,65 @@
+package com.ly.tmc.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.ly.tmc.R
+import com.ly.tmc.home.TestSession.intentOf
+import com.ly.tmc.home.TestSession.waitUntil
+import com.ly.tmc.home.ui.HomeFragment
+import com.ly.tmc.login.databinding.ActivityLoginBinding
+import com.ly.tmc.login.ui.LoginActivity
+import com.ly.tmc.main.ui.MainActivity
+import com.ly.tmc.mine.ui.MineFragment
+import com.ly.tmc.orders.ui.OrdersFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
+
+/** The main screen, as the login screen opens it, with its three tabs. */
+@RunWith(RobolectricTestRunner::class)
+class MainJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun loggingInOpensTheMainScreenWhoseTabsShowHomeOrdersAndMine() {
+        val app = RuntimeEnvironment.getApplication()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intentOf("/account/login")).setup().get()
+        val b: ActivityLoginBinding =
+            DataBindingUtil.findBinding((login.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))!!
+        b.accountInput.setText("lina_a")
+        b.passwordInput.setText("Trip2024")
+        b.registerButton.performClick()
+        var next: android.content.Intent? = null
+        waitUntil("the main screen") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fm = main.supportFragmentManager
+        assertTrue(fm.findFragmentByTag("home") is HomeFragment)
+        val tabs = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnv_main)
+        tabs.selectedItemId = R.id.menu_orders_main
+        assertTrue(fm.findFragmentByTag("orders") is OrdersFragment)
+        assertTrue(fm.findFragmentByTag("home")!!.isHidden)
+        tabs.selectedItemId = R.id.menu_mine_main
+        assertTrue(fm.findFragmentByTag("mine") is MineFragment)
+        assertTrue(fm.findFragmentByTag("orders")!!.isHidden)
+        tabs.selectedItemId = R.id.menu_home_main
+        assertTrue(fm.findFragmentByTag("home")!!.isVisible)
+    }
+}
