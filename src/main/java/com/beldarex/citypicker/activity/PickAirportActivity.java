@@ -31,11 +31,11 @@ import com.beldarex.citypicker.adapter.result.AirportResultListAdapter;
 import com.ly.tmc.biz.city.net.CityAirportRes;
 import com.beldarex.citypicker.net.CityPickerContract;
 import com.beldarex.citypicker.net.CityPickerPresenter;
-import com.beldarex.citypicker.net.CityStationRes;
-import com.beldarex.citypicker.view.SideLetterBar;
+import com.ly.tmc.biz.city.net.CityStationRes;
+import com.ly.tmc.biz.city.view.SideLetterBar;
 import com.beldarex.mixapp.eventbusevent.AirportCityEvent;
 import com.beldarex.service.component.activity.BaseActivity;
-import com.beldarex.utils.TmcPinyinUtils;
+import app.kit.base.common.city.util.PinyinUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -179,7 +179,7 @@ public class PickAirportActivity extends BaseActivity implements CityPickerContr
                     // A terminal is skipped when its name or its pinyin is null. Matching is a
                     // case-sensitive substring test on either one, so "虹桥" matches any name
                     // containing it.
-                    String pinyin = TmcPinyinUtils.ccs2Pinyin(name);
+                    String pinyin = PinyinUtil.getPinyin(name);
                     if(name != null && pinyin!= null){
                         if (name.contains(keyword) || pinyin.contains(keyword)) mResultList.add(city);
                     }

@@ -32,7 +32,7 @@ import com.beldarex.R;
 import com.beldarex.citypicker.adapter.FlightCityListAdapter;
 import com.beldarex.citypicker.adapter.result.FlightResultListAdapter;
 import com.beldarex.citypicker.model.FlightCity;
-import com.beldarex.citypicker.view.SideLetterBar;
+import com.ly.tmc.biz.city.view.SideLetterBar;
 import com.beldarex.library.permission.PermissionListener;
 import com.beldarex.mixapp.utils.TmcUtils;
 import com.beldarex.service.component.activity.BaseActivity;

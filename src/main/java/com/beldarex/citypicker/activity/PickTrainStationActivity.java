@@ -31,12 +31,12 @@ import com.beldarex.citypicker.adapter.result.TrainStationResultListAdapter;
 import com.ly.tmc.biz.city.net.CityAirportRes;
 import com.beldarex.citypicker.net.CityPickerContract;
 import com.beldarex.citypicker.net.CityPickerPresenter;
-import com.beldarex.citypicker.net.CityStationRes;
-import com.beldarex.citypicker.view.SideLetterBar;
+import com.ly.tmc.biz.city.net.CityStationRes;
+import com.ly.tmc.biz.city.view.SideLetterBar;
 import com.beldarex.mixapp.eventbusevent.ArriveStationCityEvent;
 import com.beldarex.mixapp.eventbusevent.StartStationCityEvent;
 import com.beldarex.service.component.activity.BaseActivity;
-import com.beldarex.utils.TmcPinyinUtils;
+import app.kit.base.common.city.util.PinyinUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -203,7 +203,7 @@ public class PickTrainStationActivity extends BaseActivity implements CityPicker
             if (mStations != null && !mStations.isEmpty()) {
                 for (CityStationRes.CarStationsBean bean : mStations) {
                     String ccsName = bean.getStationName();
-                    String pinyin = TmcPinyinUtils.ccs2Pinyin(ccsName);
+                    String pinyin = PinyinUtil.getPinyin(ccsName);
                     // A station matches when its name or its pinyin contains the keyword, case
                     // sensitive. A station with a null name or null pinyin never matches.
                     if (ccsName != null && pinyin != null && (ccsName.contains(keyword) || pinyin.contains(keyword))) {

@@ -14,7 +14,7 @@ import com.beldarex.R;
 import com.beldarex.citypicker.adapter.hot.HotAirportListAdapter;
 import com.ly.tmc.biz.city.net.CityAirportRes;
 import com.beldarex.citypicker.utils.PinyinUtils;
-import com.beldarex.citypicker.view.WrapHeightListView;
+import com.ly.tmc.biz.city.view.WrapHeightListView;
 import com.beldarex.mixapp.utils.TmcUtils;
 
 import java.lang.ref.WeakReference;

@@ -11,11 +11,11 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldarex.R;
-import com.beldarex.citypicker.adapter.hot.HotCityGridAdapter;
-import com.beldarex.citypicker.model.City;
+import com.ly.tmc.biz.city.adapter.hot.HotCityGridAdapter;
+import com.ly.tmc.biz.city.model.City;
 import com.beldarex.citypicker.model.FlightCity;
 import com.beldarex.citypicker.utils.PinyinUtils;
-import com.beldarex.citypicker.view.WrapHeightGridView;
+import com.ly.tmc.biz.city.view.WrapHeightGridView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -11,10 +11,10 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldarex.R;
-import com.beldarex.citypicker.adapter.hot.HotStationGridAdapter;
-import com.beldarex.citypicker.net.CityStationRes;
+import com.ly.tmc.biz.city.adapter.hot.HotStationGridAdapter;
+import com.ly.tmc.biz.city.net.CityStationRes;
 import com.beldarex.citypicker.utils.PinyinUtils;
-import com.beldarex.citypicker.view.WrapHeightGridView;
+import com.ly.tmc.biz.city.view.WrapHeightGridView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

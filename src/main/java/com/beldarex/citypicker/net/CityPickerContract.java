@@ -3,6 +3,9 @@ package com.beldarex.citypicker.net;
 import com.beldarex.mixapp.BasePresenter;
 import com.beldarex.mixapp.BaseView;
 
+import com.ly.tmc.biz.city.net.CityAirportRes;
+import com.ly.tmc.biz.city.net.CityStationRes;
+
 import java.util.List;
 
 public interface CityPickerContract {

@@ -11,6 +11,9 @@ import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 
+import com.ly.tmc.biz.city.net.CityAirportRes;
+import com.ly.tmc.biz.city.net.CityStationRes;
+
 import java.util.List;
 
 /**

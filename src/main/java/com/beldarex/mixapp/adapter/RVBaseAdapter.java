@@ -58,4 +58,20 @@ public class RVBaseAdapter<C extends Cell> extends RecyclerView.Adapter<RVBaseVi
         mData.clear();
         notifyDataSetChanged();
     }
+
+    /**
+     * Inserts count cells at start (an expanded group's rows).
+     */
+    public void expandList(int start, List<C> cells, int count) {
+        mData.addAll(start, cells);
+        notifyItemRangeInserted(start, count);
+    }
+
+    /**
+     * Removes the rows from start to end (exclusive), count of them (a collapsed group's rows).
+     */
+    public void retract(int start, int end, int count) {
+        mData.subList(start, end).clear();
+        notifyItemRangeRemoved(start, count);
+    }
 }

@@ -1,7 +1,7 @@
 package com.beldarex.mixapp.eventbusevent;
 
 import com.amap.api.services.core.PoiItem;
-import com.beldarex.citypicker.net.CityStationRes;
+import com.ly.tmc.biz.city.net.CityStationRes;
 
 /**
  * 到达站选择事件

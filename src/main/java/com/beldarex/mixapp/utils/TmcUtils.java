@@ -103,12 +103,12 @@ public class TmcUtils {
     private static final String RSA_ECB_PKCS1_PADDING = "RSA/ECB/PKCS1Padding";
 
     public static String encryptStr(@NonNull String str) {
-        // Passing true marks the decoded key as a public key. The result is already Base64 text,
-        // so building a String from it loses nothing.
+        // The key is a 512-bit public key. The result is already Base64 text, so building a String
+        // from it loses nothing.
         byte[] encryptData = EncryptUtils.encryptRSA2Base64(
                 str.getBytes(),
                 EncodeUtils.base64Decode(RSA_PUBLIC_KEY),
-                true,
+                512,
                 RSA_ECB_PKCS1_PADDING
         );
         return new String(encryptData);

@@ -20,6 +20,7 @@ import java.util.Set;
 public class URI implements IValid {
 
     private static final Set<String> SCHEMES = new HashSet<>();
+    private static String sRegisterScheme = "";
 
     private final String mScheme;
     private final String mProject;
@@ -38,7 +39,13 @@ public class URI implements IValid {
     public static void registerScheme(String scheme) {
         if (!TextUtils.isEmpty(scheme)) {
             SCHEMES.add(scheme.toLowerCase());
+            sRegisterScheme = scheme.toLowerCase();
         }
+    }
+
+    /** The app's own scheme, the one last registered ("" before any). */
+    public static String getRegisterScheme() {
+        return sRegisterScheme;
     }
 
     public static URI build(IBridge bridge) {

@@ -90,7 +90,7 @@ public class SharedPreferencesHelper {
         return this;
     }
 
-    public SharedPreferencesHelper remove(String key) {
+    public SharedPreferencesHelper removeValue(String key) {
         editor().remove(key);
         return this;
     }

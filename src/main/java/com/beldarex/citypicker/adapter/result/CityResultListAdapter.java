@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldarex.R;
-import com.beldarex.citypicker.model.City;
+import com.ly.tmc.biz.city.model.City;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

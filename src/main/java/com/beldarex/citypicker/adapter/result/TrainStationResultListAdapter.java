@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.beldarex.R;
-import com.beldarex.citypicker.net.CityStationRes;
+import com.ly.tmc.biz.city.net.CityStationRes;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.beldarex.mixapp.takephoto.imagepicker.ImagePicker;
 import com.beldarex.mixapp.takephoto.util.Utils;
 import com.beldarex.mixapp.takephoto.view.GridSpacingItemDecoration;
 import com.beldarex.mixapp.utils.JsonUtils;
-import com.beldarex.mixapp.utils.MyFileUtils;
+import com.beldarex.mixapp.utils.TmcUtils;
 import com.beldarex.mixapp.utils.ThreadPoolProxy;
 import com.beldarex.service.component.activity.BaseActivity;
 import com.qualerel.netframe.IRequestCallback;
@@ -218,7 +218,7 @@ public class ImageShowActivity extends BaseActivity implements ImagePickerAdapte
             public void run(){
                 UploadReqBody mUploadReqBody = new UploadReqBody();
                 mUploadReqBody.fileName = imagePicker.getmSelectedImages().get(position).name;
-                mUploadReqBody.base64Code = MyFileUtils.getCompressBitmapStr(imagePicker.getmSelectedImages().get(position).path);
+                mUploadReqBody.base64Code = TmcUtils.getCompressBitmapStr(imagePicker.getmSelectedImages().get(position).path);
                 Message message = Message.obtain();
                 message.obj = mUploadReqBody;
                 // The message's what field carries the image index so the callbacks know which

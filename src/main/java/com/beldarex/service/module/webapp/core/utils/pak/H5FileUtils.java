@@ -3,7 +3,7 @@ package com.beldarex.service.module.webapp.core.utils.pak;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.qualerel.cache.io.ZipUtils;
+import app.cache.io.ZipUtils;
 
 import java.io.File;
 import java.io.IOException;

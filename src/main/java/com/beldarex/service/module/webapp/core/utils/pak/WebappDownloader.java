@@ -18,7 +18,7 @@ import com.qualerel.batchloader.LoaderExecutor;
 import com.qualerel.batchloader.LoaderInfo;
 import com.qualerel.batchloader.error.DownloadException;
 import com.qualerel.cache.io.FileUtils;
-import com.qualerel.cache.io.ZipUtils;
+import app.cache.io.ZipUtils;
 import com.qualerel.un7z.AndUn7z;
 import com.qualerel.utils.LogCat;
 import com.qualerel.utils.date.DateGetter;
