@@ -102,6 +102,10 @@ final class Services {
         t.put("createFileItinerary", Services::createTask);
         t.put("deleteTaskCard", Services::deleteTrip);
         t.put("journeyinterlayer/appmixitinerary:update", c -> {
+            // a request with no content (the list's delete or check) only takes the card off the list
+            if (c.str("desc", "content", "cardDesc", "title").isEmpty()) {
+                return deleteTrip(c);
+            }
             deleteTrip(c);
             return createTask(c);
         });
@@ -620,7 +624,7 @@ final class Services {
     /** A task the user adds to the trip list (date from its start time, "yyyy-MM-dd" or "yyyy/MM/dd"). */
     private static Object createTask(Call c) throws Fault {
         JsonObject user = c.user();
-        String content = c.need("内容", "content", "cardDesc", "title");
+        String content = c.need("内容", "content", "cardDesc", "title", "desc");
         String start = c.need("开始时间", "startTime", "beginTime").replace('/', '-');
         String end = c.str("endTime").replace('/', '-');
         int id = 900 + c.store.tasks.size() + 1;

@@ -2,6 +2,7 @@ package com.beldarex.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.qualerel.track.Track;
 
@@ -14,8 +15,9 @@ public class TrackUtils {
         setTrackEventWithValue(context, eventId, label, "");
     }
 
-    public static void setTrackEventWithValue(Context context, String eventId, String label, String value) {
+    /** Several values are sent as one, joined by "|". */
+    public static void setTrackEventWithValue(Context context, String eventId, String label, String... values) {
         Activity activity = context instanceof Activity ? (Activity) context : null;
-        Track.getInstance(context).sendCommonEvent(activity, eventId, "", label, value);
+        Track.getInstance(context).sendCommonEvent(activity, eventId, "", label, TextUtils.join("|", values));
     }
 }

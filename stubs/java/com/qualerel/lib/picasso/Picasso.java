@@ -5,6 +5,7 @@
 package com.qualerel.lib.picasso;
 
 import android.content.Context;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -61,6 +62,10 @@ public class Picasso {
 
     public RequestCreator load(File file) {
         return new RequestCreator(this, file);
+    }
+
+    public RequestCreator load(Uri uri) {
+        return new RequestCreator(this, uri);
     }
 
     public void cancelRequest(ImageView view) {

@@ -28,6 +28,7 @@ public class URI implements IValid {
     private final boolean mInner;
     private final Bundle mData = new Bundle();
     private final HashMap<String, String> mDataMap = new HashMap<>();
+    private String mString;
 
     private URI(String scheme, String project, String module, boolean inner) {
         mScheme = scheme;
@@ -73,6 +74,7 @@ public class URI implements IValid {
             module = module.substring(0, module.length() - 1);
         }
         URI uri = new URI(scheme, project, module, false);
+        uri.mString = url;
         if (query != null) {
             for (String pair : query.split("&")) {
                 if (pair.isEmpty()) {
@@ -106,6 +108,11 @@ public class URI implements IValid {
 
     public String module() {
         return mModule;
+    }
+
+    /** The address this route was parsed from; a route built from a bridge gives project/module. */
+    public String string() {
+        return mString != null ? mString : mProject + "/" + mModule;
     }
 
     /** The live bundle of the route's data; changes to it travel with the route. */

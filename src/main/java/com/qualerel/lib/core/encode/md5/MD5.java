@@ -2,9 +2,11 @@ package com.qualerel.lib.core.encode.md5;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /** MD5 digests as lower-case hex. */
 public class MD5 {
@@ -18,7 +20,8 @@ public class MD5 {
         }
     }
 
-    public static String getFileMD5String(File file) {
+    /** @throws IOException when the file cannot be read */
+    public static String getFileMD5String(File file) throws IOException {
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[8192];
@@ -27,8 +30,8 @@ public class MD5 {
                 digest.update(buffer, 0, n);
             }
             return toHex(digest.digest());
-        } catch (Exception e) {
-            return "";
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,0 +1,515 @@
+package com.beldarex.trip;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.amap.api.maps2d.MapView;
+import com.beldarex.R;
+import com.beldarex.entity.obj.FileItemObj;
+import com.beldarex.entity.obj.JourneyItemObj;
+import com.beldarex.library.network.LoadingDialog;
+import com.beldarex.mixapp.activity.SearchAreaMapActivity;
+import com.beldarex.mixapp.entity.reqbody.UploadReqBody;
+import com.beldarex.mixapp.entity.resbody.UploadResBody;
+import com.beldarex.mixapp.eventbusevent.CarAddressEvent;
+import com.beldarex.mixapp.network.RequestParam;
+import com.beldarex.mixapp.network.req.AddTripReqBody;
+import com.beldarex.mixapp.network.res.AddTripResBody;
+import com.beldarex.mixapp.takephoto.bean.ImageItem;
+import com.beldarex.mixapp.takephoto.ui.ImageGridActivity;
+import com.beldarex.mixapp.utils.TmcUtils;
+import com.beldarex.service.component.activity.ActionBarActivity;
+import com.beldarex.utils.BusinessTravelUtils;
+import com.beldarex.utils.IflytekJsonParser;
+import com.beldarex.widget.DatePickerPopupWindow;
+import com.beldarex.widget.waveLineView.WaveLineView;
+import com.blankj.utilcode.util.SPUtils;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechRecognizer;
+import com.qualerel.netframe.IRequestCallback;
+import com.qualerel.netframe.RequesterFactory;
+import com.qualerel.netframe.WebService;
+import com.qualerel.netframe.entity.ErrorInfo;
+import com.qualerel.netframe.entity.JsonResponse;
+import com.qualerel.netframe.entity.RequestInfo;
+import com.qualerel.utils.ui.UiKit;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import de.greenrobot.event.EventBus;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
+
+/**
+ * 快速记录行程事项：文字或按住说话的语音内容、开始与结束时间、全天、提醒、图片与地点，
+ * 保存为新的自建行程；从行程列表进入时（isUpdate、journeyItemObj）修改该行程
+ */
+@RuntimePermissions
+public class QuickRecActivity extends ActionBarActivity {
+    private static final int REQUEST_IMAGES = 100;
+    private static final int REQUEST_REMIND = 101;
+    private static final int MAX_LENGTH = 200;
+
+    EditText etTripContent;
+    TextView tvTextLength;
+    TextView tvAddImage;
+    LinearLayout llImages;
+    LinearLayout llPopBg;
+    TextView tvStartTime;
+    RelativeLayout rlStartTime;
+    TextView tvEndTime;
+    RelativeLayout rlEndTime;
+    Switch allDaySwitch;
+    TextView tvRemind;
+    ImageView ivTalk;
+    TextView tvTalk;
+    LinearLayout llTalk;
+    RelativeLayout llSpeechContent;
+    TextView tvVoicePlay;
+    TextView tvVoiceTime;
+    EditText etVoiceContent;
+    WaveLineView voiceWave;
+    RelativeLayout voiceToastContent;
+    TextView voiceToastTv;
+    ImageView delvoiceIv;
+    RelativeLayout rlGetLocation;
+    TextView tvLocationTitle;
+    TextView tvLocationDetail;
+    ImageView ivClose;
+    RelativeLayout rlLocationInfo;
+    MapView mapView;
+    ViewGroup rootLayout;
+
+    private Unbinder unbinder;
+    private boolean isUpdate;
+    private JourneyItemObj journeyItemObj;
+    private boolean isAllDay;
+    private Calendar startTime = Calendar.getInstance();
+    private final Calendar endTime = Calendar.getInstance();
+    private SpeechRecognizer mIat;
+    private long speechStart;
+    private List<ImageItem> images = new ArrayList<>();
+    private final ArrayList<FileItemObj> uploadedFiles = new ArrayList<>();
+    private LoadingDialog mLoadingDialog;
+
+    private final RecognizerListener listener = new RecognizerListener() {
+        @Override
+        public void onVolumeChanged(int volume, byte[] bytes) {
+            voiceWave.setVolume(volume * 5);
+        }
+
+        @Override
+        public void onBeginOfSpeech() {
+            speechStart = System.currentTimeMillis();
+            voiceWave.startAnim();
+        }
+
+        @Override
+        public void onEndOfSpeech() {
+            voiceWave.stopAnim();
+        }
+
+        @Override
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
+            String text = IflytekJsonParser.parseIatResult(recognizerResult.getResultString());
+            if (text.length() > MAX_LENGTH) {
+                text = text.substring(0, MAX_LENGTH);
+            }
+            if (TextUtils.isEmpty(text)) {
+                UiKit.showToast("未检测到语音内容，请重新说话", QuickRecActivity.this);
+                return;
+            }
+            etVoiceContent.setText(text);
+            tvVoiceTime.setText(Math.max(1, (System.currentTimeMillis() - speechStart) / 1000) + "''");
+            llSpeechContent.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onError(SpeechError speechError) {
+            voiceWave.stopAnim();
+            UiKit.showToast(speechError.getErrorDescription(), QuickRecActivity.this);
+        }
+
+        @Override
+        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.quick_rec_activity);
+        unbinder = ButterKnife.bind(this);
+        setTitle("行程事项");
+        setNavigationIcon(R.drawable.arrow_common_backwhite_rest);
+        isUpdate = getIntent().getBooleanExtra("isUpdate", false);
+        journeyItemObj = (JourneyItemObj) getIntent().getSerializableExtra("journeyItemObj");
+        startTime = BusinessTravelUtils.getCurrentTime(isAllDay);
+        endTime.setTimeInMillis(startTime.getTimeInMillis() + 60 * 60 * 1000);
+        if (journeyItemObj != null) {
+            isAllDay = "1".equals(journeyItemObj.fullDayFlag);
+            etTripContent.setText(journeyItemObj.desc);
+            setTime(startTime, journeyItemObj.startTime);
+            setTime(endTime, journeyItemObj.endTime);
+        }
+        allDaySwitch.setChecked(isAllDay);
+        updateTime();
+        tvTextLength.setText(etTripContent.length() + "/" + MAX_LENGTH);
+        etTripContent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                tvTextLength.setText(s.length() + "/" + MAX_LENGTH);
+            }
+        });
+        allDaySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                isAllDay = isChecked;
+                updateTime();
+            }
+        });
+        ivTalk.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    QuickRecActivityPermissionsDispatcher.checkCanRecordWithPermissionCheck(QuickRecActivity.this);
+                } else if (event.getAction() == MotionEvent.ACTION_UP && mIat != null) {
+                    mIat.stopListening();
+                }
+                return true;
+            }
+        });
+        mLoadingDialog = new LoadingDialog(this);
+        EventBus.getDefault().register(this);
+    }
+
+    private static void setTime(Calendar calendar, String time) {
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time.replace('/', '-')));
+        } catch (Exception e) {
+            // an unreadable time keeps the default
+        }
+    }
+
+    private void updateTime() {
+        SimpleDateFormat format = new SimpleDateFormat(isAllDay ? "yyyy.MM.dd  EE" : "yyyy.MM.dd  EE  HH:mm", Locale.getDefault());
+        tvStartTime.setText(format.format(new Date(startTime.getTimeInMillis())));
+        tvEndTime.setText(format.format(new Date(endTime.getTimeInMillis())));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, "完成").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 1) {
+            save();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_add_image:
+                QuickRecActivityPermissionsDispatcher.takeImagesWithPermissionCheck(this);
+                break;
+            case R.id.rl_start_time:
+                selectTime(true);
+                break;
+            case R.id.rl_end_time:
+                selectTime(false);
+                break;
+            case R.id.iv_voice_del:
+                etVoiceContent.setText("");
+                llSpeechContent.setVisibility(View.GONE);
+                break;
+            case R.id.rl_get_location:
+            case R.id.rl_location_info:
+            case R.id.map_view:
+                startActivity(new Intent(this, SearchAreaMapActivity.class));
+                break;
+            case R.id.iv_close:
+                rlLocationInfo.setVisibility(View.GONE);
+                break;
+            case R.id.rl_remind:
+                Intent remind = new Intent(this, RemindActivity.class);
+                remind.putExtra(RemindActivity.EXTRA_START_TIME, startTime);
+                remind.putExtra(RemindActivity.EXTRA_ALL_DAY, isAllDay);
+                startActivityForResult(remind, REQUEST_REMIND);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void selectTime(final boolean isStart) {
+        DatePickerPopupWindow pickerPop = new DatePickerPopupWindow(this, isStart, llPopBg, isStart ? startTime : endTime,
+                BusinessTravelUtils.createTimeLimit(startTime, isStart, true),
+                BusinessTravelUtils.createTimeLimit(startTime, isStart, false));
+        pickerPop.setIsAllDay(isAllDay);
+        pickerPop.setOnDateTimeSetListener(new DatePickerPopupWindow.OnDateTimeSetListener() {
+            @Override
+            public void OnDateTimeSet(String time, long timeMillis, boolean start) {
+                (start ? startTime : endTime).setTimeInMillis(timeMillis);
+                if (endTime.before(startTime)) {
+                    endTime.setTimeInMillis(isAllDay ? timeMillis : Math.min(timeMillis + 60 * 60 * 1000, BusinessTravelUtils.getMaxTimeMillis()));
+                }
+                updateTime();
+            }
+        });
+        pickerPop.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * 地图选点的结果
+     */
+    public void onEventMainThread(CarAddressEvent event) {
+        tvLocationTitle.setText(event.carAddressEntity.name);
+        tvLocationDetail.setText(event.carAddressEntity.address);
+        rlLocationInfo.setVisibility(View.VISIBLE);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_IMAGES && resultCode == 1004 && data != null) {
+            images = (List<ImageItem>) data.getSerializableExtra("extra_result_items");
+            llImages.removeAllViews();
+            for (ImageItem image : images) {
+                TextView name = new TextView(this);
+                name.setText(image.name);
+                llImages.addView(name);
+            }
+        } else if (requestCode == REQUEST_REMIND && resultCode == RESULT_OK && data != null) {
+            tvRemind.setText(data.getStringExtra(RemindActivity.EXTRA_REMIND_TIME));
+        }
+    }
+
+    /**
+     * 上传所选图片（依次），全部完成后提交行程
+     */
+    private void save() {
+        String content = etTripContent.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
+            content = etVoiceContent.getText().toString().trim();
+        }
+        if (TextUtils.isEmpty(content)) {
+            UiKit.showToast("请输入行程内容", this);
+            return;
+        }
+        mLoadingDialog.show();
+        uploadedFiles.clear();
+        upload(0, content);
+    }
+
+    private void upload(final int index, final String content) {
+        if (index >= images.size()) {
+            submit(content);
+            return;
+        }
+        UploadReqBody reqBody = new UploadReqBody();
+        reqBody.fileName = images.get(index).name;
+        reqBody.base64Code = TmcUtils.getCompressBitmapStr(images.get(index).path);
+        sendRequest(RequesterFactory.create(new WebService(RequestParam.UPLOAD_IMAGE), reqBody, UploadResBody.class), new IRequestCallback() {
+            @Override
+            public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
+                UploadResBody resBody = (UploadResBody) jsonResponse.getPreParseResponseBody();
+                FileItemObj file = new FileItemObj();
+                file.fileType = "2";
+                file.fileUrl = resBody.fileUrl;
+                uploadedFiles.add(file);
+                upload(index + 1, content);
+            }
+
+            @Override
+            public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
+                fail(jsonResponse.getRspDesc());
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
+                fail(errorInfo.getDesc());
+            }
+        });
+    }
+
+    private void submit(String content) {
+        AddTripReqBody reqBody;
+        RequestParam param;
+        if (isUpdate && journeyItemObj != null) {
+            UpdateTripReqBody update = new UpdateTripReqBody();
+            update.cardId = Long.parseLong(journeyItemObj.journeySerialNo);
+            reqBody = update;
+            param = RequestParam.UPDATE_JOURNEY_DATA;
+        } else {
+            reqBody = new AddTripReqBody();
+            param = RequestParam.CREATE_FILE_ITINERARY;
+        }
+        reqBody.token = SPUtils.getInstance("tmcSP").getString("app_token");
+        reqBody.desc = content;
+        reqBody.fullDayFlag = isAllDay ? 1 : 0;
+        reqBody.startTime = BusinessTravelUtils.formatCommonTime(startTime.getTimeInMillis(), isAllDay, true);
+        reqBody.endTime = BusinessTravelUtils.formatCommonTime(endTime.getTimeInMillis(), isAllDay, false);
+        reqBody.files = new ArrayList<>(uploadedFiles);
+        sendRequest(RequesterFactory.create(new WebService(param), reqBody, AddTripResBody.class), new IRequestCallback() {
+            @Override
+            public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
+                mLoadingDialog.dismiss();
+                setResult(RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
+                fail(jsonResponse.getRspDesc());
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
+                fail(errorInfo.getDesc());
+            }
+        });
+    }
+
+    private void fail(String desc) {
+        mLoadingDialog.dismiss();
+        UiKit.showToast(desc, this);
+    }
+
+    @NeedsPermission(Manifest.permission.RECORD_AUDIO)
+    void checkCanRecord() {
+        if (mIat == null) {
+            mIat = SpeechRecognizer.createRecognizer(this, null);
+            mIat.setParameter("language", "zh_cn");
+        }
+        mIat.startListening(listener);
+    }
+
+    @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    void takeImages() {
+        Intent intent = new Intent(this, ImageGridActivity.class);
+        intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, (Serializable) images);
+        startActivityForResult(intent, REQUEST_IMAGES);
+    }
+
+    @NeedsPermission(Manifest.permission.CAMERA)
+    void takePhotoWithoutMask() {
+        Intent intent = new Intent(this, ImageGridActivity.class);
+        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
+        startActivityForResult(intent, REQUEST_IMAGES);
+    }
+
+    @OnShowRationale(Manifest.permission.RECORD_AUDIO)
+    void showRationaleForRecordAudio(PermissionRequest request) {
+        request.proceed();
+    }
+
+    @OnShowRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    void showRationForWriteStorage(PermissionRequest request) {
+        request.proceed();
+    }
+
+    @OnShowRationale(Manifest.permission.CAMERA)
+    void showRationForCamera(PermissionRequest request) {
+        request.proceed();
+    }
+
+    @OnPermissionDenied(Manifest.permission.RECORD_AUDIO)
+    void showDeniedForRecordAudio() {
+        UiKit.showToast("没有录音权限，无法语音记录", this);
+    }
+
+    @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    void showDeniedForWriteStorage() {
+        UiKit.showToast("没有存储权限，无法选择图片", this);
+    }
+
+    @OnPermissionDenied(Manifest.permission.CAMERA)
+    void showDeniedForCamera() {
+        UiKit.showToast("没有相机权限，无法拍照", this);
+    }
+
+    @OnNeverAskAgain(Manifest.permission.RECORD_AUDIO)
+    void showNeverAskAgainForRecordAudio() {
+        UiKit.showToast("请在设置中开启录音权限", this);
+    }
+
+    @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    void showNeverAskForWriteStorage() {
+        UiKit.showToast("请在设置中开启存储权限", this);
+    }
+
+    @OnNeverAskAgain(Manifest.permission.CAMERA)
+    void showNeverAskForCamera() {
+        UiKit.showToast("请在设置中开启相机权限", this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        QuickRecActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (mIat != null) {
+            mIat.destroy();
+        }
+        unbinder.unbind();
+        super.onDestroy();
+    }
+
+    /**
+     * 修改自建行程：在新建的内容之外带上行程卡片 id
+     */
+    static class UpdateTripReqBody extends AddTripReqBody {
+        public long cardId;
+    }
+}
