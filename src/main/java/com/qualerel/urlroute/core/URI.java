@@ -20,6 +20,7 @@ import java.util.Set;
 public class URI implements IValid {
 
     private static final Set<String> SCHEMES = new HashSet<>();
+    private static String sRegisterScheme = "";
 
     private final String mScheme;
     private final String mProject;
@@ -27,6 +28,7 @@ public class URI implements IValid {
     private final boolean mInner;
     private final Bundle mData = new Bundle();
     private final HashMap<String, String> mDataMap = new HashMap<>();
+    private String mString;
 
     private URI(String scheme, String project, String module, boolean inner) {
         mScheme = scheme;
@@ -38,7 +40,13 @@ public class URI implements IValid {
     public static void registerScheme(String scheme) {
         if (!TextUtils.isEmpty(scheme)) {
             SCHEMES.add(scheme.toLowerCase());
+            sRegisterScheme = scheme.toLowerCase();
         }
+    }
+
+    /** The app's own scheme, the one last registered ("" before any). */
+    public static String getRegisterScheme() {
+        return sRegisterScheme;
     }
 
     public static URI build(IBridge bridge) {
@@ -66,6 +74,7 @@ public class URI implements IValid {
             module = module.substring(0, module.length() - 1);
         }
         URI uri = new URI(scheme, project, module, false);
+        uri.mString = url;
         if (query != null) {
             for (String pair : query.split("&")) {
                 if (pair.isEmpty()) {
@@ -99,6 +108,11 @@ public class URI implements IValid {
 
     public String module() {
         return mModule;
+    }
+
+    /** The address this route was parsed from; a route built from a bridge gives project/module. */
+    public String string() {
+        return mString != null ? mString : mProject + "/" + mModule;
     }
 
     /** The live bundle of the route's data; changes to it travel with the route. */
