@@ -1,8 +1,11 @@
 package com.ly.tmc.main
 
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import com.ly.tmc.R
 import com.ly.tmc.home.TestSession.intentOf
@@ -22,9 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServer
+import java.io.File
 
-/** The main screen, as the login screen opens it, with its three tabs. */
+/** The main screen, as the login screen opens it, with its three tabs, and its upgrade offer. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
     companion object {
@@ -61,5 +66,25 @@ class MainJobsTest {
         assertTrue(fm.findFragmentByTag("orders")!!.isHidden)
         tabs.selectedItemId = R.id.menu_home_main
         assertTrue(fm.findFragmentByTag("home")!!.isVisible)
+    }
+
+    @Test
+    fun aNewerVersionIsOfferedAndItsApkDownloaded() {
+        val upgrade = StubServer.store().data("app").asJsonObject.getAsJsonObject("upgrade")
+        upgrade.addProperty("latestVersionCode", 20)
+        upgrade.addProperty("latestVersionNum", "3.2.0")
+        upgrade.addProperty("downloadUrl", StubServer.url() + "files/tmc-3.2.0.apk")
+        StubServer.store().uploads["tmc-3.2.0.apk"] = ByteArray(4096) { it.toByte() }
+
+        // a device creates the manifest's providers (okdownload's takes the context) at start, the host when asked
+        RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.beldarex.com.liulishuo.okdownload")
+        Robolectric.buildActivity(MainActivity::class.java, intentOf("/main/main_activity")).setup()
+        var offer: AlertDialog? = null
+        waitUntil("the upgrade offer") { offer = ShadowDialog.getLatestDialog() as? AlertDialog; offer != null }
+        assertEquals(upgrade["upgradeTips"].asString, offer!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        offer!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val apk = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: app.filesDir, "tmc-3.2.0.apk")
+        waitUntil("the apk") { apk.length() == 4096L }
     }
 }
