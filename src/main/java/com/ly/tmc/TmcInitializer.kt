@@ -2,6 +2,7 @@ package com.ly.tmc
 
 import android.app.Application
 import app.download.DownloadManager
+import app.rn.update.RnUpdateConfig
 import app.track.TrackManager
 import app.zendalin.ZendaLin
 import com.alibaba.android.arouter.launcher.ARouter
@@ -29,6 +30,8 @@ object TmcInitializer {
         ChainContext.setUrlController(WrapperControllerFactory.createUrlController())
         ChainContext.setHeaderController(WrapperControllerFactory.createHeaderController())
         DownloadManager.getInstance().init(application)
+        // The RN bundle update and instance pool (RNManager, rn/update, rn/instance) read their context and query service here.
+        RnUpdateConfig.getInstance().init(application, -1, false, "3")
         // The track reporter keeps the sender it sees when TrackManager is first used.
         TrackManager.sender = DefaultTrackSender()
         XMMessageReceiver.initPush(application)

@@ -27,10 +27,10 @@ import com.facebook.react.ReactInstanceManagerBuilder
 import com.facebook.react.common.LifecycleState
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler
 import app.utils.TmcUtils
-import com.ly.tmc.rn.config.TCReactNativeHost
+import app.reactnative.AppReactNativeHost as TCReactNativeHost
 import com.ly.tmc.rn.entity.RNLocationData
 import com.ly.tmc.rn.entity.TcCityIdReq
-import com.ly.tmc.rn.network.RNParameter
+import com.beldarex.rn.RNParameter
 import com.ly.tmcservices.base.BaseActivity
 import com.ly.tmcservices.network.HttpApi
 import com.ly.tmcservices.network.config.ServerApiConfig

@@ -791,7 +791,7 @@ public class RNManager implements IJSLoadListener {
 
 
     public void startWithBuilder(ReactInstanceManagerBuilder builder) {
-        // Outside dev mode this uses instanceCache, so setLoadCallback must run before
+        // Outside dev mode this uses instanceCache, so setReactNativeHost must run before
         // startWithBuilder.
         loadCachedInstance();
         this.instanceManagerBuilder = builder;
@@ -835,7 +835,7 @@ public class RNManager implements IJSLoadListener {
         invokeLoadScript(catalystInstance, commonPath);
     }
 
-    public void setLoadCallback(BaseReactNativeHost host) {
+    public void setReactNativeHost(BaseReactNativeHost host) {
         if (devMode) {
             return;
         }
@@ -885,7 +885,7 @@ public class RNManager implements IJSLoadListener {
          *
          * @param params 加载参数
          */
-        void onLoadingSuccess(Map<String, String> params);
+        void onLoadingSuccess(Map params);
     }
 
 
