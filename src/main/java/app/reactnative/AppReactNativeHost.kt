@@ -4,8 +4,8 @@ import android.app.Application
 import android.view.View
 
 import app.util.AppVersion
-import app.rn.core.RnCorePackage
-import app.rn.core.RnUIImplementationProvider
+import com.qualerel.rn.widget.RNWidgetPackage as RnCorePackage
+import com.qualerel.rn.widget.RNUIImplementationProvider as RnUIImplementationProvider
 
 import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
@@ -20,7 +20,7 @@ import com.ly.tmc.rn.module.RnNetworkModule
 import com.ly.tmc.rn.module.RnUserInfoModule
 
 import app.rn.host.BaseReactNativeHost
-import app.rn.packages.AppReactPackage
+import app.rn.packages.RNI18nPackage as AppReactPackage
 import app.rn.update.RnUpdateConfig
 
 import java.util.ArrayList

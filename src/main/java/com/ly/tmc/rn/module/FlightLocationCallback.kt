@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
 import com.ly.tmc.rn.RNActivity
-import com.ly.tmc.rn.entity.FlightListRsp
+import com.ly.tmc.biz.flight.persistence.rsp.FlightListRsp
 import com.ly.tmcservices.network.IHttpCallBack
 import com.qualerel.netframe.entity.JsonResponse
 

@@ -33,7 +33,7 @@ import com.ly.tmc.rn.R
 import com.ly.tmc.rn.RNActivity
 import com.ly.tmc.rn.adapter.ApprovalAdapter
 import com.ly.tmc.rn.adapter.ApprovalExpandableAdapter
-import com.ly.tmc.rn.entity.FlightListReq
+import com.ly.tmc.biz.flight.persistence.req.FlightListReq
 import com.ly.tmc.rn.entity.ItemCardApproval
 import com.ly.tmc.rn.entity.ItemSubApproval
 import com.ly.tmcservices.bus.RxBus
@@ -71,6 +71,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.HashMap
+import kotlin.jvm.internal.Ref
 
 /**
  * 定义给RN侧提供方法的类
@@ -165,15 +166,15 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
 
             mH5FlightCityCallback = null
         } else if (event is HotelCityH5Param) {
-            H5ResultSender.sendFlightCityParam(event.param, mH5HotelCityCallback)
+            H5ResultSender.sendHotelCityParam(event.param, mH5HotelCityCallback)
 
             mH5HotelCityCallback = null
         } else if (event is TrainCityH5Param) {
-            H5ResultSender.sendFlightCityParam(event.param, mH5TrainCityCallback)
+            H5ResultSender.sendTrainCityParam(event.param, mH5TrainCityCallback)
 
             mH5TrainCityCallback = null
         } else if (event is HotelBizCircleH5Param) {
-            H5ResultSender.sendFlightCityParam(event.param, mHotelKeyWordsCallback)
+            H5ResultSender.sendHotelBizCircle(event.param, mHotelKeyWordsCallback)
 
             mHotelKeyWordsCallback = null
         } else if (event is HotelRoomsEvent) {
@@ -188,7 +189,7 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
             mIntHotelRoomCallback = null
 
         } else if (event is PassengerH5Param) {
-            H5ResultSender.sendFlightCityParam(event.param, mH5TravelersCallback)
+            H5ResultSender.sendPassengerInfo(event.param, mH5TravelersCallback)
 
             mH5TravelersCallback = null
         } else if (event is FlightItemEvent) {
@@ -314,7 +315,7 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
      */
     @ReactMethod
     fun addEvent(pageName: String?, eventName: String?, eventValue: String?) {
-        Tracker.trackEvent(currentActivity, pageName, eventName, eventValue)
+        Tracker.trackEvent(currentActivity, pageName, eventName, eventValue ?: "")
     }
 
     /**
@@ -892,7 +893,7 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
     fun reloadCityLocationForHotel(callback: Callback?) {
         // Requires an RNActivity; mode 1 is passed to startLocation for the hotel city refresh.
         val activity = currentActivity as RNActivity
-        activity.startLocation(LocationRefCallback(callback), 1)
+        activity.startLocation(LocationRefCallback(Ref.ObjectRef<Callback?>().apply { element = callback }), 1)
     }
 
     /**
@@ -975,6 +976,6 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
     fun updateLocation(callback: Callback?) {
         // Requires an RNActivity; mode 2 is passed to startLocation.
         val activity = currentActivity as RNActivity
-        activity.startLocation(LocationDetailCallback(callback), 2)
+        activity.startLocation(LocationDetailCallback(Ref.ObjectRef<Callback?>().apply { element = callback }), 2)
     }
 }

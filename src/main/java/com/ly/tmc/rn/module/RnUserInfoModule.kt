@@ -12,6 +12,7 @@ import com.ly.tmcservices.database.LocalDatabaseHelper
 import com.ly.tmcservices.database.user.ApprovalEntity
 import com.ly.tmcservices.database.user.DbUserEntity
 import com.ly.tmcservices.database.user.ProductEntity
+import com.ly.tmcservices.database.other.TokenEntity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 
@@ -75,11 +76,11 @@ class RnUserInfoModule(reactContext: ReactApplicationContext) : ReactContextBase
             }
         }
 
-        inner class TokenObserver:Observer<String>{
+        inner class TokenObserver:Observer<TokenEntity?>{
 
-            override fun onChanged(t: String) {
+            override fun onChanged(t: TokenEntity?) {
                 //token
-                map[TOKEN] = t
+                map[TOKEN] = t?.token ?: ""
             }
         }
 

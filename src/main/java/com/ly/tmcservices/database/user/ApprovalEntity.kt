@@ -41,9 +41,10 @@ class ApprovalEntity {
             var passengerList: List<Passenger>? = null
         }
 
-        /** travelCityShow 1 shows the travel city, 0 hides it. */
+        /** travelCityShow 1 shows the travel city, 0 hides it; budgetShow 1 shows the budget. */
         class ApprovalShowRuleDto {
             var travelCityShow: Int? = null
+            var budgetShow: Int? = null
         }
 
         class Passenger {
@@ -86,9 +87,14 @@ class ApprovalEntity {
             var toCities: List<City>? = null
             var departBeginDate: String? = null
             var departEndDate: String? = null
-            var seatClass: Int? = null
+            /** The seats allowed, each with its class code (1 senior soft sleeper … 16 multifunctional seat). */
+            var seatClass: List<SeatLevel>? = null
             var limitPrice: String? = null
             var passengerList: List<Passenger>? = null
+
+            class SeatLevel {
+                var seatClass: Int? = null
+            }
         }
 
         /** crossDomain 1 allows rides across cities. */
