@@ -1,6 +1,7 @@
 package com.qualerel.cache.io;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -25,8 +26,8 @@ public class FileUtils {
         return FileUtils2.deleteFile(file);
     }
 
-    public static InputStream openInputStream(File file) throws IOException {
-        return FileUtils2.openStream(file);
+    public static FileInputStream openInputStream(File file) throws IOException {
+        return new FileInputStream(file);
     }
 
     /** The file's text, null when it cannot be read. */

@@ -113,7 +113,7 @@ public final class PreDownManager {
         final Requester commonRequester = Fetcher.createCommonRequester(new RNService(commonParam), false);
         // Registers the project in DownStateMap before the request, so results can be reported
         // against it.
-        DownStateMap.getInstance().put(mProjectId);
+        DownStateMap.get().register(mProjectId);
         mTaskWrapper.sendRequest(commonRequester, new IRequestCallback() {
             @Override
             public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
@@ -205,19 +205,19 @@ public final class PreDownManager {
      * new pass starts before listeners are told.
      */
     private synchronized void notifyResult(Object o) {
-        DownStateMap.getInstance().setState(mProjectId, -1);
+        DownStateMap.get().setState(mProjectId, -1);
         // ErrorInfo is reported as NETWORK_ERR, a String as NETWORK_BIZ, and anything else as a
         // plain notify.
         if (o != null && o instanceof ErrorInfo) {
             ErrorInfo errorInfo = (ErrorInfo) o;
             String errorMsg = errorInfo.getDesc();
-            DownStateMap.getInstance()
-                    .notify(mProjectId, new ErrInfoWrap(IUpdateCallBack.ErrType.NETWORK_ERR, errorMsg, errorInfo));
+            DownStateMap.get()
+                    .setError(mProjectId, new ErrInfoWrap(IUpdateCallBack.ErrType.NETWORK_ERR, errorMsg, errorInfo));
         } else if (o != null && o instanceof String) {
             String errorMsg = (String) o;
-            DownStateMap.getInstance().notify(mProjectId, new ErrInfoWrap(IUpdateCallBack.ErrType.NETWORK_BIZ, errorMsg, null));
+            DownStateMap.get().setError(mProjectId, new ErrInfoWrap(IUpdateCallBack.ErrType.NETWORK_BIZ, errorMsg, null));
         } else {
-            DownStateMap.getInstance().notify(mProjectId);
+            DownStateMap.get().finishWithoutError(mProjectId);
         }
         notifyWaitList();
         inUpdate = false;

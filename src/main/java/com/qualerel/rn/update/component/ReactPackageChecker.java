@@ -43,11 +43,6 @@ public class ReactPackageChecker implements ReactPackage {
     }
 
     @Override
-    public List<Class<? extends JavaScriptModule>> createJSModules() {
-        return reactPackage.createJSModules();
-    }
-
-    @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         return reactPackage.createViewManagers(reactContext);
     }

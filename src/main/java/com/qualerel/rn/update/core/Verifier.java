@@ -1,6 +1,7 @@
 package com.qualerel.rn.update.core;
 
 import com.qualerel.lib.core.encode.md5.MD5;
+import com.qualerel.rn.update.entity.obj.DownType;
 import com.qualerel.rn.update.entity.obj.ReferenceInfo;
 import com.qualerel.rn.update.exception.MD5Exception;
 import com.qualerel.rn.update.utils.RNConfigUtils;
@@ -55,7 +56,7 @@ public class Verifier {
     }
 
     public static boolean isFileExists(String projectId, ReferenceInfo referenceInfo) {
-        String projectPath = RNPathUtils.createStorage(projectId);
+        DownType projectPath = RNPathUtils.createStorage(projectId);
         String projectFile = RNPathUtils.getFilePath(projectPath, projectId + ".jsbundle");
         File projectBundle = new File(projectFile);
         return projectBundle.exists();

@@ -18,6 +18,10 @@ public class MD5 {
         }
     }
 
+    public static String getFileMD5String(String path) {
+        return getFileMD5String(new File(path));
+    }
+
     public static String getFileMD5String(File file) {
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");

@@ -32,8 +32,8 @@ public class DefaultCallBack implements IUpdateCallBack {
         LogCat.i("Updater", String.format("onState:%s ,time:%s，projectId:%s","onSuccess",SystemClock.elapsedRealtime()+"",downType.getProjectId()));
         // State is written under the constructor's project id, while waiters are notified under
         // the id carried by downType.
-        DownStateMap.getInstance().setState(mProjectId,2);
-        DownStateMap.getInstance().notify(downType.getProjectId());
+        DownStateMap.get().setState(mProjectId,2);
+        DownStateMap.get().finishWithoutError(downType.getProjectId());
         IQueueResultCallBack queueResultCallBack = RNConfig.getInstance().getQueueResultCallBack();
         if (queueResultCallBack!=null) {
             queueResultCallBack.onSuccess(downType,mProjectId);
@@ -44,26 +44,26 @@ public class DefaultCallBack implements IUpdateCallBack {
     public void onState(StateType state, DownType downType) {
         LogCat.i("Updater", String.format("onState:%s ,time:%s，projectId:%s",state.name(),SystemClock.elapsedRealtime()+"",downType.getProjectId()));
         // Value 1 is written on every progress event; success writes 2 and error writes -1.
-        DownStateMap.getInstance().setState(mProjectId,1);
-        DownStateMap.getInstance().put(downType.getProjectId());
+        DownStateMap.get().setState(mProjectId,1);
+        DownStateMap.get().register(downType.getProjectId());
     }
 
     @Override
     public void onError(ErrType errType, DownType downType, Exception e, Object o) {
         LogCat.e("Updater", String.format("onError:%s %s,time:%s, errDesc:%s，projectId:%s",errType.name(),e.getClass().getName(),SystemClock.elapsedRealtime()+"",e.getMessage(),downType.getProjectId()));
-        DownStateMap.getInstance().setState(mProjectId, -1);
+        DownStateMap.get().setState(mProjectId, -1);
         // An ErrorInfo payload is reported as NETWORK_ERR with its description, a String as
         // NETWORK_BIZ, and anything else as a plain notify with no detail.
         if(o!=null&&o instanceof ErrorInfo) {
             ErrorInfo errorInfo = (ErrorInfo) o;
             String desc = errorInfo.getDesc();
-            DownStateMap.getInstance().notify(mProjectId,new ErrInfoWrap(ErrType.NETWORK_ERR,desc,errorInfo));
+            DownStateMap.get().setError(mProjectId,new ErrInfoWrap(ErrType.NETWORK_ERR,desc,errorInfo));
         }else if(o instanceof String){
             //服务器错误
             String desc = (String) o;
-            DownStateMap.getInstance().notify(mProjectId,new ErrInfoWrap(ErrType.NETWORK_BIZ,desc,null));
+            DownStateMap.get().setError(mProjectId,new ErrInfoWrap(ErrType.NETWORK_BIZ,desc,null));
         }else{
-            DownStateMap.getInstance().notify(mProjectId);
+            DownStateMap.get().finishWithoutError(mProjectId);
         }
         // The queue callback is told after the state map, so listeners on the map are released
         // first.

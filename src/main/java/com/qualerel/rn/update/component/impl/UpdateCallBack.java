@@ -44,14 +44,14 @@ public class UpdateCallBack implements IUpdateCallBack {
         LogCat.i("Updater", String.format("onState:%s ,time:%s，projectId:%s","onSuccess",SystemClock.elapsedRealtime()+"",mProjectId));
         // State and waiters are updated before the manager check, so they are released even when
         // the screen is already gone.
-        DownStateMap.getInstance().setState(mProjectId,2);
-        DownStateMap.getInstance().notify(downType.getProjectId());
+        DownStateMap.get().setState(mProjectId,2);
+        DownStateMap.get().finishWithoutError(downType.getProjectId());
         RNManager rnManager = mWeakReference.get();
-        if (rnManager == null || rnManager.isFinishing() || TextUtils.isEmpty(mProjectId)) return;
+        if (rnManager == null || rnManager.isActivityFinished() || TextUtils.isEmpty(mProjectId)) return;
         // The bundle is started only if the manager reports it can load; the queue callback is not
         // called here but from sendSuccess.
-        if (rnManager.isCanLoad())
-            rnManager.startReact();
+        if (rnManager.canUseLocalBundle())
+            rnManager.prepareBundle();
 
     }
 
@@ -65,27 +65,27 @@ public class UpdateCallBack implements IUpdateCallBack {
     @Override
     public void onState(StateType state,  DownType downType) {
         LogCat.i("Updater", String.format("onState:%s ,time:%s，projectId:%s",state.name(),SystemClock.elapsedRealtime()+"",downType.getProjectId()));
-        DownStateMap.getInstance().setState(mProjectId,1);
-        DownStateMap.getInstance().put(downType.getProjectId());
+        DownStateMap.get().setState(mProjectId,1);
+        DownStateMap.get().register(downType.getProjectId());
     }
 
     @Override
     public void onError(ErrType errType,  DownType downType,  Exception e, Object o) {
         LogCat.e("Updater", String.format("onError:%s %s,time:%s,errDesc:%s，projectId:%s",errType.name(),e.getClass().getName(),SystemClock.elapsedRealtime()+"",e.getMessage(),downType.getProjectId()));
-        DownStateMap.getInstance().setState(mProjectId,-1);
+        DownStateMap.get().setState(mProjectId,-1);
         // Default message, used when the payload is neither ErrorInfo nor String.
         String desc="加载失败";
         ErrorInfo errorInfo = null;
         if(o!=null&&o instanceof ErrorInfo){
             errorInfo = (ErrorInfo) o;
             desc = errorInfo.getDesc();
-            DownStateMap.getInstance().notify(mProjectId,new ErrInfoWrap(ErrType.NETWORK_ERR,desc,errorInfo));
+            DownStateMap.get().setError(mProjectId,new ErrInfoWrap(ErrType.NETWORK_ERR,desc,errorInfo));
         }else if(o instanceof String){
             //服务器错误
             desc = (String) o;
-            DownStateMap.getInstance().notify(mProjectId,new ErrInfoWrap(ErrType.NETWORK_BIZ,desc,null));
+            DownStateMap.get().setError(mProjectId,new ErrInfoWrap(ErrType.NETWORK_BIZ,desc,null));
         }else{
-            DownStateMap.getInstance().notify(mProjectId);
+            DownStateMap.get().finishWithoutError(mProjectId);
         }
         IQueueResultCallBack queueResultCallBack = RNConfig.getInstance().getQueueResultCallBack();
         if (queueResultCallBack!=null) {
@@ -94,12 +94,12 @@ public class UpdateCallBack implements IUpdateCallBack {
         RNManager rnManager = mWeakReference.get();
         // Everything below needs a live manager with a callback; the state map and queue callback
         // above are updated regardless.
-        if (rnManager == null || rnManager.isFinishing() || rnManager.getCallBack() == null) return;
+        if (rnManager == null || rnManager.isActivityFinished() || rnManager.getCallBack() == null) return;
         // The error is shown only when there is no usable local bundle and the RN view is not
         // already on screen; otherwise the existing content stays.
         if (!isFileExists(mProjectId) && !mRNViewShow) {
             Runnable runnable = getRunnable(errType, errorInfo, desc, rnManager);
-            rnManager.postUIThread(runnable);
+            rnManager.runOnUiThread(runnable);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.qualerel.rn.update.component.prestrain;
 
+import rn.instance.InstanceEntry;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -33,7 +35,7 @@ import java.util.List;
 public class RNInstanceManager {
 
     private BaseReactNativeHost host;
-    private List<ReactInstanceWrapper> mCachedInstanceList = Collections.synchronizedList(new ArrayList<ReactInstanceWrapper>());
+    private List<InstanceEntry> mCachedInstanceList = Collections.synchronizedList(new ArrayList<InstanceEntry>());
     /**
      * A count of -1 means use DEFAULT (3); DEFAULT is a compile-time constant, so reading it
      * before its declaration is allowed.
@@ -113,17 +115,17 @@ public class RNInstanceManager {
 
     public synchronized void getReactInstance(ReactInstanceLoadedCallBack back, String
             serverVersion) {
-        ReactInstanceWrapper instanceHolder = null;
+        InstanceEntry instanceHolder = null;
         ReactInstanceManager instanceManager = null;
-        for (ReactInstanceWrapper ins : mCachedInstanceList) {
-            if (ins == null || ins.instanceInfo == null) continue;
-            InstanceInfo instanceInfo = ins.instanceInfo;
+        for (InstanceEntry ins : mCachedInstanceList) {
+            if (ins == null || ins.info == null) continue;
+            InstanceInfo instanceInfo = ins.info;
             // The first cached instance whose base version is at least serverVersion and whose
             // state is non-zero is chosen.
             if (StringConversionUtil.parseInt(serverVersion) <=
                     (StringConversionUtil.parseInt(instanceInfo.commonVersion))) {
                 if (instanceInfo.instanceState != 0) {
-                    instanceManager = ins.instanceManager.get();
+                    instanceManager = ins.manager.get();
                     instanceHolder = ins;
                     break;
                 }
@@ -152,11 +154,11 @@ public class RNInstanceManager {
         ReferenceInfo info = RNConfigUtils.readProjectObject(null);
         if (info == null) return;
         //将缓存中比当前较旧的版本删除
-        Iterator<ReactInstanceWrapper> iterator = mCachedInstanceList.iterator();
+        Iterator<InstanceEntry> iterator = mCachedInstanceList.iterator();
         while (iterator.hasNext()) {
-            ReactInstanceWrapper ins = iterator.next();
-            if (ins == null || ins.instanceInfo == null) continue;
-            InstanceInfo instanceInfo = ins.instanceInfo;
+            InstanceEntry ins = iterator.next();
+            if (ins == null || ins.info == null) continue;
+            InstanceInfo instanceInfo = ins.info;
             // Cached instances built from an older base version than the local one are dropped.
             if (StringConversionUtil.parseInt(info.commonVersion) >
                     (StringConversionUtil.parseInt(instanceInfo.commonVersion))) {
@@ -168,7 +170,7 @@ public class RNInstanceManager {
         for (int i = size; i < mMaxCacheSize; i++) {
             createNative(new ReactInstanceLoadedCallBack() {
                 @Override
-                public void onReactInstanceLoaded(ReactInstanceWrapper instanceHolder, int
+                public void onReactInstanceLoaded(InstanceEntry instanceHolder, int
                         instanceState) {
                     // Builds finish asynchronously, so the size is checked again before each add
                     // to stay within the maximum.
@@ -212,13 +214,13 @@ public class RNInstanceManager {
                 new ReactInstanceManager.ReactInstanceEventListener() {
                     @Override
                     public void onReactContextInitialized(ReactContext context) {
-                        ReactInstanceWrapper instanceWrapper = new ReactInstanceWrapper();
-                        instanceWrapper.instanceInfo = new InstanceInfo();
-                        instanceWrapper.instanceInfo.instanceState = 1;
-                        instanceWrapper.instanceInfo.commonVersion = info.commonVersion;
+                        InstanceEntry instanceWrapper = new InstanceEntry();
+                        instanceWrapper.info = new InstanceInfo();
+                        instanceWrapper.info.instanceState = 1;
+                        instanceWrapper.info.commonVersion = info.commonVersion;
                         // The manager is kept only weakly in the wrapper, so an unused cached
                         // instance can be collected.
-                        instanceWrapper.instanceManager = new WeakReference<>(manager);
+                        instanceWrapper.manager = new WeakReference<>(manager);
                         reactInstanceLoadedCallBack.onReactInstanceLoaded(instanceWrapper,
                                 1);
                     }
