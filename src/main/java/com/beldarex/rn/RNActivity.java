@@ -72,20 +72,20 @@ public class RNActivity extends BaseActivity implements DefaultHardwareBackBtnHa
         mNativeView = findViewById(R.id.v_native);
         mRNView = findViewById(R.id.v_rn);
         rnManager = new RNManager(this, getLifecycle(), projectId, "rn", mUseDeveloperSupport);
-        rnManager.setService(RNParameter.RN_UPDATE_COMMON_QUERY, RNParameter.RN_UPDATE_PROJECT_QUERY);
+        rnManager.setParameters(RNParameter.RN_UPDATE_COMMON_QUERY, RNParameter.RN_UPDATE_PROJECT_QUERY);
         //设置同步还是异步模式
-        rnManager.setForceMode(mForceMode);
+        rnManager.setRemoteMode(mForceMode);
         rnManager.setCallBack(this);
 
         //设置reactNativHost实例
         TCReactNativeHost reactNativeHost = new TCReactNativeHost(getApplication(), projectId);
-        rnManager.setReactHost(reactNativeHost);
+        rnManager.setReactNativeHost(reactNativeHost);
 
         //创建ReactInstanceManagerBuilder，并初始化RNManager
         ReactInstanceManagerBuilder builder = createManagerBuilder(reactNativeHost);
-        rnManager.onCreate(builder);
+        rnManager.startWithBuilder(builder);
 
-        mRNView.addView(rnManager.getReactRootView());
+        mRNView.addView(rnManager.getRootView());
     }
 
     private void initLocation() {
@@ -160,7 +160,7 @@ public class RNActivity extends BaseActivity implements DefaultHardwareBackBtnHa
     @Override
     public void onBackPressed() {
         //调用RNManager的onBackPressed方法
-        rnManager.onBackPressed();
+        rnManager.handleBackPressed();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class RNActivity extends BaseActivity implements DefaultHardwareBackBtnHa
         //菜单键打开开发者选项
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             // The menu key opens the developer options and the event is consumed.
-            rnManager.showDevOptionsDialog();
+            rnManager.showDevMenu();
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -215,14 +215,14 @@ public class RNActivity extends BaseActivity implements DefaultHardwareBackBtnHa
                 public void noResultState() {
                     rl_err.setVisibility(View.GONE);
                     rl_loading.setVisibility(View.VISIBLE);
-                    rnManager.updateProject();
+                    rnManager.queryUpdate();
                 }
 
                 @Override
                 public void noWifiState() {
                     rl_err.setVisibility(View.GONE);
                     rl_loading.setVisibility(View.VISIBLE);
-                    rnManager.updateProject();
+                    rnManager.queryUpdate();
                 }
             });
             rl_err.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Host whose package list is built from getRNPackages.
  */
-public abstract class BaseReactNativeHost extends ReactNativeHost {
+public abstract class BaseReactNativeHost extends app.rn.host.BaseReactNativeHost {
     private Application mInnerApplication;
 
     public BaseReactNativeHost(Application application) {
@@ -31,6 +31,12 @@ public abstract class BaseReactNativeHost extends ReactNativeHost {
 
     public Application getInnerApplication() {
         return mInnerApplication;
+    }
+
+    /** The newest host's name for the package list (RNManager's instance pool builds from the host). */
+    @Override
+    public List<ReactPackage> createPackages() {
+        return getRNPackages();
     }
 
     @Override
