@@ -70,8 +70,11 @@ class StartRunner {
             }
             else -> Intent().setClassName(app, target).apply { extras.forEach { (k, v) -> putExtra(k, v) } }
         }
+        // a device's app has a native library folder, where React Native's loader looks (empty here: JavaScript does not run)
+        app.applicationInfo.nativeLibraryDir = app.filesDir.path
         var screens = 0
-        while (intent != null && screens++ < 5) {
+        // an intent without a component (the system's permission dialog) is no screen of the app
+        while (intent?.component != null && screens++ < 5) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = try {
