@@ -1,6 +1,8 @@
 package com.ly.tmc.rn
 
 import android.os.Looper
+import android.widget.TextView
+import com.google.gson.JsonObject
 import android.view.View
 import android.view.ViewGroup
 import app.update.support.ReferenceUtil
@@ -8,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.react.ReactRootView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +31,16 @@ class RNActivityTest {
         }
     }
 
+    @Before
+    fun nativeLibraryFolder() {
+        // a device's app has a native library folder, where React Native's loader looks (empty here: JavaScript does not run)
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.nativeLibraryDir = app.filesDir.path
+    }
+
     @Test
     fun theRoutedPageInstallsItsBundleAndStartsReactInItsRootView() {
         val app = RuntimeEnvironment.getApplication()
-        // a device's app has a native library folder, where React Native's loader looks (empty here: JavaScript does not run)
-        app.applicationInfo.nativeLibraryDir = app.filesDir.path
         ARouter.getInstance().build("/rn/rn_activity").withString("projectId", "2").navigation(app)
         val intent = shadowOf(app).nextStartedActivity
         val page = Robolectric.buildActivity(RNActivity::class.java, intent).setup().get()
@@ -48,5 +56,36 @@ class RNActivityTest {
         val rn = page.findViewById<ViewGroup>(R.id.v_rn)
         assertTrue(rn.getChildAt(0) is ReactRootView)
         assertEquals(View.VISIBLE, rn.getChildAt(0).visibility)
+    }
+
+    @Test
+    fun aBundleBuiltForAnotherReactNativeIsRefusedAndThePageOffersARetry() {
+        val builtIn = StubServer.SERVICES["rnupdateprojectquery"]!!
+        StubServer.SERVICES["rnupdateprojectquery"] = StubServer.Service {
+            JsonObject().apply {
+                addProperty("packageVersion", "0.59.0")
+                addProperty("projectVersion", "9")
+                addProperty("commonVersion", "2")
+                addProperty("url", "")
+                addProperty("md5", "")
+            }
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            ARouter.getInstance().build("/rn/rn_activity").withString("projectId", "1").navigation(app)
+            val page = Robolectric.buildActivity(RNActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val error = page.findViewById<View>(R.id.lel_error)
+            for (i in 0 until 200) {
+                if (error.visibility == View.VISIBLE) break
+                Thread.sleep(25)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(View.VISIBLE, error.visibility)
+            assertEquals("包版本不符", error.findViewById<TextView>(R.id.tv_desc_empty_view).text.toString())
+            assertEquals(View.VISIBLE, error.findViewById<View>(R.id.btn_retry_empty_view).visibility)
+            assertEquals(View.GONE, page.findViewById<View>(R.id.v_rn).visibility)
+        } finally {
+            StubServer.SERVICES["rnupdateprojectquery"] = builtIn
+        }
     }
 }

@@ -1,7 +1,10 @@
 package com.ly.tmc.rn.module
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
+import com.beldarex.rn.module.TCComponentModule
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.ReactApplicationContext
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The bridge modules as a bundle calls them (the bundle's part played here: JavaScript does not run on the JVM);
@@ -67,5 +71,17 @@ class BridgeModulesTest {
         val constants = userInfo.constants!!
         assertEquals("T100", constants["tripNo"])
         assertEquals("2", (constants["approvalOrder"] as Map<*, *>)["controlNeeded"])
+    }
+
+    @Test
+    fun olderComponentAlertAnswersTheButtonThatWasPicked() {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val component = TCComponentModule(ReactApplicationContext(RuntimeEnvironment.getApplication()).apply { onHostResume(page) })
+        val left = Callback { answers.add(listOf("left")) }
+        val right = Callback { answers.add(listOf("right")) }
+        component.showAlert(JavaOnlyMap.of("title", "确定退出？", "leftText", "取消", "rightText", "退出"), left, right)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<Button>(com.qualerel.widget.R.id.tcw__dialog_button_right).performClick()
+        assertEquals(listOf(listOf("right")), answers)
     }
 }
