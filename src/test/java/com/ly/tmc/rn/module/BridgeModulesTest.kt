@@ -3,7 +3,17 @@ package com.ly.tmc.rn.module
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ly.tmc.rn.R
+import com.ly.tmc.rn.adapter.ApprovalAdapter
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Before
+import com.ly.tmcservices.database.user.ApprovalEntity.ThirdApprovalOrderResponsDTOS
 import com.beldarex.rn.module.TCComponentModule
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyMap
@@ -32,6 +42,17 @@ import org.robolectric.shadows.ShadowDialog
 class BridgeModulesTest {
     private val answers = mutableListOf<List<Any?>>()
     private val callback = Callback { args -> answers.add(args.toList()) }
+
+    @Before
+    fun busSubscribesAtOnce() {
+        // the modules subscribe to the bus on an io thread; here at once, so no event sent right after is lost
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun resetBus() {
+        RxJavaPlugins.reset()
+    }
 
     private fun bridgeOnPage(extras: Intent.() -> Unit = {}): ReactApplicationContext {
         val app = RuntimeEnvironment.getApplication()
@@ -83,5 +104,54 @@ class BridgeModulesTest {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<Button>(com.qualerel.widget.R.id.tcw__dialog_button_right).performClick()
         assertEquals(listOf(listOf("right")), answers)
+    }
+
+    private fun cacheApprovals(control: String) {
+        CacheStore.put("cache_approval_data", ApprovalEntity().apply {
+            controlNeeded = control
+            thirdApprovalOrderResponsDTOS = listOf("A100", "A200").map { order ->
+                ThirdApprovalOrderResponsDTOS().apply {
+                    approvalOrder = order
+                    flightEndorsementDetailDTO = listOf(ThirdApprovalOrderResponsDTOS.FlightEndorsementDetailDTO().apply {
+                        seatClass = 1
+                        fromCities = listOf(ThirdApprovalOrderResponsDTOS.City().apply { cityName = "上海" })
+                    })
+                }
+            }
+        })
+    }
+
+    /** The sheet's list, laid out as the screen would. */
+    private fun sheetRows(): RecyclerView {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_approval_sheet)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list
+    }
+
+    @Test
+    fun routerListsTheCachedApprovalsWithTheAskedOrderFirstAndACardOpensToItsFlights() {
+        cacheApprovals("1")
+        RnBridgeModule(bridgeOnPage()).navigateToApprovalOrderList("A200", "", callback)
+        var rows = sheetRows()
+        assertEquals(2, rows.childCount)
+        assertEquals("A200", rows.getChildAt(0).findViewById<TextView>(R.id.tv_approval_num).text.toString())
+
+        rows.getChildAt(0).findViewById<Button>(R.id.btn_expand_item_approval).performClick()
+        rows = sheetRows()
+        assertEquals(3, rows.childCount)
+        assertEquals("经济舱", rows.getChildAt(1).findViewById<TextView>(R.id.tv_level_flight).text.toString())
+        assertEquals("上海", rows.getChildAt(1).findViewById<TextView>(R.id.tv_from_city_flight).text.toString())
+    }
+
+    @Test
+    fun underTripControlTheSheetListsTheOrdersAsCards() {
+        cacheApprovals("2")
+        RnBridgeModule(bridgeOnPage()).navigateToApprovalOrderList("", "", callback)
+        val rows = sheetRows()
+        assertEquals(2, rows.childCount)
+        val card = rows.getChildViewHolder(rows.getChildAt(0)) as ApprovalAdapter.Holder
+        assertEquals("A100", card.binding.approvalNumberText.text.toString())
     }
 }
