@@ -73,6 +73,8 @@ class StartRunner {
             }
             else -> Intent().setClassName(app, target).apply { extras.forEach { (k, v) -> putExtra(k, v) } }
         }
+        // a device's app has a native library folder, where React Native's loader looks (empty here: JavaScript does not run)
+        app.applicationInfo.nativeLibraryDir = app.filesDir.path
         var screens = 0
         // an intent that names no screen of the app (a system screen: permissions, camera, ...) ends the start
         while (intent?.component != null && screens++ < 5) {

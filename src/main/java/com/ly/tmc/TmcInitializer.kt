@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import app.download.DownloadManager
 import app.net.config.DriverManager
+import app.rn.update.RnUpdateConfig
 import app.track.TrackManager
 import app.zendalin.ZendaLin
 import com.alibaba.android.arouter.launcher.ARouter
@@ -39,6 +40,8 @@ object TmcInitializer {
         DownloadManager.getInstance().init(application)
         // The request driver of app/net (requests through RequestHelper, the ETLS session).
         DriverManager.getInstance().init(application)
+        // The RN bundle update and instance pool (RNManager, rn/update, rn/instance) read their context and query service here.
+        RnUpdateConfig.getInstance().init(application, -1, false, "3")
         // The track reporter keeps the sender it sees when TrackManager is first used.
         TrackManager.sender = DefaultTrackSender()
         XMMessageReceiver.initPush(application)

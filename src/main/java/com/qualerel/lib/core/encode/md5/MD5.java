@@ -20,6 +20,10 @@ public class MD5 {
         }
     }
 
+    public static String getFileMD5String(String path) throws IOException {
+        return getFileMD5String(new File(path));
+    }
+
     /** @throws IOException when the file cannot be read */
     public static String getFileMD5String(File file) throws IOException {
         try (InputStream in = new FileInputStream(file)) {
