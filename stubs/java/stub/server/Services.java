@@ -212,7 +212,7 @@ final class Services {
         o.addProperty("token", "");
         o.addProperty("isResetPwd", true);
         if (users.size() == 1) {
-            c.store.useSmsCode(mobile);
+            // the code stays valid for the login that the older generation sends next
             o.addProperty("token", c.store.openSession(users.get(0)));
             o.addProperty("isResetPwd", users.get(0).get("isResetPwd").getAsInt() == 1);
         }

@@ -2,6 +2,8 @@ package com.beldarex.widget;
 
 import android.content.Context;
 import android.support.v7.app.AppCompatViewInflater;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -11,17 +13,33 @@ import java.lang.reflect.Constructor;
  * View inflater of this generation's support-library screens (theme attribute viewInflaterClass of
  * BeldarexTheme). The build links the support library's resources from their androidx copies, whose
  * layouts name androidx and material views: each such view is made as the support class of the same
- * simple name.
+ * simple name (ConstraintLayout stays androidx's: the newest generation's views inside these screens
+ * cast to it). The bottom navigation's item layout is material's: its icon and labels get the ids
+ * that the support item view looks up.
  */
 public class SupportViewInflater extends AppCompatViewInflater {
     private static final String[] SUPPORT_PACKAGES = {
             "android.support.v7.widget.", "android.support.v7.view.menu.", "android.support.v7.app.",
             "android.support.design.widget.", "android.support.design.internal.", "android.support.v4.widget.",
-            "android.support.v4.view.", "android.support.constraint."};
+            "android.support.v4.view."};
+
+    /** Set while a view of the newest generation is made: the views it inflates stay androidx's. */
+    private static final ThreadLocal<Boolean> IN_NEWEST = new ThreadLocal<>();
 
     @Override
     protected View createView(Context context, String name, AttributeSet attrs) {
-        if (!name.startsWith("androidx.") && !name.startsWith("com.google.android.material.")) {
+        if (name.startsWith("com.ly.") && IN_NEWEST.get() == null) {
+            IN_NEWEST.set(Boolean.TRUE);
+            try {
+                return context.getClassLoader().loadClass(name).asSubclass(View.class)
+                        .getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot make " + name, e);
+            } finally {
+                IN_NEWEST.remove();
+            }
+        }
+        if (IN_NEWEST.get() != null || !name.startsWith("androidx.") && !name.startsWith("com.google.android.material.")) {
             return null;
         }
         String simpleName = name.substring(name.lastIndexOf('.') + 1);
@@ -37,5 +55,25 @@ public class SupportViewInflater extends AppCompatViewInflater {
             }
         }
         return null;
+    }
+
+    @Override
+    protected AppCompatImageView createImageView(Context context, AttributeSet attrs) {
+        AppCompatImageView view = super.createImageView(context, attrs);
+        if (view.getId() == com.google.android.material.R.id.navigation_bar_item_icon_view) {
+            view.setId(android.support.design.R.id.icon);
+        }
+        return view;
+    }
+
+    @Override
+    protected AppCompatTextView createTextView(Context context, AttributeSet attrs) {
+        AppCompatTextView view = super.createTextView(context, attrs);
+        if (view.getId() == com.google.android.material.R.id.navigation_bar_item_small_label_view) {
+            view.setId(android.support.design.R.id.smallLabel);
+        } else if (view.getId() == com.google.android.material.R.id.navigation_bar_item_large_label_view) {
+            view.setId(android.support.design.R.id.largeLabel);
+        }
+        return view;
     }
 }

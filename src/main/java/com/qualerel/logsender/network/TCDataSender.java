@@ -14,14 +14,17 @@ import com.qualerel.trend.entity.webservice.TrendParameter;
  */
 public class TCDataSender implements IDataSender {
 
-    private final TaskWrapper mSender;
+    private TaskWrapper mSender;
 
     public TCDataSender() {
-        mSender = WrapperFactory.createBackground();
     }
 
     @Override
     public void sendData(Object data, IRequestListener listener) {
+        // The wrapper is made on the first send: the trend queue starts before the gateway engines exist.
+        if (mSender == null) {
+            mSender = WrapperFactory.createBackground();
+        }
         Requester requester = RequesterFactory.create(new WebService(TrendParameter.ADD_TREND), data);
         mSender.sendRequest(requester, listener);
     }

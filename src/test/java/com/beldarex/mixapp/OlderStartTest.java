@@ -1,0 +1,163 @@
+package com.beldarex.mixapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.beldarex.BusinessTravelApplication;
+import com.beldarex.R;
+import com.beldarex.mixapp.activity.LoginActivity;
+import com.beldarex.mixapp.activity.MainActivity;
+import com.beldarex.mixapp.activity.SplashActivity;
+import com.beldarex.mixapp.fragment.NewHomeFragment;
+import com.beldarex.mixapp.fragment.JourneyFragment;
+import com.beldarex.mixapp.fragment.MineFragment;
+import com.beldarex.mixapp.utils.MySpUtils;
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+/**
+ * The older generation from its own start: BusinessTravelApplication → splash → main tabs, the login when there
+ * is no user, and the SMS-code login against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BusinessTravelApplication.class)
+public class OlderStartTest {
+    private static final String PHONE = "13800000001";
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    /** Idles the main looper (and lets the network answer) until the condition holds, at most 10 s. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        throw new AssertionError("timed out" + (ShadowToast.getLatestToast() == null ? "" : ", last toast: " + toast()));
+    }
+
+    /** Clicks as a tap does: ButterKnife takes the next click only once the main looper has run. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The served ToastUtils shows its own view, with the text in android:id/message. */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void startWithoutUserGoesFromSplashThroughMainToLogin() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void emptyFieldsShowTheLoginsOwnMessage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(login, R.id.tv_sign_in_login);
+        assertEquals("账号和密码不能为空", toast());
+        ((RadioButton) login.findViewById(R.id.rb_sms_login)).setChecked(true);
+        click(login, R.id.tv_sign_in_login);
+        assertEquals("手机号和验证码不能为空", toast());
+    }
+
+    /** Logs in by SMS code as the code does: code sent after the confirmation, TMC code, company, token, user. */
+    private static void smsLogin() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((RadioButton) login.findViewById(R.id.rb_sms_login)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_account_login)).setText(PHONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(login, R.id.tv_sms_code_login);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> StubServer.store().smsCodeSentTo(PHONE) != null);
+        ((EditText) login.findViewById(R.id.et_pwd_login)).setText(StubServer.store().smsCodeSentTo(PHONE));
+        click(login, R.id.tv_sign_in_login);
+        String[] next = new String[1];
+        waitFor(() -> (next[0] = nextScreen(login)) != null);
+        assertEquals(MainActivity.class.getName(), next[0]);
+        assertEquals("登录成功", toast());
+    }
+
+    @Test
+    public void smsLoginStoresTheTokenAndUserAndOpensMain() throws Exception {
+        smsLogin();
+        assertFalse(SPUtils.getInstance("tmcSP").getString("app_token").isEmpty());
+        assertEquals("1", MySpUtils.getUserInfo("app_userinfo").userType);
+    }
+
+    private static Fragment shown(AppCompatActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mainTabsShowHomeTripAndMine() throws Exception {
+        smsLogin();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(LoginActivity.class.getName().equals(nextScreen(main)));
+        // this user's home page mark asks for the new home
+        assertTrue(SPUtils.getInstance("tmcSP").getBoolean("use_new_home"));
+        assertTrue(shown(main) instanceof NewHomeFragment);
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.item_trip);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shown(main));
+        assertTrue(shown(main) instanceof JourneyFragment);
+        tabs.setSelectedItemId(R.id.item_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof MineFragment);
+    }
+}
