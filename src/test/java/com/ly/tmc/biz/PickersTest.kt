@@ -42,4 +42,25 @@ class PickersTest {
         assertEquals("SHA", picked.cityCode)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun hotelRoomChoiceAnswersTheRoomsAndGuestsThroughRxBus() {
+        // /biz/choose_room_activity, as RN opens it
+        val intent = com.ly.tmc.home.TestSession.intentOf("/biz/choose_room_activity")
+        val activity = Robolectric.buildActivity(com.ly.tmc.biz.hotel.HotelSelectRoomActivity::class.java, intent).setup().get()
+        val binding = androidx.databinding.DataBindingUtil.getBinding<com.ly.tmc.biz.databinding.ActivityHotelSelectRoomsBinding>(
+            activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))!!
+        binding.ivPlusAdultHotelRooms.performClick()
+        binding.ivPlusAdultHotelRooms.performClick()
+        binding.ivPlusRoomsHotelRooms.performClick()
+
+        val answers = mutableListOf<Any>()
+        val subscription = RxBus.toObservable().subscribe { answers.add(it) }
+        binding.btnSaveHotelRooms.performClick()
+        subscription.dispose()
+        val picked = answers.filterIsInstance<com.ly.tmcservices.bus.events.HotelRoomsEvent>().single()
+        assertEquals(listOf("3", "2", "0"), listOf(picked.personNum, picked.roomNum, picked.childNum))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
 }
