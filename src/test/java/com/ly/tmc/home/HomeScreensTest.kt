@@ -15,6 +15,8 @@ import com.ly.tmc.home.ui.HomeFragment
 import com.ly.tmc.home.ui.ShowMapActivity
 import com.ly.tmc.home.ui.message.MsgCenterActivity
 import com.ly.tmc.home.ui.message.frgament.ApprovalSystemMsgFragment
+import com.ly.tmc.home.ui.message.frgament.OrdersMsgFragment
+import com.ly.tmc.home.viewmodel.OrderMsgViewModel
 import com.ly.tmc.home.ui.task.RecordActivity
 import com.ly.tmc.home.viewmodel.HistoryTripViewModel
 import com.ly.tmc.home.viewmodel.MsgCenterViewModel
@@ -102,6 +104,19 @@ class HomeScreensTest {
         val listVm = ViewModelProvider(list).get(MsgCenterViewModel::class.java)
         TestSession.waitUntil("approval messages") { !listVm.liveMsgList.value.isNullOrEmpty() }
         assertEquals("AP20001", listVm.liveMsgList.value!![0].relateNo)
+    }
+
+    @Test
+    fun messageCentreListsTheOrderMessagesByProduct() {
+        TestSession.login()
+        val activity = open(MsgCenterActivity::class.java, "/home/msg_activity")
+        val vm = ViewModelProvider(navFragment(activity)).get(MsgCenterViewModel::class.java)
+        vm.onOrderMsgClick(navFragment(activity).requireView())
+        shadowOf(Looper.getMainLooper()).idle()
+        val orders = ViewModelProvider(navFragment(activity) as OrdersMsgFragment).get(OrderMsgViewModel::class.java)
+        // the first tab: zhangwei's flight order messages
+        TestSession.waitUntil("flight order messages") { !orders.liveFlightMsgList.value.isNullOrEmpty() }
+        assertEquals(listOf("F501"), orders.liveFlightMsgList.value!!.map { it.relateNo })
     }
 
     @Test
