@@ -63,4 +63,30 @@ class PickersTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun airlineSearchListsTheFlightsBetweenThePickedCities() {
+        com.ly.tmc.home.TestSession.login()
+        // /biz/search_airline_activity
+        val intent = com.ly.tmc.home.TestSession.intentOf("/biz/search_airline_activity")
+        val activity = Robolectric.buildActivity(com.ly.tmc.biz.flight.SearchFlightActivity::class.java, intent).setup().get()
+        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.fg_nav_search_flight_activity)!!
+            .childFragmentManager.primaryNavigationFragment!!
+        val search = androidx.lifecycle.ViewModelProvider(shown()).get(com.ly.tmc.biz.flight.viewmodel.FlightSearchViewModel::class.java)
+        search.isNumTab.set(false)
+        // the cities come back from the flight city picker through RxBus
+        search.chooseCityType = 0
+        RxBus.send(PickFlightCityEvent("B", "北京", "BJS", "beijing", "北京"))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        search.chooseCityType = 1
+        RxBus.send(PickFlightCityEvent("S", "上海", "SHA", "shanghai", "上海"))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        search.searchFlight(shown().requireView())
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val list = androidx.lifecycle.ViewModelProvider(shown()).get(com.ly.tmc.biz.flight.viewmodel.FlightListViewModel::class.java)
+        com.ly.tmc.home.TestSession.waitUntil("flights") { !list.flightList.value.isNullOrEmpty() }
+        // Beijing to Shanghai, earliest first
+        assertEquals(listOf("CA1501", "MU5102"), list.flightList.value!!.map { it.flightNo })
+    }
 }
