@@ -584,7 +584,7 @@ final class Services {
                         .getAsJsonArray("appSegmentInfoResponseDTOList")) {
                     JsonObject seg = e.getAsJsonObject();
                     JsonObject n = new JsonObject();
-                    n.addProperty("flightNo", seg.get("airlineCompanyCode").getAsString() + seg.get("flightNo").getAsString());
+                    n.addProperty("flightNo", seg.get("flightNo").getAsString());
                     n.addProperty("airlineCompany", seg.get("airlineCompanyCode").getAsString());
                     n.addProperty("startCityName", order.get("startCityName").getAsString());
                     n.addProperty("endCityName", order.get("endCityName").getAsString());

@@ -89,4 +89,26 @@ class PickersTest {
         // Beijing to Shanghai, earliest first
         assertEquals(listOf("CA1501", "MU5102"), list.flightList.value!!.map { it.flightNo })
     }
+
+    @Test
+    fun airStationsListTheUsersFlightsToCome() {
+        com.ly.tmc.home.TestSession.login()
+        // /biz/air_station_activity, the flight list by default
+        val intent = com.ly.tmc.home.TestSession.intentOf("/biz/air_station_activity")
+        val activity = Robolectric.buildActivity(com.ly.tmc.biz.list.activity.AirStationListActivity::class.java, intent).setup().get()
+        val vm = androidx.lifecycle.ViewModelProvider(activity).get(com.ly.tmc.biz.list.viewmodel.ListViewModel::class.java)
+        com.ly.tmc.home.TestSession.waitUntil("flights") { vm.errorState.get() != null }
+        assertEquals(com.ly.tmcservices.widgets.LoadExceptionLayout.LoadState.SUCCESS, vm.errorState.get())
+        // zhangwei's flight tomorrow, CA1501 from Beijing Capital T3
+        assertEquals(1, vm.adapter!!.itemCount)
+        activity.window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v is android.widget.TextView) texts.add(v.text.toString())
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        assertTrue(texts.toString(), texts.any { it.endsWith(" CA1501") })
+        assertTrue(texts.toString(), "北京首都T3航站楼" in texts)
+    }
 }
