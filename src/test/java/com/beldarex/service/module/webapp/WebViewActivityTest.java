@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
+import com.beldarex.service.module.webapp.core.bundledata.WebViewBundle;
 import com.beldarex.service.module.webapp.core.jsinterface.WebappUtils;
+import com.qualerel.urlroute.URLBridge;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,5 +75,19 @@ public class WebViewActivityTest {
         new Page((WebappUtils) shadowOf(web).getJavascriptInterface("_tc_ntv_util")).show_toast("{\"param\":{\"showInfo\":\"来自页面\"}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("来自页面", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hybridRouteOpensThePackagePageAndRefusesPathsOutsideThePackages() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        URLBridge.withUrl("tctmc://web/hy?id=5001&route=index.html").bridge(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5001/index.html", ((WebViewBundle) next.getSerializableExtra("webViewBundle")).openPath);
+
+        URLBridge.withUrl("tctmc://web/hy?id=5001&route=..%2F..%2Fshared_prefs%2Faccount.xml").bridge(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
