@@ -27,6 +27,7 @@ import com.beldarex.mixapp.fragment.NewHomeFragment;
 import com.beldarex.mixapp.fragment.JourneyFragment;
 import com.beldarex.mixapp.fragment.MineFragment;
 import com.beldarex.mixapp.utils.MySpUtils;
+import com.beldarex.trip.QuickRecActivity;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.BeforeClass;
@@ -159,5 +160,19 @@ public class OlderStartTest {
         tabs.setSelectedItemId(R.id.item_mine);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof MineFragment);
+    }
+
+    @Test
+    public void quickRecordSavesATripItemAndNeedsContent() throws Exception {
+        smsLogin();
+        QuickRecActivity record = Robolectric.buildActivity(QuickRecActivity.class).setup().get();
+        shadowOf(record).clickMenuItem(1);
+        assertEquals("请输入行程内容", ShadowToast.getTextOfLatestToast());
+        int before = StubServer.store().tasks.size();
+        ((EditText) record.findViewById(R.id.et_trip_content)).setText("拜访客户");
+        shadowOf(record).clickMenuItem(1);
+        waitFor(record::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
+        assertEquals(before + 1, StubServer.store().tasks.size());
     }
 }
