@@ -632,7 +632,7 @@ final class Services {
         String time = start.length() > 11 ? start.substring(11) : "00:00:00";
         JsonObject card = new JsonObject();
         card.addProperty("cardId", id);
-        card.addProperty("cardType", 5);
+        card.addProperty("cardType", 6);
         card.addProperty("startTime", start);
         card.addProperty("endTime", end);
         card.addProperty("fullDayFlag", c.num(0, "fullDayFlag"));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -157,6 +158,9 @@ public class OlderStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shown(main));
         assertTrue(shown(main) instanceof JourneyFragment);
+        // the trip tab lists the user's trips to come from the server
+        RecyclerView trips = shown(main).getView().findViewById(R.id.rv_journey_fragment);
+        waitFor(() -> trips.getAdapter().getItemCount() > 0);
         tabs.setSelectedItemId(R.id.item_mine);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof MineFragment);

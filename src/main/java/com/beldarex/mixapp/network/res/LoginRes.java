@@ -22,11 +22,11 @@ public class LoginRes {
     }
 
     public static class TokenEmployeeResponseDTOBean {
-        private String userType;
+        private int userType;
         private int tmcId;
         private String employeeId;
 
-        public String getUserType() {
+        public int getUserType() {
             return userType;
         }
 
