@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
@@ -31,16 +33,22 @@ import com.beldarex.mixapp.utils.MySpUtils;
 import com.beldarex.trip.QuickRecActivity;
 import com.blankj.utilcode.util.SPUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -54,9 +62,35 @@ import stub.server.StubServer;
 public class OlderStartTest {
     private static final String PHONE = "13800000001";
 
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /** The served utilcode tracks the screens of one application: this test's (on a device its provider does this). */
+    @Before
+    public void trackThisApplication() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Screens are closed after each test, so none stays subscribed to the shared event bus. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : STARTED) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
     }
 
     /** Idles the main looper (and lets the network answer) until the condition holds, at most 10 s. */
@@ -77,6 +111,16 @@ public class OlderStartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static boolean toastShown(String text) {
+        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView message = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+            if (message != null && text.contentEquals(message.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The served ToastUtils shows its own view, with the text in android:id/message. */
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
@@ -84,25 +128,29 @@ public class OlderStartTest {
 
     private static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+        // the system's permission requests are not screens of the app
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
     public void startWithoutUserGoesFromSplashThroughMainToLogin() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = start(MainActivity.class, next[0]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), nextScreen(main));
     }
 
     @Test
     public void emptyFieldsShowTheLoginsOwnMessage() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         click(login, R.id.tv_sign_in_login);
         assertEquals("账号和密码不能为空", toast());
@@ -113,7 +161,7 @@ public class OlderStartTest {
 
     /** Logs in by SMS code as the code does: code sent after the confirmation, TMC code, company, token, user. */
     private static void smsLogin() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class, null);
         ((RadioButton) login.findViewById(R.id.rb_sms_login)).setChecked(true);
         ((EditText) login.findViewById(R.id.et_account_login)).setText(PHONE);
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,7 +173,7 @@ public class OlderStartTest {
         String[] next = new String[1];
         waitFor(() -> (next[0] = nextScreen(login)) != null);
         assertEquals(MainActivity.class.getName(), next[0]);
-        assertEquals("登录成功", toast());
+        assertTrue(toastShown("登录成功"));
     }
 
     @Test
@@ -147,7 +195,7 @@ public class OlderStartTest {
     @Test
     public void mainTabsShowHomeTripAndMine() throws Exception {
         smsLogin();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(LoginActivity.class.getName().equals(nextScreen(main)));
         // this user's home page mark asks for the new home
@@ -169,7 +217,7 @@ public class OlderStartTest {
     @Test
     public void quickRecordSavesATripItemAndNeedsContent() throws Exception {
         smsLogin();
-        QuickRecActivity record = Robolectric.buildActivity(QuickRecActivity.class).setup().get();
+        QuickRecActivity record = start(QuickRecActivity.class, null);
         shadowOf(record).clickMenuItem(1);
         assertEquals("请输入行程内容", ShadowToast.getTextOfLatestToast());
         int before = StubServer.store().tasks.size();
@@ -178,5 +226,18 @@ public class OlderStartTest {
         waitFor(record::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
         assertEquals(before + 1, StubServer.store().tasks.size());
+    }
+
+    @Test
+    public void aBadTokenBringsBackTheLogin() throws Exception {
+        smsLogin();
+        SPUtils.getInstance("tmcSP").put("app_token", "no-longer-valid");
+        MainActivity main = start(MainActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.item_trip);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
     }
 }
