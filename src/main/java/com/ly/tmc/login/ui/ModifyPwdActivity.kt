@@ -35,7 +35,7 @@ class ModifyPwdActivity : BaseActivity() {
         val loadingDialog = LoadingDialog(this)
         // Shows the loading dialog and blocks the modify button while a request runs.
         vm.isLoading.observe(this, LoadingObserver(loadingDialog, binding))
-        // Closes the page once the request reports success through smsOkEvent.
-        vm.smsOkEvent.observe(this, Observer { finish() })
+        // Closes the page once the password is changed (or the back icon is tapped): updatePwd and closeUI fire closeCommand.
+        vm.closeCommand.observe(this, Observer { finish() })
     }
 }

@@ -1,0 +1,99 @@
+package com.ly.tmc.login
+
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.ly.tmc.home.TestSession.intentOf
+import com.ly.tmc.home.TestSession.waitUntil
+import com.ly.tmc.login.databinding.ActivityModifyPwdBinding
+import com.ly.tmc.login.databinding.FragmentResetPwdBinding
+import com.ly.tmc.login.databinding.FragmentSendCodeBinding
+import com.ly.tmc.login.databinding.FragmentVerifyAccountBinding
+import com.ly.tmc.login.ui.ForgotPwdActivity
+import com.ly.tmc.login.ui.ModifyPwdActivity
+import com.ly.tmc.login.ui.fragment.ResetPwdFragment
+import com.ly.tmc.login.ui.fragment.SendCodeFragment
+import com.ly.tmcservices.database.LocalDatabaseHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import start.SignIn
+import stub.server.StubServer
+
+/** Forgot password (verify the account, then a code by SMS or a mail) and modify password, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class PasswordJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.start()
+        }
+    }
+
+    private fun page(activity: ForgotPwdActivity): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fg_nav_forgot_pwd_activity) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun <T : ViewDataBinding> binding(f: Fragment): T = DataBindingUtil.getBinding(f.requireView())!!
+
+    /** Opens the route and verifies the account, which leads to the page that sends the code. */
+    private fun verified(loginName: String): Pair<ForgotPwdActivity, FragmentSendCodeBinding> {
+        val activity = Robolectric.buildActivity(ForgotPwdActivity::class.java, intentOf("/account/validate_account")).setup().get()
+        val verify: FragmentVerifyAccountBinding = binding(page(activity))
+        verify.accountInput.setText(loginName)
+        verify.nextButton.performClick()
+        waitUntil("the send-code page") { page(activity) is SendCodeFragment }
+        return activity to binding(page(activity))
+    }
+
+    @Test
+    fun forgotPasswordBySmsCodeSetsTheNewPassword() {
+        val (activity, send) = verified("zhangwei")
+        send.resendText.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        var code: String? = null
+        waitUntil("the sms code") { code = StubServer.store().smsCodeSentTo("13800000001"); code != null }
+        send.codeInput.setText(code)
+        send.sendButton.performClick()
+        waitUntil("the reset page") { page(activity) is ResetPwdFragment }
+        val reset: FragmentResetPwdBinding = binding(page(activity))
+        reset.newPwdInput.setText("Fresh2025")
+        reset.verifyPwdInput.setText("Fresh2025")
+        reset.submitButton.performClick()
+        waitUntil("the screen closing") { activity.isFinishing }
+        SignIn.signIn("zhangwei", "Fresh2025")
+    }
+
+    @Test
+    fun forgotPasswordByMailSendsTheResetMail() {
+        val (activity, send) = verified("lina_a")
+        send.tabLayout.getTabAt(1)!!.select()
+        send.sendButton.performClick()
+        waitUntil("the screen closing") { activity.isFinishing }
+        assertTrue(StubServer.store().outbox.toString(), StubServer.store().outbox.any { it.startsWith("lina@corp-a.example: ") })
+    }
+
+    @Test
+    fun modifyPasswordChangesItAndLogsOut() {
+        SignIn.signIn("lina_b", "Trip2024")
+        val activity = Robolectric.buildActivity(ModifyPwdActivity::class.java, intentOf("/account/modify_pwd")).setup().get()
+        val b: ActivityModifyPwdBinding = DataBindingUtil.getBinding(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))!!
+        b.oldPwdEdit.setText("Trip2024")
+        b.newPwdEdit.setText("Other2025")
+        b.verifyPwdEdit.setText("Other2025")
+        b.confirmButton.performClick()
+        waitUntil("the screen closing") { activity.isFinishing }
+        assertEquals(false, LocalDatabaseHelper.getLoginStatusDao().queryLoginStatus()!!.isLogged)
+        assertEquals("", LocalDatabaseHelper.getTokenDao().queryTokenEntity()!!.token)
+        SignIn.signIn("lina_b", "Other2025")
+    }
+}
