@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 
 /**
- * The login kept in tmc_app.db: the next start's splash reads it and opens the main screen. The splash's signature
+ * The login state, token and user kept in tmc_app.db: the next start's splash reads it and opens the main screen. The splash's signature
  * check still closes the page (the host is not signed with the release key); its countdown decision is what runs here.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +38,11 @@ class NextStartTest {
         b.registerButton.performClick()
         waitUntil("the login") { login.isFinishing }
         assertTrue(LocalDatabaseHelper.getTokenDao().queryTokenEntity()!!.token.isNotEmpty())
+        // the main screen that the login opens keeps the user's details beside the token
+        var main: android.content.Intent? = null
+        waitUntil("the main screen") { main = shadowOf(app).nextStartedActivity; main != null }
+        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        waitUntil("the kept user") { LocalDatabaseHelper.getUserDatabase().queryEmployeeId() != null }
         while (shadowOf(app).nextStartedActivity != null) { }
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -15,6 +15,7 @@ import com.ly.tmc.login.ui.ForgotPwdActivity
 import com.ly.tmc.login.ui.ModifyPwdActivity
 import com.ly.tmc.login.ui.fragment.ResetPwdFragment
 import com.ly.tmc.login.ui.fragment.SendCodeFragment
+import com.ly.tmc.login.ui.fragment.VerifyFragment
 import com.ly.tmcservices.database.LocalDatabaseHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import start.SignIn
 import stub.server.StubServer
 
@@ -80,6 +82,21 @@ class PasswordJobsTest {
         send.sendButton.performClick()
         waitUntil("the screen closing") { activity.isFinishing }
         assertTrue(StubServer.store().outbox.toString(), StubServer.store().outbox.any { it.startsWith("lina@corp-a.example: ") })
+    }
+
+    private fun toast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun anEmptyOrUnknownAccountShowsTheMessageAndStaysOnTheVerifyPage() {
+        val activity = Robolectric.buildActivity(ForgotPwdActivity::class.java, intentOf("/account/validate_account")).setup().get()
+        val verify: FragmentVerifyAccountBinding = binding(page(activity))
+        verify.nextButton.performClick()
+        assertEquals(activity.getString(R.string.str_input_checking_account), toast())
+        verify.accountInput.setText("nobody")
+        verify.nextButton.performClick()
+        waitUntil("the refusal") { toast() == "verifyAccount response data null" }
+        assertTrue(page(activity) is VerifyFragment)
     }
 
     @Test
