@@ -307,8 +307,17 @@ final class Services {
         return status("1", null);
     }
 
+    /** The newest generation's user info screen names these fields apart from the stored detail. */
+    private static final String[] USER_FIELDS = {"email", "usuallyEmail", "mobile", "usuallyMobile", "realNameZh", "employeeChineseName",
+        "qq", "backQq", "tel", "usuallyTelephone", "werChat", "weChat"};
+
     private static Object updateUser(Call c) throws Fault {
         JsonObject detail = c.user().getAsJsonObject("detail");
+        for (int i = 0; i < USER_FIELDS.length; i += 2) {
+            if (c.body.has(USER_FIELDS[i])) {
+                detail.add(USER_FIELDS[i + 1], c.body.get(USER_FIELDS[i]));
+            }
+        }
         for (String key : c.body.keySet()) {
             if (detail.has(key) && c.body.get(key).isJsonPrimitive() && !key.equals("employeeId")) {
                 detail.add(key, c.body.get(key));

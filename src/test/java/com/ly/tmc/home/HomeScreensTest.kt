@@ -22,6 +22,9 @@ import com.ly.tmc.home.viewmodel.HistoryTripViewModel
 import com.ly.tmc.home.viewmodel.MsgCenterViewModel
 import com.ly.tmcservices.bus.RxBus
 import com.ly.tmcservices.webapp.entity.tmc.TripCityH5Param
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
+import java.time.Duration
 
 /**
  * The screens the home tab opens by their routes, for a signed-in user, against the stand-in server.
@@ -82,6 +86,27 @@ class HomeScreensTest {
         assertEquals(6, vm.todoNum.get())
         assertEquals(true, vm.hasFlight.value)
         assertEquals(true, vm.hasCar.value)
+    }
+
+    @Test
+    fun homeRefreshesEveryTwoMinutesWhileShown() {
+        // the home's timer counts on RxJava's clock: here the main looper's, which the test moves on
+        RxJavaPlugins.setComputationSchedulerHandler { AndroidSchedulers.mainThread() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            TestSession.login()
+            val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+            val home = HomeFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+            TestSession.waitUntil("counts") { home.viewModel.todoNum.get() > 0 }
+            home.viewModel.todoNum.set(0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119))
+            assertEquals(0, home.viewModel.todoNum.get())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            TestSession.waitUntil("the refresh") { home.viewModel.todoNum.get() == 6 }
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     private fun navFragment(activity: MsgCenterActivity): Fragment =

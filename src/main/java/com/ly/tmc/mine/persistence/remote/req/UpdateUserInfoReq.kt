@@ -1,7 +1,5 @@
 package com.ly.tmc.mine.persistence.remote.req
 
-import com.ly.tmcservices.network.req.TokenReq
-
 /**
  * Body of the user info update: the fields the user can edit.
  */
@@ -13,6 +11,6 @@ class UpdateUserInfoReq(
     val qq: String?,
     val sex: Int,
     val tel: String?,
-    token: String,
+    val token: String,
     val werChat: String?
-) : TokenReq(token)
+)
