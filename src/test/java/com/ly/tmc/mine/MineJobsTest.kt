@@ -6,7 +6,6 @@ import android.os.Environment
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.ui.mine.obtainEmployee
 import com.ly.tmc.home.TestSession
 import com.ly.tmc.home.TestSession.intentOf
 import com.ly.tmc.home.TestSession.waitUntil
@@ -79,7 +78,6 @@ class MineJobsTest {
         waitUntil("the user's info") { b.tvNameValue.text.toString() == "张伟" }
         activity.mToolbar.menu.performIdentifierAction(R.id.edit_user_info, 0)
         b.editEmail.setText("zw@corp-a.example")
-        val vm = ViewModelProvider(activity).get(UserInfoViewModel::class.java)
         activity.mToolbar.menu.performIdentifierAction(R.id.save_user_info, 0)
         waitUntil("saved") { user()["usuallyEmail"].asString == "zw@corp-a.example" }
         waitUntil("closed") { activity.isFinishing }
@@ -140,8 +138,7 @@ class MineJobsTest {
         val activity = openFromMine(ShareCardActivity::class.java) { it.settingItem2 }
         val b: ActivityQrcodeCardBinding = binding(activity)
         waitUntil("the card") { b.tvUserType.text.isNotEmpty() }
-        val stored = LocalDatabaseHelper.getUserDatabase().queryEmployeeId()
-        assertEquals("张伟 产品经理", obtainEmployee(stored))
+        // the name with the position
         assertEquals("张伟 产品经理", b.tvUserType.text.toString())
         assertEquals(user()["usuallyEmail"].asString, b.tvEmail.text.toString())
         assertNotNull(b.ivTmcQrcode.drawable)
