@@ -264,7 +264,7 @@ public class PickFlightCityActivity extends BaseActivity implements AMapLocation
             return;
         }
 
-        requestPermissions(this, permissionArr, 108, new PermissionListener() {
+        requestPermissions(this, permissionArr, 1008, new PermissionListener() {
             @Override
             public void onRequestPermissionsResult(int requestCode, String[] permissions, final int[] grantResults) {
                 switch (requestCode) {

@@ -19,7 +19,9 @@ public class SideLetterBar extends View {
         void onLetterChanged(String letter);
     }
 
-    private String[] alphabets = new String[0];
+    /** The flight city pickers set none: their lists index the current city, the hot cities and A to Z. */
+    private String[] alphabets = {"当前", "热门", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
+            "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
     private int choose = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private TextView overlay;

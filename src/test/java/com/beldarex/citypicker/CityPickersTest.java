@@ -1,0 +1,116 @@
+package com.beldarex.citypicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.beldarex.BusinessTravelApplication;
+import com.beldarex.R;
+import com.beldarex.citypicker.activity.PickAirportActivity;
+import com.beldarex.citypicker.activity.PickFlightCityActivity;
+import com.beldarex.citypicker.activity.PickTrainStationActivity;
+import com.beldarex.citypicker.model.FlightCity;
+import com.ly.tmc.biz.city.view.SideLetterBar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import stub.server.StubServer;
+
+/** The older generation's city, airport and train station pickers: the letter bar, the search, the pick. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BusinessTravelApplication.class)
+public class CityPickersTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    public static final class Picks {
+        final List<Object> got = new ArrayList<>();
+
+        public void onEvent(FlightCity.CityListBean city) {
+            got.add(city);
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aFlightCityIsFoundByLetterAndPinyinAndComesBack() {
+        Activity picker = Robolectric.buildActivity(PickFlightCityActivity.class).setup().get();
+        ListView all = picker.findViewById(R.id.lv_all_city_picker);
+        SideLetterBar bar = picker.findViewById(R.id.side_letter_bar_picker);
+        bar.layout(0, 0, 20, 280);
+        long now = SystemClock.uptimeMillis();
+        // 28 marks: 当前, 热门, A…Z; S is the 21st
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 205, 0));
+        assertEquals("S", ((FlightCity.CityListBean) all.getAdapter().getItem(all.getSelectedItemPosition())).getFirstLetter().substring(0, 1).toUpperCase());
+
+        EditText search = picker.findViewById(R.id.et_search);
+        search.setText("zzz");
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.empty_view).getVisibility());
+        search.setText("shanghai");
+        ListView results = picker.findViewById(R.id.lv_search_result_picker);
+        assertEquals(View.GONE, picker.findViewById(R.id.empty_view).getVisibility());
+        Picks picks = new Picks();
+        EventBus.getDefault().register(picks);
+        try {
+            results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        } finally {
+            EventBus.getDefault().unregister(picks);
+        }
+        assertEquals("上海", shadowOf(picker).getResultIntent().getStringExtra(PickFlightCityActivity.KEY_PICKED_CITY));
+        assertEquals(1, picks.got.size());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void refusingTheLocationMarksTheCurrentCityUnknown() {
+        Activity picker = Robolectric.buildActivity(PickFlightCityActivity.class).setup().get();
+        picker.onRequestPermissionsResult(1008, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        // the served ToastUtils shows its own view, with the text in android:id/message
+        assertEquals("请开启App定位权限，否则可能影响功能使用",
+                ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void airportsAndStationsComeFromTheServerAndAreSearched() throws Exception {
+        Activity airports = Robolectric.buildActivity(PickAirportActivity.class).setup().get();
+        waitFor(() -> ((ListView) airports.findViewById(R.id.lv_all_city_picker)).getAdapter().getCount() > 0);
+        ((EditText) airports.findViewById(R.id.et_search)).setText("虹桥");
+        assertEquals(2, ((ListView) airports.findViewById(R.id.lv_search_result_picker)).getAdapter().getCount());
+
+        Activity stations = Robolectric.buildActivity(PickTrainStationActivity.class).setup().get();
+        waitFor(() -> ((ListView) stations.findViewById(R.id.lv_all_city_picker)).getAdapter().getCount() > 0);
+        ((EditText) stations.findViewById(R.id.et_search)).setText("北京");
+        assertEquals(2, ((ListView) stations.findViewById(R.id.lv_search_result_picker)).getAdapter().getCount());
+    }
+}
