@@ -816,7 +816,7 @@ final class Services {
         String name = c.need("文件名", "fileName", "name");
         byte[] bytes;
         try {
-            bytes = java.util.Base64.getMimeDecoder().decode(c.need("文件", "encodedFile", "file", "fileContent", "imageData", "data"));
+            bytes = java.util.Base64.getMimeDecoder().decode(c.need("文件", "encodedFile", "file", "fileContent", "imageData", "data", "base64Code"));
         } catch (IllegalArgumentException e) {
             throw new Fault("LY0000000501", "文件内容无效");
         }
