@@ -69,15 +69,14 @@ public class BitmapUtils {
                 Math.max(1, (int) (bitmap.getHeight() * scale)), true);
     }
 
-    public static boolean saveBitmapAsFile(Bitmap bitmap, Bitmap.CompressFormat format, File file) {
+    /** A write failure throws, as its caller tells the user. */
+    public static boolean saveBitmapAsFile(Bitmap bitmap, Bitmap.CompressFormat format, File file) throws java.io.IOException {
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
         try (OutputStream out = new FileOutputStream(file)) {
             return bitmap.compress(format, 100, out);
-        } catch (Exception e) {
-            return false;
         }
     }
 

@@ -20,6 +20,10 @@ public class JsonHelper {
         return mGson.toJson(object);
     }
 
+    public String toJson(Object object, Type type) {
+        return mGson.toJson(object, type);
+    }
+
     public <T> T fromJson(String json, Class<T> clazz) {
         return mGson.fromJson(json, clazz);
     }
