@@ -101,6 +101,16 @@ final class Services {
         t.put("queryHistoryTripList", c -> tripGroups(c, true));
         t.put("createFileItinerary", Services::createTask);
         t.put("deleteTaskCard", Services::deleteTrip);
+        // the older generation's trip item (speech): the same task, answered with its item number
+        t.put("journeyinterlayer/journeyitem:addNew", c -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("journeySerialNo", ((JsonObject) createTask(c)).get("extra").getAsString());
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject o = new JsonObject();
+            o.add("journeyItems", items);
+            return o;
+        });
         t.put("journeyinterlayer/appmixitinerary:update", c -> {
             // a request with no content (the list's delete or check) only takes the card off the list
             if (c.str("desc", "content", "cardDesc", "title").isEmpty()) {
@@ -626,7 +636,7 @@ final class Services {
     /** A task the user adds to the trip list (date from its start time, "yyyy-MM-dd" or "yyyy/MM/dd"). */
     private static Object createTask(Call c) throws Fault {
         JsonObject user = c.user();
-        String content = c.need("内容", "content", "cardDesc", "title", "desc");
+        String content = c.need("内容", "content", "cardDesc", "title", "desc", "voiceDesc");
         String start = c.need("开始时间", "startTime", "beginTime").replace('/', '-');
         String end = c.str("endTime").replace('/', '-');
         int id = 900 + c.store.tasks.size() + 1;

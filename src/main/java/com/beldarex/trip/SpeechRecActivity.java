@@ -616,7 +616,8 @@ public class SpeechRecActivity extends ActionBarActivity {
     private void initToast() {
         TextView tv = (TextView) View.inflate(getBaseContext(), R.layout.toast_view, null);
         mToast = Toast.makeText(getBaseContext(), tv.getText(), Toast.LENGTH_SHORT);
-        ViewGroup.LayoutParams params = mToast.getView().getLayoutParams();
+        // targeting API 30 and up, a text toast has no view of its own until setView below
+        ViewGroup.LayoutParams params = mToast.getView() == null ? null : mToast.getView().getLayoutParams();
         if (params != null) {
             // An 80 dp square; at density 3.0 that is 240 px. The default view may have no layout
             // params yet, and then it is not resized.

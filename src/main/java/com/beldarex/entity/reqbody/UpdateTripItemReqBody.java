@@ -16,6 +16,10 @@ public class UpdateTripItemReqBody implements Serializable {
      */
     public String folderSerialNo;
     /**
+     * 行程目录名称
+     */
+    public String folderName;
+    /**
      * 行程-行程序号
      */
     public String journeySerialNo;

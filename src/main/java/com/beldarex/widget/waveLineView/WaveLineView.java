@@ -45,6 +45,11 @@ public class WaveLineView extends View {
         invalidate();
     }
 
+    /** The screen is going away: the wave stops for good. */
+    public void release() {
+        stopAnim();
+    }
+
     public void onPause() {
         mPaused = true;
     }
