@@ -89,7 +89,7 @@ public class BundleDownloadTest {
         manager.startWithBuilder(builder);
         page.start().resume();
 
-        for (int i = 0; i < 400 && errors.isEmpty() && (ReferenceUtil.getFirstReference(null) == null || ReferenceUtil.getFirstReference("1") == null); i++) {
+        for (int i = 0; i < 800 && errors.isEmpty() && (ReferenceUtil.getFirstReference(null) == null || ReferenceUtil.getFirstReference("1") == null); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

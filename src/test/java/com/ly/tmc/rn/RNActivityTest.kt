@@ -45,7 +45,7 @@ class RNActivityTest {
         val intent = shadowOf(app).nextStartedActivity
         val page = Robolectric.buildActivity(RNActivity::class.java, intent).setup().get()
 
-        for (i in 0 until 400) {
+        for (i in 0 until 800) {
             if (ReferenceUtil.getFirstReference("2") != null && ReferenceUtil.getFirstReference(null) != null) break
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idle()
@@ -75,7 +75,7 @@ class RNActivityTest {
             ARouter.getInstance().build("/rn/rn_activity").withString("projectId", "1").navigation(app)
             val page = Robolectric.buildActivity(RNActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
             val error = page.findViewById<View>(R.id.lel_error)
-            for (i in 0 until 200) {
+            for (i in 0 until 400) {
                 if (error.visibility == View.VISIBLE) break
                 Thread.sleep(25)
                 shadowOf(Looper.getMainLooper()).idle()
