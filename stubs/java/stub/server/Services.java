@@ -102,6 +102,10 @@ final class Services {
         t.put("createFileItinerary", Services::createTask);
         t.put("deleteTaskCard", Services::deleteTrip);
         t.put("journeyinterlayer/appmixitinerary:update", c -> {
+            // a request with no content (the list's delete or check) only takes the card off the list
+            if (c.str("desc", "content", "cardDesc", "title").isEmpty()) {
+                return deleteTrip(c);
+            }
             deleteTrip(c);
             return createTask(c);
         });
@@ -142,6 +146,8 @@ final class Services {
             }
             return count("received", n);
         });
+        // crash reports (com/qualerel/android/module/crash): counted; the request itself is kept in Store.received
+        t.put("saveclientcrashinfomulti", c -> count("received", c.body.has("crashInfoList") ? c.body.getAsJsonArray("crashInfoList").size() : 0));
         // app, H5 and RN packages
         t.put("getappversionupginfo", Services::upgrade);
         t.put("getwebappversionincrementpackagev750", Services::webapp);
@@ -208,7 +214,7 @@ final class Services {
         o.addProperty("token", "");
         o.addProperty("isResetPwd", true);
         if (users.size() == 1) {
-            c.store.useSmsCode(mobile);
+            // the code stays valid for the login that the older generation sends next
             o.addProperty("token", c.store.openSession(users.get(0)));
             o.addProperty("isResetPwd", users.get(0).get("isResetPwd").getAsInt() == 1);
         }
@@ -582,7 +588,7 @@ final class Services {
                         .getAsJsonArray("appSegmentInfoResponseDTOList")) {
                     JsonObject seg = e.getAsJsonObject();
                     JsonObject n = new JsonObject();
-                    n.addProperty("flightNo", seg.get("airlineCompanyCode").getAsString() + seg.get("flightNo").getAsString());
+                    n.addProperty("flightNo", seg.get("flightNo").getAsString());
                     n.addProperty("airlineCompany", seg.get("airlineCompanyCode").getAsString());
                     n.addProperty("startCityName", order.get("startCityName").getAsString());
                     n.addProperty("endCityName", order.get("endCityName").getAsString());
@@ -620,7 +626,7 @@ final class Services {
     /** A task the user adds to the trip list (date from its start time, "yyyy-MM-dd" or "yyyy/MM/dd"). */
     private static Object createTask(Call c) throws Fault {
         JsonObject user = c.user();
-        String content = c.need("内容", "content", "cardDesc", "title");
+        String content = c.need("内容", "content", "cardDesc", "title", "desc");
         String start = c.need("开始时间", "startTime", "beginTime").replace('/', '-');
         String end = c.str("endTime").replace('/', '-');
         int id = 900 + c.store.tasks.size() + 1;
@@ -805,8 +811,8 @@ final class Services {
     }
 
     /** Keeps an uploaded file (base64 in the body) and answers the address it is served at. */
+    /** A file kept under its MD5 name; the H5 page's photo upload carries no token, so none is asked. */
     private static Object upload(Call c) throws Fault {
-        c.user();
         String name = c.need("文件名", "fileName", "name");
         byte[] bytes;
         try {

@@ -1,7 +1,10 @@
 package com.ly.tmc
 
 import android.app.Application
+import android.content.Context
+import android.util.Log
 import app.download.DownloadManager
+import app.net.config.DriverManager
 import app.rn.update.RnUpdateConfig
 import app.track.TrackManager
 import app.zendalin.ZendaLin
@@ -12,6 +15,11 @@ import com.ly.tmcservices.database.LocalDatabaseHelper
 import com.ly.tmcservices.network.config.WrapperConfigFactory
 import com.ly.tmcservices.network.config.WrapperControllerFactory
 import com.ly.tmcservices.push.XMMessageReceiver
+import com.qualerel.android.module.crash.CrashCollection
+import com.qualerel.android.module.crash.ICrashCollectInfoProvider
+import com.qualerel.android.module.crash.ICrashStrategy
+import com.qualerel.android.module.trace.Reporter
+import com.qualerel.logsender.trace.DefaultEnvProvider
 import com.qualerel.netframe.chain.ChainContext
 import com.qualerel.track.DefaultTrackSender
 import webapp.version.WebAppVersionTool
@@ -30,6 +38,8 @@ object TmcInitializer {
         ChainContext.setUrlController(WrapperControllerFactory.createUrlController())
         ChainContext.setHeaderController(WrapperControllerFactory.createHeaderController())
         DownloadManager.getInstance().init(application)
+        // The request driver of app/net (requests through RequestHelper, the ETLS session).
+        DriverManager.getInstance().init(application)
         // The RN bundle update and instance pool (RNManager, rn/update, rn/instance) read their context and query service here.
         RnUpdateConfig.getInstance().init(application, -1, false, "3")
         // The track reporter keeps the sender it sees when TrackManager is first used.
@@ -37,5 +47,14 @@ object TmcInitializer {
         XMMessageReceiver.initPush(application)
         WebAppVersionTool.initZip()
         ZendaLin.getPreload()
+        // Crashes: stored by the handler, sent at the next start, and flushed to the trace reporter.
+        val env = DefaultEnvProvider(application)
+        CrashCollection.init(application, object : ICrashStrategy {
+            override fun onInit(context: Context) {}
+            override fun onCatchException(thread: Thread?, ex: Throwable) = Reporter.getInstance().onAppCrash(Log.getStackTraceString(ex))
+        }, object : ICrashCollectInfoProvider {
+            override fun appInfo() = "android, version=${env.appVersion()}, network=${env.networkType()}"
+            override fun customerInfo() = "deviceId=${env.deviceId()}, memberId=${env.memberId()}"
+        })
     }
 }

@@ -42,4 +42,73 @@ class PickersTest {
         assertEquals("SHA", picked.cityCode)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun hotelRoomChoiceAnswersTheRoomsAndGuestsThroughRxBus() {
+        // /biz/choose_room_activity, as RN opens it
+        val intent = com.ly.tmc.home.TestSession.intentOf("/biz/choose_room_activity")
+        val activity = Robolectric.buildActivity(com.ly.tmc.biz.hotel.HotelSelectRoomActivity::class.java, intent).setup().get()
+        val binding = androidx.databinding.DataBindingUtil.getBinding<com.ly.tmc.biz.databinding.ActivityHotelSelectRoomsBinding>(
+            activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))!!
+        binding.ivPlusAdultHotelRooms.performClick()
+        binding.ivPlusAdultHotelRooms.performClick()
+        binding.ivPlusRoomsHotelRooms.performClick()
+
+        val answers = mutableListOf<Any>()
+        val subscription = RxBus.toObservable().subscribe { answers.add(it) }
+        binding.btnSaveHotelRooms.performClick()
+        subscription.dispose()
+        val picked = answers.filterIsInstance<com.ly.tmcservices.bus.events.HotelRoomsEvent>().single()
+        assertEquals(listOf("3", "2", "0"), listOf(picked.personNum, picked.roomNum, picked.childNum))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun airlineSearchListsTheFlightsBetweenThePickedCities() {
+        com.ly.tmc.home.TestSession.login()
+        // /biz/search_airline_activity
+        val intent = com.ly.tmc.home.TestSession.intentOf("/biz/search_airline_activity")
+        val activity = Robolectric.buildActivity(com.ly.tmc.biz.flight.SearchFlightActivity::class.java, intent).setup().get()
+        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.fg_nav_search_flight_activity)!!
+            .childFragmentManager.primaryNavigationFragment!!
+        val search = androidx.lifecycle.ViewModelProvider(shown()).get(com.ly.tmc.biz.flight.viewmodel.FlightSearchViewModel::class.java)
+        search.isNumTab.set(false)
+        // the cities come back from the flight city picker through RxBus
+        search.chooseCityType = 0
+        RxBus.send(PickFlightCityEvent("B", "北京", "BJS", "beijing", "北京"))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        search.chooseCityType = 1
+        RxBus.send(PickFlightCityEvent("S", "上海", "SHA", "shanghai", "上海"))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        search.searchFlight(shown().requireView())
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val list = androidx.lifecycle.ViewModelProvider(shown()).get(com.ly.tmc.biz.flight.viewmodel.FlightListViewModel::class.java)
+        com.ly.tmc.home.TestSession.waitUntil("flights") { !list.flightList.value.isNullOrEmpty() }
+        // Beijing to Shanghai, earliest first
+        assertEquals(listOf("CA1501", "MU5102"), list.flightList.value!!.map { it.flightNo })
+    }
+
+    @Test
+    fun airStationsListTheUsersFlightsToCome() {
+        com.ly.tmc.home.TestSession.login()
+        // /biz/air_station_activity, the flight list by default
+        val intent = com.ly.tmc.home.TestSession.intentOf("/biz/air_station_activity")
+        val activity = Robolectric.buildActivity(com.ly.tmc.biz.list.activity.AirStationListActivity::class.java, intent).setup().get()
+        val vm = androidx.lifecycle.ViewModelProvider(activity).get(com.ly.tmc.biz.list.viewmodel.ListViewModel::class.java)
+        com.ly.tmc.home.TestSession.waitUntil("flights") { vm.errorState.get() != null }
+        assertEquals(com.ly.tmcservices.widgets.LoadExceptionLayout.LoadState.SUCCESS, vm.errorState.get())
+        // zhangwei's flight tomorrow, CA1501 from Beijing Capital T3
+        assertEquals(1, vm.adapter!!.itemCount)
+        activity.window.decorView.run { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val texts = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v is android.widget.TextView) texts.add(v.text.toString())
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        assertTrue(texts.toString(), texts.any { it.endsWith(" CA1501") })
+        assertTrue(texts.toString(), "北京首都T3航站楼" in texts)
+    }
 }
