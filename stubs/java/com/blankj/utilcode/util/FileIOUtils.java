@@ -20,6 +20,10 @@ public final class FileIOUtils {
         return ServedFileIOUtils.readFile2BytesByStream(file);
     }
 
+    public static String readFile2String(String filePath) {
+        return ServedFileIOUtils.readFile2String(filePath);
+    }
+
     /** The file's text. */
     public static String d(String filePath) {
         return ServedFileIOUtils.readFile2String(filePath);

@@ -79,6 +79,8 @@ class AppInitializer {
         TrendClient.getInstence().init(application);
         //RN初始化
         RNConfig.getInstance().init(application, 1, true, "3");
+        // the RN page's update (RNManager) reads the newest config
+        app.rn.update.RnUpdateConfig.getInstance().init(application, 1, true, "3");
         //RN队列初始化回调
         RNConfig.getInstance().setQueneResultCallBack(new RNTrendCallBack());
         TrendClient.getInstence().init(application);
@@ -87,6 +89,12 @@ class AppInitializer {
 
         // 统一接口请求初始化
         ChainContext.init(application, new ChainsImpl(application), new RequestFlowHandler(application));
+        // the RN page's update queries (RNManager) go through the newer gateway wrapper: its endpoint, hosts and headers
+        ChainContext.initWrapperConfig(com.ly.tmcservices.network.config.WrapperConfigFactory.INSTANCE.create(application));
+        ChainContext.setUrlController(com.ly.tmcservices.network.config.WrapperControllerFactory.INSTANCE.createUrlController());
+        ChainContext.setHeaderController(com.ly.tmcservices.network.config.WrapperControllerFactory.INSTANCE.createHeaderController());
+        // and its bundle downloads
+        app.download.DownloadManager.getInstance().init(application);
 
         // 加载bugly
         initBugly(application);

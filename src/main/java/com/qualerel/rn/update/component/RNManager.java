@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import android.app.Activity;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
@@ -139,7 +141,7 @@ public class RNManager implements IJSLoadListener {
     /**
      * 运行时的一些相关数据
      */
-    private FragmentActivity activity;
+    private Activity activity;
 
     /**
      * 请求依赖接口
@@ -223,8 +225,32 @@ public class RNManager implements IJSLoadListener {
     private TaskWrapper taskWrapper;
 
     public RNManager(FragmentActivity activity, Lifecycle lifecycle, String projectId, String moduleName, boolean devMode) {
-        this.activity = activity;
+        this((Activity) activity, projectId, moduleName, devMode);
         new RNLiveData(lifecycle, this);
+    }
+
+    /**
+     * The older pages (support library), whose lifecycle is android.arch's: resume, pause and destroy are forwarded
+     * as RNLiveData does.
+     */
+    public RNManager(Activity activity, android.arch.lifecycle.Lifecycle lifecycle, String projectId, String moduleName, boolean devMode) {
+        this(activity, projectId, moduleName, devMode);
+        lifecycle.addObserver(new android.arch.lifecycle.GenericLifecycleObserver() {
+            @Override
+            public void onStateChanged(android.arch.lifecycle.LifecycleOwner source, android.arch.lifecycle.Lifecycle.Event event) {
+                if (event == android.arch.lifecycle.Lifecycle.Event.ON_RESUME) {
+                    onResume();
+                } else if (event == android.arch.lifecycle.Lifecycle.Event.ON_PAUSE) {
+                    onPause();
+                } else if (event == android.arch.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                    destroy();
+                }
+            }
+        });
+    }
+
+    private RNManager(Activity activity, String projectId, String moduleName, boolean devMode) {
+        this.activity = activity;
         this.projectId = projectId;
         this.moduleName = moduleName;
         executor = new UpdateDispatcher();

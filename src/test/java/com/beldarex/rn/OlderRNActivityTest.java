@@ -1,0 +1,54 @@
+package com.beldarex.rn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import app.update.support.ReferenceUtil;
+import com.beldarex.R;
+import com.beldarex.BusinessTravelApplication;
+import com.facebook.react.ReactRootView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stub.server.StubServer;
+
+/** The older generation's RN page: its bundle update runs through RNManager and React starts in its root view. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BusinessTravelApplication.class)
+public class OlderRNActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Test
+    public void theOlderPageInstallsItsBundleAndStartsReactInItsRootView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a device's app has a native library folder, where React Native's loader looks (empty here: JavaScript does not run)
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
+        Intent intent = new Intent(app, RNActivity.class).putExtra("projectId", "2");
+        RNActivity page = Robolectric.buildActivity(RNActivity.class, intent).setup().get();
+
+        for (int i = 0; i < 800 && (ReferenceUtil.getFirstReference("2") == null || ReferenceUtil.getFirstReference(null) == null); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5", ReferenceUtil.getFirstReference("2").projectVersion);
+        ViewGroup rn = page.findViewById(R.id.v_rn);
+        assertTrue(rn.getChildAt(0) instanceof ReactRootView);
+    }
+}
