@@ -92,7 +92,6 @@ class AppInitializer {
         // the RN page's update queries (RNManager) go through the newer gateway wrapper: its endpoint, hosts and headers
         ChainContext.initWrapperConfig(com.ly.tmcservices.network.config.WrapperConfigFactory.INSTANCE.create(application));
         ChainContext.setUrlController(com.ly.tmcservices.network.config.WrapperControllerFactory.INSTANCE.createUrlController());
-        ChainContext.setHeaderController(com.ly.tmcservices.network.config.WrapperControllerFactory.INSTANCE.createHeaderController());
         // and its bundle downloads
         app.download.DownloadManager.getInstance().init(application);
 
