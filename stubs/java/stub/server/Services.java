@@ -318,10 +318,13 @@ final class Services {
     }
 
     private static Object feedback(Call c) throws Fault {
-        JsonObject user = c.user();
+        // the older generation's feedback carries no token, only the contact number
+        JsonObject user = c.str("token", "memberId", "sessionToken").isEmpty() ? null : c.user();
         JsonObject saved = c.body.deepCopy();
         saved.remove("clientInfo");
-        saved.addProperty("loginName", user.get("loginName").getAsString());
+        if (user != null) {
+            saved.addProperty("loginName", user.get("loginName").getAsString());
+        }
         if (c.str("content", "feedback", "suggestContent", "desc").isEmpty()) {
             throw new Fault("LY0000000001", "反馈内容不能为空");
         }

@@ -32,6 +32,10 @@ public class CustomService extends WebService {
     public String url() {
         String scheme = ChainContext.getChains().configChain().host().split("://")[0];
         String actionName = parameter.action();
+        // The "server.host" setting (the stand-in server sets it to this machine) takes the place of the host.
+        if (System.getProperty("server.host") != null) {
+            return System.getProperty("server.host") + actionName;
+        }
         return String.format("%s://%s/%s", scheme, host, actionName);
     }
 }

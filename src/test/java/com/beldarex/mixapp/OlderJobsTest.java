@@ -1,0 +1,264 @@
+package com.beldarex.mixapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.beldarex.BusinessTravelApplication;
+import com.beldarex.R;
+import com.beldarex.mixapp.activity.FeedBackActivity;
+import com.beldarex.mixapp.activity.LoginActivity;
+import com.beldarex.mixapp.activity.PersonalInfoActivity;
+import com.beldarex.mixapp.activity.SettingActivity;
+import com.beldarex.mixapp.fragment.JourneyFragment;
+import com.beldarex.mixapp.utils.MySpUtils;
+import com.beldarex.mixapp.activity.MainActivity;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+/** The older generation's jobs from a signed-in start: trips, deep links, the upgrade dialog, and the mine screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BusinessTravelApplication.class)
+public class OlderJobsTest {
+    private static final String PHONE = "13800000001";
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void trackThisApplication() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : STARTED) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        throw new AssertionError("timed out, last toast: " + toast());
+    }
+
+    /** The served ToastUtils shows its own view, with the text in android:id/message. */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the activity opened, with its data and extras as text (system requests skipped). */
+    private static String opened(Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        if (next == null) {
+            return null;
+        }
+        StringBuilder text = new StringBuilder(next.getComponent().getClassName()).append(' ').append(next.getData());
+        Bundle extras = next.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                text.append(' ').append(key).append('=').append(new Gson().toJson(extras.get(key)));
+            }
+        }
+        return Uri.decode(text.toString());
+    }
+
+    private static void smsLogin() throws Exception {
+        LoginActivity login = start(LoginActivity.class, null).get();
+        ((RadioButton) login.findViewById(R.id.rb_sms_login)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_account_login)).setText(PHONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(login, R.id.tv_sms_code_login);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> StubServer.store().smsCodeSentTo(PHONE) != null);
+        ((EditText) login.findViewById(R.id.et_pwd_login)).setText(StubServer.store().smsCodeSentTo(PHONE));
+        click(login, R.id.tv_sign_in_login);
+        waitFor(() -> opened(login) != null);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && !f.isHidden()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aUrlDeepLinkIsKeptAndOpensTheLogin() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tctmc://main?url=" + Uri.encode("https://h5.example/a")));
+        MainActivity main = start(MainActivity.class, link).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://h5.example/a", SPUtils.getInstance("debug_sp").getString("tmc_code_url"));
+        assertTrue(opened(main).startsWith(LoginActivity.class.getName()));
+    }
+
+    @Test
+    public void anOlderVersionGetsTheUpgradeDialogWhichOpensTheDownload() throws Exception {
+        MainActivity main = start(MainActivity.class, null).get();
+        waitFor(() -> main.getFragmentManager().findFragmentByTag("material_dialog") != null);
+        View dialog = main.getFragmentManager().findFragmentByTag("material_dialog").getView();
+        assertEquals("V3.1.2", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.tv_update).performClick();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && !Intent.ACTION_VIEW.equals(next.getAction()));
+        assertNotNull(next);
+    }
+
+    /** All text shown by the list's laid-out cards. */
+    private static String cards(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), text);
+        }
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void tripsListToDoAndDoneAndDeleteARecordedOne() throws Exception {
+        smsLogin();
+        MainActivity main = start(MainActivity.class, null).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.item_trip);
+        shadowOf(Looper.getMainLooper()).idle();
+        JourneyFragment journey = find(main.getSupportFragmentManager(), JourneyFragment.class);
+        RecyclerView list = journey.getView().findViewById(R.id.rv_journey_fragment);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        // to-do: the user's trips to come, the recorded one among them
+        assertTrue(cards(list), cards(list).contains("国航CA1501") && cards(list).contains("整理出差报销单据"));
+
+        // a recorded trip is deleted by a long press and the dialog's 删除
+        for (int i = 0; i < list.getChildCount() && !(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog); i++) {
+            list.getChildAt(i).performLongClick();
+        }
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> !cards(list).contains("整理出差报销单据"));
+
+        // done: the trips gone by
+        TabLayout states = journey.getView().findViewById(R.id.tl_toolbar_journey_fragment);
+        states.getTabAt(1).select();
+        waitFor(() -> cards(list).contains("南航CZ3102") && !cards(list).contains("国航CA1501"));
+    }
+
+    @Test
+    public void feedbackNeedsContentAndIsSent() throws Exception {
+        smsLogin();
+        FeedBackActivity feedback = start(FeedBackActivity.class, null).get();
+        click(feedback, R.id.btn_submit);
+        assertEquals("请输入您的意见反馈", toast());
+        int before = StubServer.store().feedback.size();
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("行程页加载慢");
+        ((EditText) feedback.findViewById(R.id.et_mobile)).setText(PHONE);
+        click(feedback, R.id.btn_submit);
+        waitFor(feedback::isFinishing);
+        assertEquals(before + 1, StubServer.store().feedback.size());
+    }
+
+    @Test
+    public void personalInfoIsChangedOnTheServer() throws Exception {
+        smsLogin();
+        Intent intent = new Intent().putExtra("app_userinfo", MySpUtils.getUserInfo("app_userinfo"));
+        PersonalInfoActivity info = start(PersonalInfoActivity.class, intent).get();
+        click(info, R.id.tv_complete);
+        ((EditText) info.findViewById(R.id.et_email)).setText("new@example.com");
+        click(info, R.id.tv_complete);
+        waitFor(() -> "修改个人信息成功".equals(toast()));
+        assertEquals("new@example.com", MySpUtils.getUserInfo("app_userinfo").usuallyEmail);
+    }
+
+    @Test
+    public void settingsSignOutClearsTheTokenAndOpensLogin() throws Exception {
+        smsLogin();
+        SettingActivity settings = start(SettingActivity.class,
+                new Intent().putExtra("app_userinfo", MySpUtils.getUserInfo("app_userinfo"))).get();
+        click(settings, R.id.btn_sign_out);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        String[] next = new String[1];
+        waitFor(() -> (next[0] = opened(settings)) != null);
+        assertTrue(next[0].startsWith(LoginActivity.class.getName()));
+        assertTrue(SPUtils.getInstance("tmcSP").getString("app_token").isEmpty());
+    }
+}
