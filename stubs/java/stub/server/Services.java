@@ -73,7 +73,20 @@ final class Services {
             c.user().getAsJsonObject("detail").addProperty("language", c.need("语言", "language"));
             return status("1", null);
         });
-        t.put("getCorporationAuthorityV2", c -> company(c).get("authority"));
+        t.put("getCorporationAuthorityV2", Services::authorityV2);
+        // the company's travellers barred from train booking (its "greyList" of {id, name}) among those asked for
+        t.put("getTravelerGreyList", c -> {
+            List<String> asked = java.util.Arrays.asList(c.str("employeeIds").split(","));
+            JsonArray barred = new JsonArray();
+            for (JsonElement e : StubServer.array(company(c).get("greyList"))) {
+                if (asked.contains(e.getAsJsonObject().get("id").getAsString())) {
+                    barred.add(e);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("employees", barred);
+            return o;
+        });
         t.put("queryCompanyBookPermission", c -> company(c).get("authority"));
         t.put("getControlList", c -> company(c).get("controls"));
         t.put("getHomePageConfig", c -> company(c).get("homeConfig"));
@@ -944,6 +957,34 @@ final class Services {
 
     private static JsonObject app(Call c) {
         return c.data("app").getAsJsonObject();
+    }
+
+    /** The older generation's permissions: public flags, private ones named "...Private", and the car products when car is on. */
+    private static Object authorityV2(Call c) throws Fault {
+        JsonObject a = company(c).getAsJsonObject("authority");
+        JsonObject pub = new JsonObject();
+        JsonObject pri = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : a.getAsJsonObject("publicBookAuthority").entrySet()) {
+            pub.addProperty(e.getKey(), e.getValue().getAsString());
+        }
+        for (Map.Entry<String, JsonElement> e : a.getAsJsonObject("privateBookAuthority").entrySet()) {
+            pri.addProperty(e.getKey() + "Private", e.getValue().getAsString());
+        }
+        JsonArray cars = new JsonArray();
+        if ("1".equals(pub.get("car").getAsString())) {
+            String[][] products = {{"car", "专快车"}, {"pickFlight", "接机"}, {"giveFlight", "送机"}, {"pickTrain", "接站"}, {"giveTrain", "送站"}};
+            for (String[] product : products) {
+                JsonObject o = new JsonObject();
+                o.addProperty("serviceCode", product[0]);
+                o.addProperty("serviceName", product[1]);
+                cars.add(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("publicAuthority", pub);
+        o.add("privateAuthority", pri);
+        o.add("carServiceProducts", cars);
+        return o;
     }
 
     private static JsonObject company(Call c) throws Fault {

@@ -33,8 +33,14 @@ import com.beldarex.mixapp.activity.SettingActivity;
 import com.beldarex.mixapp.fragment.JourneyFragment;
 import com.beldarex.mixapp.utils.MySpUtils;
 import com.beldarex.mixapp.activity.MainActivity;
+import com.beldarex.mixapp.fragment.CarFragment;
+import com.beldarex.mixapp.fragment.ExpressCarFragment;
+import com.beldarex.mixapp.fragment.HomeFragment;
+import com.beldarex.mixapp.fragment.HotelFragment;
+import com.beldarex.mixapp.fragment.PlaneTicketFragment;
+import com.beldarex.mixapp.fragment.TrainTicketFragment;
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +62,7 @@ import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
-/** The older generation's jobs from a signed-in start: trips, deep links, the upgrade dialog, and the mine screens. */
+/** The older generation's jobs from a signed-in start: booking forms, deep links and the upgrade dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
 public class OlderJobsTest {
@@ -75,6 +81,7 @@ public class OlderJobsTest {
 
     @After
     public void closeScreens() {
+        homePageMark(1);
         for (ActivityController<?> controller : STARTED) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
@@ -125,7 +132,7 @@ public class OlderJobsTest {
         Bundle extras = next.getExtras();
         if (extras != null) {
             for (String key : extras.keySet()) {
-                text.append(' ').append(key).append('=').append(new Gson().toJson(extras.get(key)));
+                text.append(' ').append(key).append('=').append(new GsonBuilder().disableHtmlEscaping().create().toJson(extras.get(key)));
             }
         }
         return Uri.decode(text.toString());
@@ -151,6 +158,62 @@ public class OlderJobsTest {
             }
         }
         return null;
+    }
+
+    /** Selects the form's tab on the old home, presses its search button, and returns what opened. */
+    private static String search(MainActivity main, HomeFragment home, int tab, Class<? extends Fragment> form, int button)
+            throws Exception {
+        waitFor(() -> {
+            home.mNewBusinessPublicTabCell.changeTabFromOutside(tab);
+            return find(home.getChildFragmentManager(), form) != null;
+        });
+        Fragment shown = find(home.getChildFragmentManager(), form);
+        shown.getView().findViewById(button).performClick();
+        String[] next = new String[1];
+        waitFor(() -> (next[0] = opened(main)) != null);
+        return next[0];
+    }
+
+    @Test
+    public void bookingFormsSendTheirSearchToTheirH5Pages() throws Exception {
+        // this user's home page mark asks for the old home, which holds the forms
+        homePageMark(0);
+        smsLogin();
+        MainActivity main = start(MainActivity.class, null).get();
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        RecyclerView cells = home.getView().findViewById(R.id.mcv);
+        // the forms' cell lies below the banner
+        waitFor(() -> {
+            cells.scrollToPosition(1);
+            return find(home.getChildFragmentManager(), PlaneTicketFragment.class) != null;
+        });
+        shadowOf(main).clearNextStartedActivities();
+
+        String flight = search(main, home, 0, PlaneTicketFragment.class, R.id.btn_select_flight);
+        assertTrue(flight, flight.contains("flight/flightRoot/book1/上海*SHA*N/北京*PEK*N/"));
+        String hotel = search(main, home, 1, HotelFragment.class, R.id.btn_select_hotel);
+        assertTrue(hotel, hotel.contains("hotel/hotelRoot/hotelBook1?isOfficial=1&hotelData={"));
+        String train = search(main, home, 2, TrainTicketFragment.class, R.id.btn_select_train);
+        assertTrue(train, train.contains("train/trainRoot/trainBook1?isOfficial=1&trainData={"));
+
+        home.mNewBusinessPublicTabCell.changeTabFromOutside(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        CarFragment car = find(home.getChildFragmentManager(), CarFragment.class);
+        ExpressCarFragment express = find(car.getChildFragmentManager(), ExpressCarFragment.class);
+        ((TextView) express.getView().findViewById(R.id.tv_location)).setText("虹桥火车站");
+        ((TextView) express.getView().findViewById(R.id.tv_destination)).setText("人民广场");
+        ((TextView) express.getView().findViewById(R.id.tv_choose_time)).setText("现在用车");
+        express.getView().findViewById(R.id.btn_use_car).performClick();
+        String[] next = new String[1];
+        waitFor(() -> (next[0] = opened(main)) != null);
+        assertTrue(next[0], next[0].contains("car/carChoose?searchCarParams={"));
+    }
+
+    /** Sets every user's home page mark on the stand-in; the forms' test puts 1 (the data's own value) back. */
+    private static void homePageMark(int mark) {
+        for (com.google.gson.JsonElement u : StubServer.store().data("users").getAsJsonArray()) {
+            u.getAsJsonObject().getAsJsonObject("detail").addProperty("homePageMark", mark);
+        }
     }
 
     @Test
