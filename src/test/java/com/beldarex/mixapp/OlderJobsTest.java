@@ -261,7 +261,7 @@ public class OlderJobsTest {
     }
 
     @Test
-    public void tripsListToDoAndDoneAndDeleteARecordedOne() throws Exception {
+    public void tripsListToDoChecksInDeletesARecordedOneAndListsDone() throws Exception {
         smsLogin();
         MainActivity main = start(MainActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -272,6 +272,16 @@ public class OlderJobsTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         // to-do: the user's trips to come, the recorded one among them
         assertTrue(cards(list), cards(list).contains("国航CA1501") && cards(list).contains("整理出差报销单据"));
+
+        // online check-in of the flight opens its H5 page with the segment and order
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View checkIn = list.getChildAt(i).findViewById(R.id.btn_air_online_item_base_journey);
+            if (checkIn != null && checkIn.isShown() && checkIn.isEnabled()) {
+                checkIn.performClick();
+            }
+        }
+        String checkIn = opened(main);
+        assertTrue(checkIn, checkIn.contains("flight/flightCheckin?orderItemId=5011&orderNo=F501"));
 
         // a recorded trip is deleted by a long press and the dialog's 删除
         for (int i = 0; i < list.getChildCount() && !(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog); i++) {
