@@ -97,6 +97,7 @@ final class Services {
         t.put("queryWaitAppTrip", c -> trips(c, false));
         t.put("queryWaitAppTripV2", Services::tripStations);
         t.put("queryHistoryAppTrip", c -> trips(c, true));
+        t.put("calendarAppTrip", Services::calendarTrips);
         t.put("queryTodoTripList", c -> tripGroups(c, false));
         t.put("queryHistoryTripList", c -> tripGroups(c, true));
         t.put("createFileItinerary", Services::createTask);
@@ -555,6 +556,34 @@ final class Services {
         o.addProperty("totalNum", all.size());
         o.addProperty("totalPage", totalPage);
         o.addProperty("finishFlag", Math.max(1, c.num(1, "pageNum", "pageIndex", "currentPage", "page")) >= totalPage ? 1 : 0);
+        o.add("appItineraryListGroups", groups);
+        return o;
+    }
+
+    /** Old generation's calendar: all the user's cards from startDate to endDate (yyyy-MM-dd ...), grouped by day. */
+    private static Object calendarTrips(Call c) throws Fault {
+        String from = c.str("startDate"), to = c.str("endDate");
+        List<JsonObject> all = userTrips(c, true);
+        java.util.Collections.reverse(all);
+        all.addAll(userTrips(c, false));
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        for (JsonObject trip : all) {
+            int offset = trip.get("dayOffset").getAsInt();
+            String date = day(offset);
+            if (date.compareTo(from.substring(0, Math.min(10, from.length()))) < 0 || date.compareTo(to.substring(0, Math.min(10, to.length()))) > 0) {
+                continue;
+            }
+            if (group == null || !group.get("groupDate").getAsString().equals(date)) {
+                group = new JsonObject();
+                group.addProperty("groupDate", date);
+                group.addProperty("todayFlag", offset == 0 ? 1 : 0);
+                group.add("cardDTOS", new JsonArray());
+                groups.add(group);
+            }
+            group.getAsJsonArray("cardDTOS").add(trip.get("card"));
+        }
+        JsonObject o = new JsonObject();
         o.add("appItineraryListGroups", groups);
         return o;
     }

@@ -193,6 +193,11 @@ public class CacheHandler {
         return setForever();
     }
 
+    /** The default expiry (-1), the opposite of forever(). */
+    public CacheHandler normal() {
+        return setExpireTime(-1L);
+    }
+
     public CacheHandler dir(String dir) {
         return setDirectory(dir);
     }
@@ -247,6 +252,10 @@ public class CacheHandler {
 
     public boolean writeObject(Object obj) {
         return null != obj && writeObject2(obj, obj.getClass());
+    }
+
+    public boolean writeObject(Object obj, Type type) {
+        return writeObject2(obj, type);
     }
 
     public boolean delete() {

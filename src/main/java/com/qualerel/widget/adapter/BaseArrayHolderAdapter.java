@@ -13,6 +13,10 @@ import java.util.List;
  */
 public abstract class BaseArrayHolderAdapter<T> extends BaseArrayAdapter<T> {
 
+    public BaseArrayHolderAdapter(Context context) {
+        this(context, null);
+    }
+
     public BaseArrayHolderAdapter(Context context, List<T> data) {
         super(context, data);
     }
