@@ -581,7 +581,14 @@ final class Services {
                 group.add("cardDTOS", new JsonArray());
                 groups.add(group);
             }
-            group.getAsJsonArray("cardDTOS").add(trip.get("card"));
+            JsonObject card = trip.getAsJsonObject("card");
+            for (String time : new String[]{"startTime", "endTime"}) {
+                // the calendar reads its times with seconds (yyyy-MM-dd HH:mm:ss)
+                if (card.has(time) && card.get(time).getAsString().length() == 16) {
+                    card.addProperty(time, card.get(time).getAsString() + ":00");
+                }
+            }
+            group.getAsJsonArray("cardDTOS").add(card);
         }
         JsonObject o = new JsonObject();
         o.add("appItineraryListGroups", groups);
