@@ -133,6 +133,17 @@ final class Services {
             deleteTrip(c);
             return createTask(c);
         });
+        // the older generation's SMS import: the parsing service makes a trip item from the first date and time the text names
+        t.put("createParseItinerary", c -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{4})[-/年](\\d{1,2})[-/月](\\d{1,2})日?\\s*(\\d{1,2}):(\\d{2})").matcher(c.str("sms"));
+            if (!m.find()) {
+                throw new Fault("LY0000000107", "未找到行程信息");
+            }
+            c.body.addProperty("content", c.str("sms"));
+            c.body.addProperty("startTime", String.format(Locale.ROOT, "%s-%02d-%02d %02d:%s:00", m.group(1),
+                Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), m.group(5)));
+            return createTask(c);
+        });
         t.put("uploadImage", Services::upload);
         t.put("uploadFile", Services::upload);
         t.put("getWeather", Services::weather);

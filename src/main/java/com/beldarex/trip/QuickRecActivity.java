@@ -39,6 +39,7 @@ import com.beldarex.mixapp.takephoto.ui.ImageGridActivity;
 import com.beldarex.mixapp.utils.TmcUtils;
 import com.beldarex.service.component.activity.ActionBarActivity;
 import com.beldarex.utils.BusinessTravelUtils;
+import com.beldarex.utils.CalendarUtils;
 import com.beldarex.utils.IflytekJsonParser;
 import com.beldarex.widget.DatePickerPopupWindow;
 import com.beldarex.widget.waveLineView.WaveLineView;
@@ -280,6 +281,23 @@ public class QuickRecActivity extends ActionBarActivity {
                 Intent remind = new Intent(this, RemindActivity.class);
                 remind.putExtra(RemindActivity.EXTRA_START_TIME, startTime);
                 remind.putExtra(RemindActivity.EXTRA_ALL_DAY, isAllDay);
+                // the moments behind RemindActivity's labels, in their order
+                ArrayList<Calendar> notAllDay = new ArrayList<>(), allDay = new ArrayList<>();
+                for (int minutes : new int[]{0, 5, 15, 30, 60, 120}) {
+                    Calendar moment = (Calendar) startTime.clone();
+                    moment.add(Calendar.MINUTE, -minutes);
+                    notAllDay.add(moment);
+                }
+                for (int days = 0; days < 3; days++) {
+                    Calendar moment = (Calendar) startTime.clone();
+                    CalendarUtils.clearTime(moment);
+                    moment.add(Calendar.DAY_OF_YEAR, -days);
+                    moment.set(Calendar.HOUR_OF_DAY, days == 0 ? 9 : 20);
+                    allDay.add(moment);
+                }
+                remind.putExtra(RemindActivity.EXTRA_REMIND_NOT_ALL_DAY_ITEM, notAllDay);
+                remind.putExtra(RemindActivity.EXTRA_REMIND_ALL_DAY_ITEM, allDay);
+                remind.putExtra(RemindActivity.EXTRA_REMIND_TIME, tvRemind.getText().toString());
                 startActivityForResult(remind, REQUEST_REMIND);
                 break;
             default:
