@@ -21,14 +21,11 @@ import android.widget.TextView;
 import com.beldarex.R;
 import com.beldarex.entity.obj.FileItemObj;
 import com.beldarex.library.network.LoadingDialog;
-import com.beldarex.mixapp.entity.reqbody.UploadReqBody;
-import com.beldarex.mixapp.entity.resbody.UploadResBody;
 import com.beldarex.mixapp.network.RequestParam;
 import com.beldarex.mixapp.network.req.AddTripReqBody;
 import com.beldarex.mixapp.network.res.AddTripResBody;
 import com.beldarex.mixapp.takephoto.bean.ImageItem;
 import com.beldarex.mixapp.takephoto.ui.ImageGridActivity;
-import com.beldarex.mixapp.utils.TmcUtils;
 import com.beldarex.service.component.activity.ActionBarActivity;
 import com.beldarex.utils.BusinessTravelUtils;
 import com.beldarex.widget.DatePickerPopupWindow;
@@ -201,39 +198,9 @@ public class ImageTripActivity extends ActionBarActivity {
         }
         mLoadingDialog.show();
         uploadedFiles.clear();
-        upload(0, content);
+        QuickRecActivity.uploadImages(this, images, 0, uploadedFiles, () -> submit(content), this::fail);
     }
 
-    private void upload(final int index, final String content) {
-        if (index >= images.size()) {
-            submit(content);
-            return;
-        }
-        UploadReqBody reqBody = new UploadReqBody();
-        reqBody.fileName = images.get(index).name;
-        reqBody.base64Code = TmcUtils.getCompressBitmapStr(images.get(index).path);
-        sendRequest(RequesterFactory.create(new WebService(RequestParam.UPLOAD_IMAGE), reqBody, UploadResBody.class), new IRequestCallback() {
-            @Override
-            public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                UploadResBody resBody = (UploadResBody) jsonResponse.getPreParseResponseBody();
-                FileItemObj file = new FileItemObj();
-                file.fileType = "2";
-                file.fileUrl = resBody.fileUrl;
-                uploadedFiles.add(file);
-                upload(index + 1, content);
-            }
-
-            @Override
-            public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                fail(jsonResponse.getRspDesc());
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                fail(errorInfo.getDesc());
-            }
-        });
-    }
 
     private void submit(String content) {
         AddTripReqBody reqBody = new AddTripReqBody();

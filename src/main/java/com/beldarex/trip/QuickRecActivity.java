@@ -363,36 +363,47 @@ public class QuickRecActivity extends ActionBarActivity {
         }
         mLoadingDialog.show();
         uploadedFiles.clear();
-        upload(0, content);
+        final String text = content;
+        uploadImages(this, images, 0, uploadedFiles, () -> submit(text), this::fail);
     }
 
-    private void upload(final int index, final String content) {
+    /** Failure of an upload or a save: the server's description. */
+    interface UploadFailure {
+        void onFail(String desc);
+    }
+
+    /**
+     * Uploads images from index on, one after another, adding each uploaded file to files, then runs done
+     * (ImageTripActivity saves its images the same way).
+     */
+    static void uploadImages(final ActionBarActivity activity, final List<ImageItem> images, final int index,
+                             final List<FileItemObj> files, final Runnable done, final UploadFailure failure) {
         if (index >= images.size()) {
-            submit(content);
+            done.run();
             return;
         }
         UploadReqBody reqBody = new UploadReqBody();
         reqBody.fileName = images.get(index).name;
         reqBody.base64Code = TmcUtils.getCompressBitmapStr(images.get(index).path);
-        sendRequest(RequesterFactory.create(new WebService(RequestParam.UPLOAD_IMAGE), reqBody, UploadResBody.class), new IRequestCallback() {
+        activity.sendRequest(RequesterFactory.create(new WebService(RequestParam.UPLOAD_IMAGE), reqBody, UploadResBody.class), new IRequestCallback() {
             @Override
             public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 UploadResBody resBody = (UploadResBody) jsonResponse.getPreParseResponseBody();
                 FileItemObj file = new FileItemObj();
                 file.fileType = "2";
                 file.fileUrl = resBody.fileUrl;
-                uploadedFiles.add(file);
-                upload(index + 1, content);
+                files.add(file);
+                uploadImages(activity, images, index + 1, files, done, failure);
             }
 
             @Override
             public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                fail(jsonResponse.getRspDesc());
+                failure.onFail(jsonResponse.getRspDesc());
             }
 
             @Override
             public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                fail(errorInfo.getDesc());
+                failure.onFail(errorInfo.getDesc());
             }
         });
     }
