@@ -8,27 +8,46 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
+import com.qualerel.cache.Cache;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The older generation's photo picker: the camera cell takes a photo into a file of the app's and hands its path back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
 public class PhotoPickerTest {
+
+    @Before
+    public void cacheOfThisRun() {
+        // the cache keeps the first context it is given; an earlier test's app has another data folder
+        Cache.instance = null;
+    }
 
     @Test
     public void aPhotoTakenFromTheCameraCellIsPicked() {
@@ -57,5 +76,90 @@ public class PhotoPickerTest {
         assertEquals(1, picked.size());
         assertTrue(picked.get(0), picked.get(0).contains("takePhoto"));
         assertTrue(picker.isFinishing());
+    }
+
+    /** The gallery: three JPEG files in two folders, Camera (a, c) and Trips (b). */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1, 0, photo("a.jpg"), "Camera", "10"});
+            cursor.addRow(new Object[]{2, 0, photo("b.jpg"), "Trips", "20"});
+            cursor.addRow(new Object[]{3, 0, photo("c.jpg"), "Camera", "10"});
+            return cursor;
+        }
+
+        static String photo(String name) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0});
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return file.getPath();
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPhotoIsPickedFromAFolderThroughTheViewer() {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Intent open = new Intent().putExtra(PhotoPickerActivity.EXTRA_MAX_NUM, "1");
+        open.setClassName("com.beldarex", PhotoPickerActivity.class.getName());
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, open).setup().get();
+        GridView grid = picker.findViewById(R.id.photo_picker_photo_grid);
+        for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, grid.getAdapter().getCount());
+
+        // the title opens the folder list: all photos first, then the folders with their counts
+        picker.findViewById(R.id.toolbar_title).performClick();
+        ShadowActivity.IntentForResult toBuckets = shadowOf(picker).getNextStartedActivityForResult();
+        toBuckets.intent.setClassName("com.beldarex", BucketListActivity.class.getName());
+        BucketListActivity buckets = Robolectric.buildActivity(BucketListActivity.class, toBuckets.intent).setup().get();
+        ListView list = buckets.findViewById(R.id.photo_picker_bucket_list);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Trips(1)", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.item_photo_picker_name)).getText().toString());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        shadowOf(picker).receiveResult(toBuckets.intent, Activity.RESULT_OK, shadowOf(buckets).getResultIntent());
+        assertEquals(1, grid.getAdapter().getCount());
+
+        // a photo of the folder opens the viewer, where it is ticked and the pick is finished
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ShadowActivity.IntentForResult toViewer = shadowOf(picker).getNextStartedActivityForResult();
+        toViewer.intent.setClassName("com.beldarex", PhotoPickViewerActivity.class.getName());
+        PhotoPickViewerActivity viewer = Robolectric.buildActivity(PhotoPickViewerActivity.class, toViewer.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.findViewById(R.id.item_photo_pick_viewer_pager_checkbox).performClick();
+        assertEquals("完成(1/1)", ((TextView) viewer.findViewById(R.id.photo_pick_viewer_finish)).getText().toString());
+        viewer.findViewById(R.id.photo_pick_viewer_finish).performClick();
+        shadowOf(picker).receiveResult(toViewer.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        assertEquals(Arrays.asList(Gallery.photo("b.jpg")),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra(PhotoPickerActivity.EXTRA_SELECTED_PHOTOS));
     }
 }
