@@ -49,14 +49,22 @@ public class PhotoPickerTest {
         Cache.instance = null;
     }
 
+    /** The gallery is read on a worker thread; its answer comes back through the main looper. */
+    private static GridView waitForTheGallery(PhotoPickerActivity picker) throws InterruptedException {
+        GridView grid = picker.findViewById(R.id.photo_picker_photo_grid);
+        for (int i = 0; i < 300 && grid.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return grid;
+    }
+
     @Test
-    public void aPhotoTakenFromTheCameraCellIsPicked() {
+    public void aPhotoTakenFromTheCameraCellIsPicked() throws InterruptedException {
         Intent open = new Intent().putExtra(PhotoPickerActivity.EXTRA_NEED_CAMERA_FUNCTION, "1").putExtra(PhotoPickerActivity.EXTRA_MAX_NUM, "3");
         open.setClassName("com.beldarex", PhotoPickerActivity.class.getName());
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, open).setup().get();
-        for (int i = 0; i < 100 && ((GridView) picker.findViewById(R.id.photo_picker_photo_grid)).getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitForTheGallery(picker);
         picker.findViewById(R.id.photo_picker_next_step).performClick();
         assertEquals("请至少选择1张图片", ShadowToast.getTextOfLatestToast());
 
@@ -126,15 +134,12 @@ public class PhotoPickerTest {
     }
 
     @Test
-    public void aPhotoIsPickedFromAFolderThroughTheViewer() {
+    public void aPhotoIsPickedFromAFolderThroughTheViewer() throws InterruptedException {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         Intent open = new Intent().putExtra(PhotoPickerActivity.EXTRA_MAX_NUM, "1");
         open.setClassName("com.beldarex", PhotoPickerActivity.class.getName());
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, open).setup().get();
-        GridView grid = picker.findViewById(R.id.photo_picker_photo_grid);
-        for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        GridView grid = waitForTheGallery(picker);
         assertEquals(3, grid.getAdapter().getCount());
 
         // the title opens the folder list: all photos first, then the folders with their counts
