@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's servers, on this machine (127.0.0.1): the gateway (both client generations,
  * signed the way net/rentarex/secure/SessionStrategy checks), HTTPDNS, the RN bundle update queries and
- * bundle zips, trace/track/log posts, the ad query and the ETLS handshake. It answers from the data files
+ * bundle zips, trace/track/log posts, the ad query, the ETLS handshake and AMap's web search (Amap.java, reached
+ * through the JVM's proxy settings that start() sets). It answers from the data files
  * in stubs/server-data (users, trips, messages, places, flights, hotels, app packages) and from what it
  * keeps while it runs (sessions, sent SMS codes, feedback), computing each answer from the request.
  *
@@ -37,9 +38,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
@@ -125,6 +128,7 @@ public final class StubServer {
 
     private static HttpServer server;
     private static Store store;
+    private static ExecutorService daemons;
 
     static {
         Services.register(SERVICES);
@@ -145,18 +149,26 @@ public final class StubServer {
                 store = new Store(System.getProperty(DATA_PROPERTY, "stubs/server-data"));
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
                 server.createContext("/", StubServer::handle);
-                server.setExecutor(Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "stub-server");
-                    t.setDaemon(true);
-                    return t;
-                }));
+                server.setExecutor(daemons());
                 server.start();
-            } catch (IOException e) {
+                Amap.start(server.getAddress().getPort(), StubServer::handle);
+            } catch (IOException | GeneralSecurityException | InterruptedException e) {
                 throw new IllegalStateException("stub server: " + e, e);
             }
             System.setProperty(HOST_PROPERTY, url());
         }
         return url();
+    }
+
+    static synchronized ExecutorService daemons() {
+        if (daemons == null) {
+            daemons = Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "stub-server");
+                t.setDaemon(true);
+                return t;
+            });
+        }
+        return daemons;
     }
 
     public static synchronized void stop() {
@@ -196,6 +208,8 @@ public final class StubServer {
                 Plain.ad(ex, params);
             } else if (path.startsWith("/commu/")) {
                 Plain.etls(ex, path, query(ex), in);
+            } else if (path.startsWith("/v3/place/") || path.startsWith("/v3/assistant/")) {
+                Amap.answer(ex, path, form(new String(in, StandardCharsets.UTF_8)), store);
             } else if (path.startsWith("/rnbundle/") || path.startsWith("/webapp/")) {
                 Plain.zip(ex, path);
             } else if (path.startsWith("/files/") && store.uploads.containsKey(path.substring(7))) {
@@ -213,8 +227,12 @@ public final class StubServer {
     }
 
     static Map<String, String> query(HttpExchange ex) {
+        return form(ex.getRequestURI().getRawQuery());
+    }
+
+    /** The fields of a query or form body ("a=1&b=2", URL-encoded). */
+    static Map<String, String> form(String q) {
         Map<String, String> map = new LinkedHashMap<>();
-        String q = ex.getRequestURI().getRawQuery();
         if (q != null) {
             for (String pair : q.split("&")) {
                 int i = pair.indexOf('=');

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The pickers that RN and H5 open, answering through RxBus.
@@ -88,6 +89,11 @@ class PickersTest {
         com.ly.tmc.home.TestSession.waitUntil("flights") { !list.flightList.value.isNullOrEmpty() }
         // Beijing to Shanghai, earliest first
         assertEquals(listOf("CA1501", "MU5102"), list.flightList.value!!.map { it.flightNo })
+
+        // the flight picked goes back with its departure terminal, as AMap's POI search places it
+        val picked = answerOf<com.ly.tmcservices.bus.events.FlightItemEvent> { clickFirstRow(shown().requireView()) }
+        assertEquals("北京首都国际机场T3航站楼", picked.name)
+        assertEquals("40.0525", picked.latitude)
     }
 
     @Test
@@ -110,5 +116,91 @@ class PickersTest {
         collect(activity.window.decorView)
         assertTrue(texts.toString(), texts.any { it.endsWith(" CA1501") })
         assertTrue(texts.toString(), "北京首都T3航站楼" in texts)
+
+        // picked: the flight goes back with its departure terminal, as AMap's POI search places it
+        val picked = answerOf<com.ly.tmcservices.bus.events.CarFlightItemEvent> { clickFirstRow(activity.window.decorView) }
+        assertEquals(listOf("北京首都国际机场T3航站楼", "北京市", "116.6146"), listOf(picked.name, picked.cityName, picked.longitude))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun airportPickerAnswersThePickedTerminalWithItsPlace() {
+        stub.server.StubServer.start()
+        // /biz/pick_airport_activity
+        val intent = com.ly.tmc.home.TestSession.intentOf("/biz/pick_airport_activity")
+        val activity = Robolectric.buildActivity(com.ly.tmc.biz.city.activity.PickAirportActivity::class.java, intent).setup().get()
+        com.ly.tmc.home.TestSession.waitUntil("airports") { activity.findViewById<ListView>(R.id.lv_all_city_picker).adapter.count > 0 }
+        activity.findViewById<EditText>(R.id.et_search).setText("虹桥")
+        val results = activity.findViewById<ListView>(R.id.lv_search_result_picker)
+
+        val picked = answerOf<com.ly.tmcservices.bus.events.PickAirportEvent> {
+            results.performItemClick(results.adapter.getView(1, null, results), 1, 1)
+        }
+        assertEquals(listOf("SHAT2", "上海虹桥国际机场T2航站楼", "上海市", "31.1945"),
+            listOf(picked.airportTerminalCode, picked.title, picked.cityName, picked.latitude))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun trainStationPickerAnswersThePickedStationWithItsPlace() {
+        stub.server.StubServer.start()
+        // /biz/pick_train_station_activity
+        val intent = com.ly.tmc.home.TestSession.intentOf("/biz/pick_train_station_activity")
+        val activity = Robolectric.buildActivity(com.ly.tmc.biz.city.activity.PickTrainStationActivity::class.java, intent).setup().get()
+        com.ly.tmc.home.TestSession.waitUntil("stations") { activity.findViewById<ListView>(R.id.lv_all_city_picker).adapter.count > 0 }
+        activity.findViewById<EditText>(R.id.et_search).setText("北京南")
+        val results = activity.findViewById<ListView>(R.id.lv_search_result_picker)
+
+        val picked = answerOf<com.ly.tmcservices.bus.events.PickTrainStationEvent> {
+            results.performItemClick(results.adapter.getView(0, null, results), 0, 0)
+        }
+        assertEquals(listOf("VNP", "北京南站", "永外大街车站路12号", "116.3786"),
+            listOf(picked.stationThirdCode, picked.title, picked.address, picked.longitude))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun placeSearchShowsItsEmptyStateAndThePlacePickedOnTheMapIsAnswered() {
+        stub.server.StubServer.start()
+        // /biz/location_map_activity, then its search screen
+        val intent = com.ly.tmc.home.TestSession.intentOf("/biz/location_map_activity")
+        val map = Robolectric.buildActivity(com.ly.tmc.biz.map.activity.LocationMapActivity::class.java, intent).setup().get()
+        map.mToolbar.menu.performIdentifierAction(R.id.search_location, 0)
+        val searching = shadowOf(map).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(com.ly.tmc.biz.map.activity.SearchPoiActivity::class.java, searching.intent).setup().get()
+
+        search.getInputQuery("zzz")
+        com.ly.tmc.home.TestSession.waitUntil("the empty view") { search.mAdapter.itemCount == 1 && search.mSearchList.isEmpty() }
+        search.getInputQuery("虹桥天地")
+        com.ly.tmc.home.TestSession.waitUntil("tips") { search.mSearchList.isNotEmpty() }
+        clickFirstRow(search.window.decorView)
+        shadowOf(map).receiveResult(searching.intent, android.app.Activity.RESULT_OK, shadowOf(search).resultIntent)
+
+        // the map searches around the place picked; the nearest place comes first, selected
+        com.ly.tmc.home.TestSession.waitUntil("places around") { map.mLocationList.isNotEmpty() }
+        val picked = answerOf<com.ly.tmcservices.bus.events.MapPositionEvent> {
+            map.mToolbar.menu.performIdentifierAction(R.id.send_location, 0)
+        }
+        assertEquals(listOf("虹桥天地", "上海市", "闵行区"), listOf(picked.poiName, picked.cityName, picked.adName))
+        assertTrue(map.isFinishing)
+    }
+
+    /** What the picker answers through RxBus once the act's POI search (answered on the main looper) is done. */
+    private inline fun <reified T> answerOf(act: () -> Unit): T {
+        val answers = mutableListOf<Any>()
+        val subscription = RxBus.toObservable().subscribe { answers.add(it) }
+        act()
+        com.ly.tmc.home.TestSession.waitUntil("the answer") { answers.any { it is T } }
+        subscription.dispose()
+        return answers.filterIsInstance<T>().single()
+    }
+
+    private fun clickFirstRow(root: View) {
+        fun list(v: View): androidx.recyclerview.widget.RecyclerView? = v as? androidx.recyclerview.widget.RecyclerView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val rows = list(root)!!
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     }
 }

@@ -85,6 +85,17 @@ class BridgeModulesTest {
     }
 
     @Test
+    fun gaodeLocationInfoAnswersThePlaceThatAmapsPoiSearchFinds() {
+        stub.server.StubServer.start()
+        RnBridgeModule(bridgeOnPage()).fetchGaodeLocationInfo("上海虹桥站", "150200", callback)
+        idleUntil { answers.isNotEmpty() }
+
+        val place = answers.single()[0] as JavaOnlyMap
+        assertEquals(listOf("上海虹桥站", "上海市", "021", "31.194"),
+            listOf(place.getString("name"), place.getString("cityName"), place.getString("cityCode"), place.getString("latitude")))
+    }
+
+    @Test
     fun userInfoConstantsCarryThePageTripAndTheApprovalTheHomeScreenCached() {
         // what the home screen caches from its approval query
         CacheStore.put("cache_approval_data", ApprovalEntity().apply { controlNeeded = "2" })
