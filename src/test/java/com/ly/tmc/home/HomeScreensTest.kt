@@ -88,6 +88,37 @@ class HomeScreensTest {
         assertEquals(true, vm.hasCar.value)
     }
 
+    private fun homeOf(user: String): com.ly.tmc.home.viewmodel.HomeViewModel {
+        TestSession.login(user)
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val home = HomeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        TestSession.waitUntil("products") { home.viewModel.hasCar.value != null }
+        return home.viewModel
+    }
+
+    @Test
+    fun productEntriesOpenTheirRnOrH5PagesAndRefuseAProductTheCompanyLacks() {
+        val vm = homeOf("zhangwei")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        // no configured address: flights open the RN flight page, cars the H5 car page
+        vm.toFlight()
+        val rn = shadowOf(app).nextStartedActivity
+        assertEquals(com.ly.tmc.rn.RNActivity::class.java.name, rn.component!!.className)
+        assertEquals("2", rn.getStringExtra("projectId"))
+        vm.toCar()
+        val h5 = shadowOf(app).nextStartedActivity
+        assertEquals(com.ly.tmcservices.webapp.WebActivity::class.java.name, h5.component!!.className)
+        assertTrue(h5.getStringExtra(com.ly.tmcservices.webapp.WebActivity.INTENT_EXTRA_URL)!!.endsWith("car/home/index"))
+        // lina_b's company books no cars
+        homeOf("lina_b").toCar()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the served ToastUtils shows its own view, with the text in android:id/message
+        assertEquals("贵公司尚未开通用车业务权限,请联系管理员处理!", org.robolectric.shadows.ShadowToast.getLatestToast()
+            .view!!.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
     @Test
     fun homeRefreshesEveryTwoMinutesWhileShown() {
         // the home's timer counts on RxJava's clock: here the main looper's, which the test moves on
