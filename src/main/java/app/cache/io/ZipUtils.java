@@ -50,7 +50,7 @@ public class ZipUtils {
 	public static boolean unzip(InputStream inputStream, String outDir) throws IOException {
 		File destDir = new File(outDir);
 		if (!destDir.exists()) {
-			destDir.mkdir();
+			destDir.mkdirs();
 		}
 		ZipInputStream zipIs = new ZipInputStream(inputStream);
 

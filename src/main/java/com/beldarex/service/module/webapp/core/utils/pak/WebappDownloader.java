@@ -369,7 +369,7 @@ public class WebappDownloader {
         boolean result = false;
         if (!is7z) {
             try {
-                result = ZipUtils.unzip(new File(filePath), webResourceSpaceDir);
+                result = ZipUtils.unzip(new java.io.FileInputStream(filePath), webResourceSpaceDir);
             } catch (IOException e) {
                 e.printStackTrace();
                 result = false;
@@ -404,7 +404,7 @@ public class WebappDownloader {
         boolean result = false;
         if (!is7z) {
             try {
-                result = ZipUtils.unzip(new File(filePath), webResourceSpaceDir);
+                result = ZipUtils.unzip(new java.io.FileInputStream(filePath), webResourceSpaceDir);
             } catch (IOException e) {
                 e.printStackTrace();
                 result = false;
