@@ -1,6 +1,7 @@
 package com.beldarex.service.module.webapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,11 @@ import android.webkit.WebView;
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
 import com.beldarex.service.module.webapp.core.bundledata.WebViewBundle;
+import com.beldarex.service.module.webapp.core.entity.pkgobject.PackageUpdateInfo;
 import com.beldarex.service.module.webapp.core.jsinterface.WebappUtils;
+import com.beldarex.service.module.webapp.core.utils.handler.IUpdateInfoCallback;
+import com.beldarex.service.module.webapp.core.utils.pak.H5FileUtils;
+import com.beldarex.service.module.webapp.core.utils.pak.WebappDownloader;
 import com.qualerel.urlroute.URLBridge;
 
 import org.junit.BeforeClass;
@@ -199,5 +204,88 @@ public class WebViewActivityTest {
         page = openPackagePage();
         // the stand-in's 5001 is 20240101
         org.junit.Assert.assertTrue(page, page.contains("version 20240101</body>"));
+    }
+
+    /** A downloaded package as the download leaves it, with its own name under the app's files. */
+    private static com.beldarex.service.module.webapp.core.entity.pkgobject.DownloadPkgInfo pkg(String name, boolean is7z, boolean isUpdate) {
+        com.beldarex.service.module.webapp.core.entity.pkgobject.DownloadPkgInfo info = new com.beldarex.service.module.webapp.core.entity.pkgobject.DownloadPkgInfo();
+        info._modelName = "5009";
+        info._localVersion = "1";
+        info.version = "2";
+        info.exTempFileName = name;
+        info.is7z = is7z;
+        info._isUpdate = isUpdate;
+        info.destFile = H5FileUtils.getDownloadZipFile(RuntimeEnvironment.getApplication(), name, is7z);
+        return info;
+    }
+
+    private static void zip(java.io.File file, String... namesAndTexts) throws Exception {
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(file))) {
+            for (int i = 0; i < namesAndTexts.length; i += 2) {
+                out.putNextEntry(new java.util.zip.ZipEntry(namesAndTexts[i]));
+                out.write(namesAndTexts[i + 1].getBytes("UTF-8"));
+            }
+        }
+    }
+
+    /** The file's MD5 in the 5-part form the server sends: the bytes of the first three parts reversed. */
+    private static String md5(java.io.File file) throws Exception {
+        byte[] d = java.security.MessageDigest.getInstance("MD5").digest(java.nio.file.Files.readAllBytes(file.toPath()));
+        StringBuilder sb = new StringBuilder();
+        int[] order = {3, 2, 1, 0, -1, 5, 4, -1, 7, 6, -1, 8, 9, -1, 10, 11, 12, 13, 14, 15};
+        for (int i : order) {
+            sb.append(i < 0 ? "-" : String.format("%02x", d[i]));
+        }
+        return sb.toString();
+    }
+
+    private static String read(java.io.File file) throws Exception {
+        return new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+    }
+
+    /** Behind the download: a full 7z package replaces the pages, an update applies its operations, a wrong MD5 changes nothing. */
+    @Test
+    public void packagesUnpackFrom7zApplyTheirOperationsAndAreRefusedWithAWrongMd5() throws Exception {
+        java.io.File model = new java.io.File(H5FileUtils.getModelDir(RuntimeEnvironment.getApplication(), "5009"));
+        final java.util.List<Object> told = new java.util.ArrayList<>();
+        WebappDownloader downloader = new WebappDownloader(new android.os.Handler(Looper.getMainLooper()), new IUpdateInfoCallback() {
+            public void setPackageUpdateInfo(PackageUpdateInfo.EUpdateType type) {
+                told.add(type);
+            }
+
+            public void refreshWebView(WebappDownloader.DownLoadErrType errType) {
+                told.add(errType);
+            }
+
+            public void showDownloadTips(String tips) {
+            }
+        });
+
+        com.beldarex.service.module.webapp.core.entity.pkgobject.DownloadPkgInfo full = pkg("7", true, false);
+        try (org.apache.commons.compress.archivers.sevenz.SevenZOutputFile out = new org.apache.commons.compress.archivers.sevenz.SevenZOutputFile(full.destFile)) {
+            org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry entry = new org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry();
+            entry.setName("index.html");
+            out.putArchiveEntry(entry);
+            out.write("<html>v2</html>".getBytes("UTF-8"));
+            out.closeArchiveEntry();
+        }
+        full.md5 = md5(full.destFile);
+        downloader.new UnzipTask(full).run();
+        assertEquals("<html>v2</html>", read(new java.io.File(model, "index.html")));
+
+        com.beldarex.service.module.webapp.core.entity.pkgobject.DownloadPkgInfo update = pkg("8", false, true);
+        zip(update.destFile, "incrementUpdateInfo.xml", "<operations><operation filePath=\"app.js\" md5=\"\" type=\"Create\"/>"
+                + "<operation filePath=\"index.html\" md5=\"\" type=\"Delete\"/></operations>", "app.js", "var a;");
+        update.md5 = md5(update.destFile);
+        downloader.new UnzipTask(update).run();
+        assertEquals("var a;", read(new java.io.File(model, "app.js")));
+        assertFalse(new java.io.File(model, "index.html").exists());
+
+        com.beldarex.service.module.webapp.core.entity.pkgobject.DownloadPkgInfo wrong = pkg("9", false, false);
+        zip(wrong.destFile, "app.js", "var b;");
+        wrong.md5 = "00000000-0000-0000-0000-000000000000";
+        downloader.new UnzipTask(wrong).run();
+        assertEquals("var a;", read(new java.io.File(model, "app.js")));
+        assertEquals(PackageUpdateInfo.EUpdateType._md5CheckErr, told.get(told.size() - 1));
     }
 }
