@@ -88,19 +88,21 @@ class HomeScreensTest {
         assertEquals(true, vm.hasCar.value)
     }
 
-    private fun homeOf(user: String): com.ly.tmc.home.viewmodel.HomeViewModel {
+    private fun homeOf(user: String): HomeFragment {
         TestSession.login(user)
         val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         val home = HomeFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         TestSession.waitUntil("products") { home.viewModel.hasCar.value != null }
-        return home.viewModel
+        return home
     }
 
     @Test
     fun productEntriesOpenTheirRnOrH5PagesAndRefuseAProductTheCompanyLacks() {
-        val vm = homeOf("zhangwei")
+        val vm = homeOf("zhangwei").viewModel
         val app = org.robolectric.RuntimeEnvironment.getApplication()
+        // ARouter keeps the first test's application as its own; a process has only this one
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         // no configured address: flights open the RN flight page, cars the H5 car page
         vm.toFlight()
         val rn = shadowOf(app).nextStartedActivity
@@ -111,12 +113,23 @@ class HomeScreensTest {
         assertEquals(com.ly.tmcservices.webapp.WebActivity::class.java.name, h5.component!!.className)
         assertTrue(h5.getStringExtra(com.ly.tmcservices.webapp.WebActivity.INTENT_EXTRA_URL)!!.endsWith("car/home/index"))
         // lina_b's company books no cars
-        homeOf("lina_b").toCar()
+        homeOf("lina_b").viewModel.toCar()
         assertEquals(null, shadowOf(app).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
         // the served ToastUtils shows its own view, with the text in android:id/message
         assertEquals("贵公司尚未开通用车业务权限,请联系管理员处理!", org.robolectric.shadows.ShadowToast.getLatestToast()
             .view!!.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun theBannerShowsUnlessTheCompanyExcludesAdsAndUnreadMessagesAreCounted() {
+        fun banner(home: HomeFragment) = home.requireView().findViewById<android.widget.FrameLayout>(R.id.fr_banner_header_home)
+        val shown = homeOf("zhangwei")
+        TestSession.waitUntil("the banner") { banner(shown).childCount == 1 }
+        // lina_b's company excludes ads; her company's one system message is unread
+        val plain = homeOf("lina_b")
+        TestSession.waitUntil("the ads answer") { !plain.viewModel.hasAds.get() && plain.viewModel.tmcMsgCount.get() == 1 }
+        assertEquals(0, banner(plain).childCount)
     }
 
     @Test
