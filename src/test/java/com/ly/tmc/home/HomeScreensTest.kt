@@ -210,6 +210,26 @@ class HomeScreensTest {
     }
 
     @Test
+    fun aTaskIsRecordedWithItsPhotos() {
+        TestSession.login()
+        val activity = open(RecordActivity::class.java, "/home/record_activity")
+        val tasks = StubServer.store().tasks.size
+        RxBus.send(TripCityH5Param().apply { param = TripCityH5Param.Param().apply { cityName = "上海"; cityId = "321" } })
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.viewModel.description().set("报销发票")
+        val photo = java.io.File(activity.cacheDir, "invoice.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        // the album picker's answer
+        shadowOf(activity).callOnActivityResult(100, Activity.RESULT_OK,
+            android.content.Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", arrayListOf(photo.path)))
+
+        activity.mToolbar.menu.performIdentifierAction(R.id.save_record, 0)
+        TestSession.waitUntil("saved") { activity.isFinishing }
+        assertTrue(StubServer.store().uploads.values.any { it.contentEquals(photo.readBytes()) })
+        // taken off the stand-in again: the other tests count zhangwei's trips to come
+        assertEquals("报销发票", StubServer.store().tasks.removeAt(tasks).getAsJsonObject("wait").getAsJsonObject("itemResponseDTO").get("content").asString)
+    }
+
+    @Test
     fun theTripMapCentresOnTheHotel() {
         // the trip card opens the map with the hotel's name and place (doubles)
         val intent = TestSession.intentOf("/home/map_activity", "hotel" to "上海静安悦居酒店")
