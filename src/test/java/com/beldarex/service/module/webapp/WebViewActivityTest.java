@@ -72,6 +72,10 @@ public class WebViewActivityTest {
         void show_toast(String json) {
             util.show_toast(json);
         }
+
+        void get_data(String json) {
+            util.get_data(json);
+        }
     }
 
     @Test
@@ -156,6 +160,20 @@ public class WebViewActivityTest {
         page.select_tmc_flightcity("{\"param\":{}}");
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageGetsItsDataThroughTheGateway() throws Exception {
+        WebView web = open(StubServer.url() + "tmcapp/index.html?tcwvcwl=1");
+        new Page((WebappUtils) shadowOf(web).getJavascriptInterface("_tc_ntv_util")).get_data("{\"CBPluginName\":\"d\",\"param\":{\"requrl\":\""
+                + StubServer.url() + "tmcapp/json\",\"servicename\":\"getwebappversionincrementpackagev750\",\"reqbody\":\"%22projectId%22:%225001%22,%22dataVersion%22:%221%22\"}}");
+        for (int i = 0; i < 200 && !String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("20240101"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the page's callback gets the gateway's answer: the stand-in's 5001 version
+        String answer = java.net.URLDecoder.decode(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()), "UTF-8");
+        org.junit.Assert.assertTrue(answer, answer.contains("ntvCB") && answer.contains("dataVersion") && answer.contains("20240101"));
     }
 
     @Test
