@@ -3,7 +3,7 @@ package com.beldarex;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import com.beldarex.entity.LocationEntity;
+import com.beldarex.mixapp.entity.LocationEntity;
 import com.beldarex.util.SharedPrefsUtil;
 
 /**

@@ -18,13 +18,13 @@ import com.beldarex.mixapp.cell.Cell;
 import com.beldarex.mixapp.customview.MyRecycleView;
 import com.beldarex.mixapp.entity.ApprovalFlightEntity;
 import com.beldarex.mixapp.entity.ApprovalHotelEntity;
-import com.beldarex.mixapp.entity.ApprovalProductEntity;
+import com.beldarex.mixapp.entity.ApprovalEntity;
 import com.beldarex.mixapp.entity.ApprovalSheetEntity;
 import com.beldarex.mixapp.entity.ApprovalTrainEntity;
 import com.beldarex.mixapp.eventbusevent.ForceControlEvent;
 import com.beldarex.mixapp.eventbusevent.TravelControlEvent;
 import com.beldarex.mixapp.minterface.OnItemClickListener;
-import com.beldarex.mixapp.network.req.GetApprovalResBody;
+import com.beldarex.mixapp.network.res.GetApprovalResBody;
 import com.beldarex.mixapp.utils.ApprovalOperateUtils;
 import com.beldarex.mixapp.utils.ValueFinder;
 import com.beldarex.mixapp.utils.ViewFinder;
@@ -46,7 +46,7 @@ public class ApprovalSheetActivity extends AppCompatActivity
     private RVBaseAdapter mRVBaseAdapter;
     private List<ApprovalSheetEntity> approvalSheetEntityList;
     private ApprovalSheetEntity mApprovalSheetEntity;
-    private List<ApprovalProductEntity> adapterList = new ArrayList<>();
+    private List<ApprovalEntity> adapterList = new ArrayList<>();
     private MyRecycleView mMyRecycleView;
     private String approvalOrderNum;
     ApprovalFlightEntity mApprovalFlightEntity;
@@ -77,8 +77,8 @@ public class ApprovalSheetActivity extends AppCompatActivity
         @Override
         public void click(int position) {
             Log.e("OnItemClickListener",""+position);
-            ApprovalProductEntity mApprovalProductEntity = adapterList.get(position);
-            EventBus.getDefault().post(new ForceControlEvent(mApprovalProductEntity));
+            ApprovalEntity mApprovalProductEntity = adapterList.get(position);
+            EventBus.getDefault().post(new ForceControlEvent(mApprovalProductEntity, position));
             finish();
         }
     };
@@ -103,7 +103,7 @@ public class ApprovalSheetActivity extends AppCompatActivity
                 mThirdApprovalOrderResponsDTOSBean.approvalShowRuleDto = new GetApprovalResBody.ThirdApprovalOrderResponsDTOSBean.ApprovalShowRuleDto();
             }
             mApprovalSheetEntity.mApprovalShowRuleDto = mThirdApprovalOrderResponsDTOSBean.approvalShowRuleDto;
-            mApprovalSheetEntity.orderPeople = mApprvoalOrderTravelInfoBean.bookEmployeeName;
+            mApprovalSheetEntity.bookEmployeeName = mApprvoalOrderTravelInfoBean.bookEmployeeName;
             // Only the first city is used, and an empty list gives "". A null list is not handled.
             mApprovalSheetEntity.departPlace = mApprvoalOrderTravelInfoBean.fromCities.size() == 0 ? "" : mApprvoalOrderTravelInfoBean.fromCities.get(0);//出差地点
             mApprovalSheetEntity.destination = mApprvoalOrderTravelInfoBean.toCities.size() == 0 ? "" : mApprvoalOrderTravelInfoBean.toCities.get(0);//目的地
@@ -179,7 +179,7 @@ public class ApprovalSheetActivity extends AppCompatActivity
                 mApprovalFlightEntity.employeeIds = ApprovalOperateUtils.listToString(mObj1.passengerList, 1);
                 mApprovalFlightEntity.controlItemId = mObj1.itemId;
                 mApprovalFlightEntity.approvalOrder = controlNo;
-                mApprovalFlightEntity.orderPeople = ApprovalOperateUtils.listToString(mObj1.passengerList, 0);
+                mApprovalFlightEntity.bookEmployeeName = ApprovalOperateUtils.listToString(mObj1.passengerList, 0);
                 mApprovalFlightEntity.flightClass = ApprovalOperateUtils.getFlightClass(mObj1.seatClass);//席位
                 // An empty limit shows "--" instead of a price.
                 mApprovalFlightEntity.budget = mObj1.limitPrice.isEmpty() ? "--" : ValueFinder.getString(R.string.symbol) + mObj1.limitPrice;//限价
@@ -191,7 +191,7 @@ public class ApprovalSheetActivity extends AppCompatActivity
                 mApprovalFlightEntity.returnDate = mObj1.departEndDate;
                 // tabItem is 0 for flight, 1 for hotel and 2 for train.
                 mApprovalFlightEntity.tabItem = 0;
-                approvalSheetEntityList.get(j).approvalProductEntityList.add(mApprovalFlightEntity);
+                approvalSheetEntityList.get(j).approvalEntityList.add(mApprovalFlightEntity);
             }
             for (int i = 0; i < mList2.size(); i++) {
                 GetApprovalResBody.ThirdApprovalOrderResponsDTOSBean.HotelEndorsementDetailDTOBean mObj2 = mList2.get(i);
@@ -199,7 +199,7 @@ public class ApprovalSheetActivity extends AppCompatActivity
                 mApprovalHotelEntity.employeeIds = ApprovalOperateUtils.listToString(mObj2.passengerList, 1);
                 mApprovalHotelEntity.controlItemId = mObj2.itemId;
                 mApprovalHotelEntity.approvalOrder = controlNo;
-                mApprovalHotelEntity.orderPeople = ApprovalOperateUtils.listToString(mObj2.passengerList, 0);
+                mApprovalHotelEntity.bookEmployeeName = ApprovalOperateUtils.listToString(mObj2.passengerList, 0);
                 mApprovalHotelEntity.budget = ApprovalOperateUtils.getHotelBudget(mObj2.limitMaxPrice, mObj2.limitMinPrice);
                 mApprovalHotelEntity.type = 8;
                 mApprovalHotelEntity.checkInCity = mObj2.toCities.size() == 0 ? "" : mObj2.toCities.get(0).cityName;
@@ -209,7 +209,7 @@ public class ApprovalSheetActivity extends AppCompatActivity
                 mApprovalHotelEntity.checkOutBeginDate = mObj2.checkOutBeginDate;
                 mApprovalHotelEntity.checkOutEndDate = mObj2.checkOutEndDate;
                 mApprovalHotelEntity.tabItem = 1;
-                approvalSheetEntityList.get(j).approvalProductEntityList.add(mApprovalHotelEntity);
+                approvalSheetEntityList.get(j).approvalEntityList.add(mApprovalHotelEntity);
             }
             for (int i = 0; i < mList3.size(); i++) {
                 GetApprovalResBody.ThirdApprovalOrderResponsDTOSBean.TrainEndorsementDetailDTOBean mObj3 = mList3.get(i);
@@ -217,7 +217,7 @@ public class ApprovalSheetActivity extends AppCompatActivity
                 mApprovalTrainEntity.employeeIds = ApprovalOperateUtils.listToString(mObj3.passengerList, 1);
                 mApprovalTrainEntity.controlItemId = mObj3.itemId;
                 mApprovalTrainEntity.approvalOrder = controlNo;
-                mApprovalTrainEntity.orderPeople = ApprovalOperateUtils.listToString(mObj3.passengerList, 0);
+                mApprovalTrainEntity.bookEmployeeName = ApprovalOperateUtils.listToString(mObj3.passengerList, 0);
                 mApprovalTrainEntity.budget = mObj3.limitPrice.isEmpty() ? "--" : ValueFinder.getString(R.string.symbol) + mObj3.limitPrice;
                 mApprovalTrainEntity.type = 9;
                 mApprovalTrainEntity.startCity = mObj3.fromCities.size() == 0 ? "" : mObj3.fromCities.get(0).cityName;
@@ -226,7 +226,7 @@ public class ApprovalSheetActivity extends AppCompatActivity
                 mApprovalTrainEntity.endDate = mObj3.departEndDate;
                 mApprovalTrainEntity.trainClass = ApprovalOperateUtils.getTrainSeats(mObj3.seatClass);//席位
                 mApprovalTrainEntity.tabItem = 2;
-                approvalSheetEntityList.get(j).approvalProductEntityList.add(mApprovalTrainEntity);
+                approvalSheetEntityList.get(j).approvalEntityList.add(mApprovalTrainEntity);
             }
         }
         //完成数据转型及添加
@@ -237,10 +237,10 @@ public class ApprovalSheetActivity extends AppCompatActivity
             ApprovalSheetEntity mApprovalSheetEntity = approvalSheetEntityList.get(i);
             adapterList.add(mApprovalSheetEntity);
             if (MemoryCache.INSTANCE.mGetApprovalResBody.controlNeeded.equals("3") && mApprovalSheetEntity.isExpand) {//展开状态的审批单同时加入其下的审批项
-                for (int j = 0; j < mApprovalSheetEntity.approvalProductEntityList.size(); j++) {
-                    ApprovalProductEntity mApprovalProductEntity = mApprovalSheetEntity.approvalProductEntityList.get(j);
+                for (int j = 0; j < mApprovalSheetEntity.approvalEntityList.size(); j++) {
+                    ApprovalEntity mApprovalProductEntity = mApprovalSheetEntity.approvalEntityList.get(j);
                     // Only the final item of the sheet is flagged isLastInApprovalSheet.
-                    if (j == mApprovalSheetEntity.approvalProductEntityList.size() - 1) {
+                    if (j == mApprovalSheetEntity.approvalEntityList.size() - 1) {
                         mApprovalProductEntity.isLastInApprovalSheet = true;
                     }
                     adapterList.add(mApprovalProductEntity);
@@ -256,7 +256,7 @@ public class ApprovalSheetActivity extends AppCompatActivity
             // One cell per adapterList entry, in the same order. Click positions are adapterList
             // indexes, so an entry without a cell would shift every later row.
             Cell mCell = null;
-            ApprovalProductEntity mApprovalProductEntity = adapterList.get(i);
+            ApprovalEntity mApprovalProductEntity = adapterList.get(i);
             if (mApprovalProductEntity instanceof ApprovalSheetEntity) {
                 ApprovalSheetEntity mApprovalSheetEntity = (ApprovalSheetEntity) mApprovalProductEntity;
                 mCell = new ApprovalSheetCell(mApprovalSheetEntity, mOnItemClickListener);
@@ -311,12 +311,12 @@ public class ApprovalSheetActivity extends AppCompatActivity
             // Example: a sheet at row 2 with 3 items fills rows 3 to 5, and operateToPosition is 6
             // (exclusive).
             int operateFromPosition = position + 1;
-            int itemCount = mExpandOrRetractApprovalSheetEntity.approvalProductEntityList.size();
+            int itemCount = mExpandOrRetractApprovalSheetEntity.approvalEntityList.size();
             int operateToPosition = operateFromPosition + itemCount;
             if (operate) {
-                for (int i = 0; i < mExpandOrRetractApprovalSheetEntity.approvalProductEntityList.size(); i++) {
-                    ApprovalProductEntity mApprovalProductEntity = mExpandOrRetractApprovalSheetEntity.approvalProductEntityList.get(i);
-                    if (i == mExpandOrRetractApprovalSheetEntity.approvalProductEntityList.size() - 1) {
+                for (int i = 0; i < mExpandOrRetractApprovalSheetEntity.approvalEntityList.size(); i++) {
+                    ApprovalEntity mApprovalProductEntity = mExpandOrRetractApprovalSheetEntity.approvalEntityList.get(i);
+                    if (i == mExpandOrRetractApprovalSheetEntity.approvalEntityList.size() - 1) {
                         mApprovalProductEntity.isLastInApprovalSheet = true;//是最后一个的，给判断标识为true
                     }
                     // Items go right after the sheet in list order, keeping adapterList aligned
@@ -329,7 +329,7 @@ public class ApprovalSheetActivity extends AppCompatActivity
                 // cells.
                 for (int i = operateFromPosition; i < operateToPosition; i++) {
                     Cell mCell = null;
-                    ApprovalProductEntity mApprovalProductEntity = (ApprovalProductEntity) adapterList.get(i);
+                    ApprovalEntity mApprovalProductEntity = (ApprovalEntity) adapterList.get(i);
                     if (mApprovalProductEntity instanceof ApprovalSheetEntity) {
                         ApprovalSheetEntity mApprovalSheetEntity = (ApprovalSheetEntity) mApprovalProductEntity;
                         mCell = new ApprovalSheetCell(mApprovalSheetEntity, mOnItemClickListener);
@@ -363,15 +363,15 @@ public class ApprovalSheetActivity extends AppCompatActivity
         public void orderInTravel(int position) {
             // Only the last flight, hotel and train of the sheet are kept. A kind the sheet lacks
             // keeps its earlier value, or null if it was never assigned.
-            for (int i = 0; i < approvalSheetEntityList.get(position).approvalProductEntityList.size(); i++) {
-                if (approvalSheetEntityList.get(position).approvalProductEntityList.get(i) instanceof ApprovalFlightEntity) {
-                    mApprovalFlightEntity = (ApprovalFlightEntity) approvalSheetEntityList.get(position).approvalProductEntityList.get(i);
+            for (int i = 0; i < approvalSheetEntityList.get(position).approvalEntityList.size(); i++) {
+                if (approvalSheetEntityList.get(position).approvalEntityList.get(i) instanceof ApprovalFlightEntity) {
+                    mApprovalFlightEntity = (ApprovalFlightEntity) approvalSheetEntityList.get(position).approvalEntityList.get(i);
                 }
-                if (approvalSheetEntityList.get(position).approvalProductEntityList.get(i) instanceof ApprovalHotelEntity) {
-                    mApprovalHotelEntity = (ApprovalHotelEntity) approvalSheetEntityList.get(position).approvalProductEntityList.get(i);
+                if (approvalSheetEntityList.get(position).approvalEntityList.get(i) instanceof ApprovalHotelEntity) {
+                    mApprovalHotelEntity = (ApprovalHotelEntity) approvalSheetEntityList.get(position).approvalEntityList.get(i);
                 }
-                if (approvalSheetEntityList.get(position).approvalProductEntityList.get(i) instanceof ApprovalTrainEntity) {
-                    mApprovalTrainEntity = (ApprovalTrainEntity) approvalSheetEntityList.get(position).approvalProductEntityList.get(i);
+                if (approvalSheetEntityList.get(position).approvalEntityList.get(i) instanceof ApprovalTrainEntity) {
+                    mApprovalTrainEntity = (ApprovalTrainEntity) approvalSheetEntityList.get(position).approvalEntityList.get(i);
                 }
             }
             // Posts the three selections together and closes the screen.
