@@ -2,7 +2,8 @@
  * Stand-in for AMap's web search service (part of the stand-in server, see StubServer), which the served
  * AMap search SDK (com.amap.api:search) calls: the POI keyword and around searches (/v3/place/text,
  * /v3/place/around) and the input tips (/v3/assistant/inputtips), answered in the JSON the SDK parses from
- * the POIs in stubs/server-data/pois.json, filtered by the keywords, types, city and location asked.
+ * the POIs in stubs/server-data/pois.json, filtered by the keywords, types, city and location asked; and the
+ * reverse geocoding (/v3/geocode/regeo), answered with the address of the POI nearest to the point asked.
  *
  * How it is reached: on Android 9+ with a target SDK of 28+ the SDK always calls https://*.amap.com, so
  * start() points the JVM's proxy settings (http.proxyHost/Port, https.proxyHost/Port; localhost stays
@@ -78,6 +79,9 @@ final class Amap {
         kmf.init(store, PASSWORD);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
+        // the JDK's TLS sets up its EC groups once, on its first engine: now, before a test host (Robolectric) puts
+        // Conscrypt first among the providers, whose EC parameters the JDK's set-up cannot take
+        tls.createSSLEngine();
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         https.createContext("/", handler);
@@ -126,6 +130,10 @@ final class Amap {
 
     /** /v3/place/text, /v3/place/around and /v3/assistant/inputtips, with the form fields the SDK posts. */
     static void answer(HttpExchange ex, String path, Map<String, String> params, Store store) throws IOException {
+        if (path.endsWith("/regeo")) {
+            regeo(ex, point(params.get("location")), store);
+            return;
+        }
         String keywords = params.getOrDefault("keywords", "").toLowerCase();
         String city = params.getOrDefault("city", "");
         double[] at = point(params.get("location"));
@@ -168,6 +176,35 @@ final class Amap {
         out.addProperty("infocode", "10000");
         out.addProperty("count", String.valueOf(found.size()));
         out.add(path.endsWith("/inputtips") ? "tips" : "pois", shown);
+        StubServer.send(ex, 200, "application/json;charset=UTF-8", out.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** /v3/geocode/regeo: the point's address is that of the nearest POI: province, city, district, street, name. */
+    private static void regeo(HttpExchange ex, double[] at, Store store) throws IOException {
+        JsonObject nearest = null;
+        for (JsonElement e : StubServer.array(store.data("pois"))) {
+            JsonObject poi = e.getAsJsonObject();
+            if (nearest == null || distance(at, point(poi.get("location").getAsString())) < distance(at, point(nearest.get("location").getAsString()))) {
+                nearest = poi;
+            }
+        }
+        String province = nearest.get("pname").getAsString();
+        String city = nearest.get("cityname").getAsString();
+        JsonObject component = new JsonObject();
+        component.addProperty("province", province);
+        component.addProperty("city", city);
+        component.addProperty("citycode", nearest.get("citycode").getAsString());
+        component.addProperty("district", nearest.get("adname").getAsString());
+        component.addProperty("adcode", nearest.get("adcode").getAsString());
+        JsonObject regeocode = new JsonObject();
+        regeocode.addProperty("formatted_address", province + (city.equals(province) ? "" : city) + nearest.get("adname").getAsString()
+                + nearest.get("address").getAsString() + nearest.get("name").getAsString());
+        regeocode.add("addressComponent", component);
+        JsonObject out = new JsonObject();
+        out.addProperty("status", "1");
+        out.addProperty("info", "OK");
+        out.addProperty("infocode", "10000");
+        out.add("regeocode", regeocode);
         StubServer.send(ex, 200, "application/json;charset=UTF-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 

@@ -106,6 +106,7 @@ final class Services {
         t.put("queryTodoList", Services::approvals);
         t.put("queryTodoNum", Services::todoNum);
         t.put("queryApprovalNumber", c -> count("approvalOrderNum", approvalList(c).size()));
+        t.put("getvalidorder", Services::validOrders);
         // trips
         t.put("queryWaitAppTrip", c -> trips(c, false));
         t.put("queryWaitAppTripV2", Services::tripStations);
@@ -489,7 +490,7 @@ final class Services {
         String who = c.user().get("loginName").getAsString();
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : StubServer.array(c.data("approvals"))) {
-            if (e.getAsJsonObject().get("approver").getAsString().equals(who)) {
+            if (e.getAsJsonObject().get("approver").getAsString().equals(who) && e.getAsJsonObject().get("status").getAsInt() == 0) {
                 list.add(e.getAsJsonObject());
             }
         }
@@ -509,6 +510,110 @@ final class Services {
         o.addProperty("totalNum", all.size());
         o.add("todoList", list);
         return o;
+    }
+
+    /**
+     * Older generation's approval orders the user may book under: those approved for them whose trip has not
+     * ended, each with its travel window and its flight, hotel and train items; controlNeeded is the company's.
+     */
+    private static Object validOrders(Call c) throws Fault {
+        JsonObject detail = c.user().getAsJsonObject("detail");
+        JsonObject passenger = new JsonObject();
+        passenger.addProperty("employeeId", detail.get("employeeId").getAsInt());
+        passenger.addProperty("employeeName", detail.get("employeeChineseName").getAsString());
+        JsonArray passengers = new JsonArray();
+        passengers.add(passenger);
+        JsonArray orders = new JsonArray();
+        for (JsonElement e : StubServer.array(c.data("approvals"))) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.has("applicant") || !a.get("applicant").equals(c.user().get("loginName")) || a.get("status").getAsInt() != 1) {
+                continue;
+            }
+            int from = a.get("dayOffset").getAsInt();
+            int to = from + a.get("days").getAsInt();
+            if (to < 0) {
+                continue;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("bookEmployeeId", detail.get("employeeId").getAsString());
+            info.addProperty("bookEmployeeName", detail.get("employeeChineseName").getAsString());
+            info.addProperty("totalLimit", a.get("totalLimit").getAsString());
+            info.addProperty("travelDays", a.get("days").getAsString());
+            info.add("fromCities", new JsonArray());
+            info.add("toCities", new JsonArray());
+            info.add("passengerList", passengers);
+            window(info, "depart", from);
+            window(info, "arrive", to - 1);
+            JsonObject order = new JsonObject();
+            order.addProperty("approvalOrder", a.get("approvalOrder").getAsString());
+            order.add("apprvoalOrderTravelInfo", info);
+            for (String kind : new String[] {"flight", "hotel", "train"}) {
+                order.add(kind + "EndorsementDetailDTO", new JsonArray());
+            }
+            for (JsonElement i : StubServer.array(a.get("items"))) {
+                JsonObject item = i.getAsJsonObject().deepCopy();
+                String kind = item.remove("product").getAsString();
+                item.addProperty("itemId", order.get("approvalOrder").getAsString() + "-" + (order.getAsJsonArray(kind + "EndorsementDetailDTO").size() + 1));
+                item.add("passengerList", passengers);
+                if (item.has("from")) {
+                    addNew(info.getAsJsonArray("fromCities"), item.get("from"));
+                    item.add("fromCities", cityOf(c, item.remove("from").getAsString()));
+                }
+                addNew(info.getAsJsonArray("toCities"), item.get("to"));
+                item.add("toCities", cityOf(c, item.remove("to").getAsString()));
+                if (kind.equals("hotel")) {
+                    window(item, "checkIn", from);
+                    window(item, "checkOut", to - 1);
+                } else if (kind.equals("train")) {
+                    JsonArray seats = new JsonArray();
+                    for (JsonElement seat : item.getAsJsonArray("seatClass")) {
+                        seats.add(count("seatClass", seat.getAsInt()));
+                    }
+                    item.add("seatClass", seats);
+                    window(item, "depart", to - 1);
+                } else {
+                    item.addProperty("productType", "0");
+                    window(item, "depart", from);
+                }
+                order.getAsJsonArray(kind + "EndorsementDetailDTO").add(item);
+            }
+            orders.add(order);
+        }
+        JsonObject company = company(c);
+        JsonObject o = new JsonObject();
+        o.addProperty("controlNeeded", company.has("controlNeeded") ? company.get("controlNeeded").getAsString() : "1");
+        o.addProperty("approvalOrderNum", String.valueOf(orders.size()));
+        o.add("thirdApprovalOrderResponsDTOS", orders);
+        return o;
+    }
+
+    private static void addNew(JsonArray list, JsonElement e) {
+        if (!list.contains(e)) {
+            list.add(e);
+        }
+    }
+
+    /** A one-day window: name + "BeginDate" that day, name + "EndDate" the day after. */
+    private static void window(JsonObject o, String name, int offset) {
+        o.addProperty(name + "BeginDate", day(offset));
+        o.addProperty(name + "EndDate", day(offset + 1));
+    }
+
+    /** The city of places.json named so, as the approval items list it (ids and three-letter code). */
+    private static JsonArray cityOf(Call c, String name) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : StubServer.array(c.data("places").getAsJsonObject().get("cities"))) {
+            JsonObject city = e.getAsJsonObject();
+            if (city.get("cityChineseName").getAsString().equals(name)) {
+                JsonObject n = new JsonObject();
+                n.addProperty("cityId", city.get("id").getAsString());
+                n.addProperty("cityName", name);
+                n.addProperty("cityThirdCode", city.get("cityCode").getAsString());
+                n.addProperty("cityType", "1".equals(city.get("countryId").getAsString()) ? "0" : "1");
+                list.add(n);
+            }
+        }
+        return list;
     }
 
     /** Home page to-do count; codes: "1" approvals waiting, "2" a train trip to come, "3" any trip to come. */
