@@ -105,8 +105,8 @@ public class ApprovalSheetActivity extends AppCompatActivity
             mApprovalSheetEntity.mApprovalShowRuleDto = mThirdApprovalOrderResponsDTOSBean.approvalShowRuleDto;
             mApprovalSheetEntity.bookEmployeeName = mApprvoalOrderTravelInfoBean.bookEmployeeName;
             // Only the first city is used, and an empty list gives "". A null list is not handled.
-            mApprovalSheetEntity.departPlace = mApprvoalOrderTravelInfoBean.fromCities.size() == 0 ? "" : mApprvoalOrderTravelInfoBean.fromCities.get(0);//出差地点
-            mApprovalSheetEntity.destination = mApprvoalOrderTravelInfoBean.toCities.size() == 0 ? "" : mApprvoalOrderTravelInfoBean.toCities.get(0);//目的地
+            mApprovalSheetEntity.showDepartPlace = mApprovalSheetEntity.departPlace = mApprvoalOrderTravelInfoBean.fromCities.size() == 0 ? "" : mApprvoalOrderTravelInfoBean.fromCities.get(0);//出差地点
+            mApprovalSheetEntity.showDestination = mApprovalSheetEntity.destination = mApprvoalOrderTravelInfoBean.toCities.size() == 0 ? "" : mApprvoalOrderTravelInfoBean.toCities.get(0);//目的地
             // Range text is begin + "至" + end, e.g. "A至B".
             mApprovalSheetEntity.startTime = mApprvoalOrderTravelInfoBean.departBeginDate + "至" + mApprvoalOrderTravelInfoBean.departEndDate;//出发时间
             mApprovalSheetEntity.endTime = mApprvoalOrderTravelInfoBean.arriveBeginDate + "至" + mApprvoalOrderTravelInfoBean.arriveEndDate;//出差终止时间
@@ -184,8 +184,8 @@ public class ApprovalSheetActivity extends AppCompatActivity
                 // An empty limit shows "--" instead of a price.
                 mApprovalFlightEntity.budget = mObj1.limitPrice.isEmpty() ? "--" : ValueFinder.getString(R.string.symbol) + mObj1.limitPrice;//限价
                 mApprovalFlightEntity.type = 7;
-                mApprovalFlightEntity.startCity = mObj1.fromCities.size() == 0 ? "" : mObj1.fromCities.get(0).cityName;
-                mApprovalFlightEntity.endCity = mObj1.toCities.size() == 0 ? "" : mObj1.toCities.get(0).cityName;
+                mApprovalFlightEntity.showStartCitys = mApprovalFlightEntity.startCity = mObj1.fromCities.size() == 0 ? "" : mObj1.fromCities.get(0).cityName;
+                mApprovalFlightEntity.showEndCitys = mApprovalFlightEntity.endCity = mObj1.toCities.size() == 0 ? "" : mObj1.toCities.get(0).cityName;
                 mApprovalFlightEntity.depart = mObj1.departBeginDate + "至" + mObj1.departEndDate;
                 mApprovalFlightEntity.startDate = mObj1.departBeginDate;
                 mApprovalFlightEntity.returnDate = mObj1.departEndDate;
@@ -202,7 +202,7 @@ public class ApprovalSheetActivity extends AppCompatActivity
                 mApprovalHotelEntity.bookEmployeeName = ApprovalOperateUtils.listToString(mObj2.passengerList, 0);
                 mApprovalHotelEntity.budget = ApprovalOperateUtils.getHotelBudget(mObj2.limitMaxPrice, mObj2.limitMinPrice);
                 mApprovalHotelEntity.type = 8;
-                mApprovalHotelEntity.checkInCity = mObj2.toCities.size() == 0 ? "" : mObj2.toCities.get(0).cityName;
+                mApprovalHotelEntity.showCheckInCity = mApprovalHotelEntity.checkInCity = mObj2.toCities.size() == 0 ? "" : mObj2.toCities.get(0).cityName;
                 mApprovalHotelEntity.checkInCityId = mObj2.toCities.size() == 0 ? "" : mObj2.toCities.get(0).cityId;
                 mApprovalHotelEntity.checkInBeginDate = mObj2.checkInBeginDate;
                 mApprovalHotelEntity.checkInEndDate = mObj2.checkInEndDate;
@@ -220,8 +220,8 @@ public class ApprovalSheetActivity extends AppCompatActivity
                 mApprovalTrainEntity.bookEmployeeName = ApprovalOperateUtils.listToString(mObj3.passengerList, 0);
                 mApprovalTrainEntity.budget = mObj3.limitPrice.isEmpty() ? "--" : ValueFinder.getString(R.string.symbol) + mObj3.limitPrice;
                 mApprovalTrainEntity.type = 9;
-                mApprovalTrainEntity.startCity = mObj3.fromCities.size() == 0 ? "" : mObj3.fromCities.get(0).cityName;
-                mApprovalTrainEntity.endCity = mObj3.toCities.size() == 0 ? "" : mObj3.toCities.get(0).cityName;
+                mApprovalTrainEntity.showStartCity = mApprovalTrainEntity.startCity = mObj3.fromCities.size() == 0 ? "" : mObj3.fromCities.get(0).cityName;
+                mApprovalTrainEntity.showEndCity = mApprovalTrainEntity.endCity = mObj3.toCities.size() == 0 ? "" : mObj3.toCities.get(0).cityName;
                 mApprovalTrainEntity.startDate = mObj3.departBeginDate;
                 mApprovalTrainEntity.endDate = mObj3.departEndDate;
                 mApprovalTrainEntity.trainClass = ApprovalOperateUtils.getTrainSeats(mObj3.seatClass);//席位

@@ -1,0 +1,254 @@
+package com.beldarex.mixapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.beldarex.BusinessTravelApplication;
+import com.beldarex.R;
+import com.beldarex.mixapp.cache.MemoryCache;
+import com.beldarex.mixapp.customview.ShareDialogFragment;
+import com.beldarex.mixapp.entity.LocationEntity;
+import com.beldarex.mixapp.fragment.HomeFragment;
+import com.beldarex.mixapp.fragment.PlaneTicketFragment;
+import com.beldarex.mixapp.utils.MySpUtils;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+/** The older generation's mine screens: the approval sheet, the map pick and the business card with its WeChat share. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BusinessTravelApplication.class)
+public class OlderMineScreensTest {
+    private static final String PHONE = "13800000001";
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void trackThisApplication() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void closeScreens() {
+        homePageMark(1);
+        for (ActivityController<?> controller : STARTED) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void smsLogin() throws Exception {
+        LoginActivity login = start(LoginActivity.class, null).get();
+        ((RadioButton) login.findViewById(R.id.rb_sms_login)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_account_login)).setText(PHONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(login, R.id.tv_sms_code_login);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> StubServer.store().smsCodeSentTo(PHONE) != null);
+        ((EditText) login.findViewById(R.id.et_pwd_login)).setText(StubServer.store().smsCodeSentTo(PHONE));
+        click(login, R.id.tv_sign_in_login);
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    /** Sets every user's home page mark on the stand-in (0: the old home, which holds the forms). */
+    private static void homePageMark(int mark) {
+        for (com.google.gson.JsonElement u : StubServer.store().data("users").getAsJsonArray()) {
+            u.getAsJsonObject().getAsJsonObject("detail").addProperty("homePageMark", mark);
+        }
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && !f.isHidden()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The text each laid-out row shows, rows apart by '\n'. */
+    private static String rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), text);
+            text.append('\n');
+        }
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            text.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void approvalSheetListsTheServersApprovalsAndItsPickFillsTheFlightForm() throws Exception {
+        homePageMark(0);
+        smsLogin();
+        MainActivity main = start(MainActivity.class, null).get();
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        RecyclerView cells = home.getView().findViewById(R.id.mcv);
+        waitFor(() -> {
+            cells.scrollToPosition(1);
+            return find(home.getChildFragmentManager(), PlaneTicketFragment.class) != null
+                    && !MemoryCache.INSTANCE.mGetApprovalResBody.thirdApprovalOrderResponsDTOS.isEmpty();
+        });
+
+        ApprovalSheetActivity sheet = start(ApprovalSheetActivity.class, null).get();
+        RecyclerView list = sheet.findViewById(R.id.rcv);
+        String shown = rows(list);
+        // the approved orders still to come, the first one opened with its flight, hotel and train
+        String[] row = shown.split("\n");
+        assertEquals(shown, 5, row.length);
+        assertTrue(shown, row[0].contains("AP10001") && row[0].contains("张伟") && row[0].contains("上海") && row[0].contains("广州"));
+        assertTrue(shown, row[1].contains("上海") && row[1].contains("广州") && row[1].contains("商务舱") && row[1].contains("1500"));
+        assertTrue(shown, row[2].contains("广州") && row[2].contains("600"));
+        assertTrue(shown, row[3].contains("二等座、一等座"));
+        assertTrue(shown, row[4].contains("AP10002") && !shown.contains("AP10003"));
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sheet.isFinishing());
+        PlaneTicketFragment plane = find(home.getChildFragmentManager(), PlaneTicketFragment.class);
+        assertEquals("审批单：AP10001", ((TextView) plane.getView().findViewById(R.id.tv_approval_sheet_below)).getText().toString());
+        shadowOf(main).clearNextStartedActivities();
+        plane.getView().findViewById(R.id.btn_select_flight).performClick();
+        String[] url = new String[1];
+        waitFor(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                StringBuilder text = new StringBuilder(String.valueOf(next.getData()));
+                for (String key : next.getExtras() == null ? java.util.Collections.<String>emptySet() : next.getExtras().keySet()) {
+                    text.append(' ').append(new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(next.getExtras().get(key)));
+                }
+                url[0] = android.net.Uri.decode(text.toString());
+            }
+            return url[0] != null;
+        });
+        assertTrue(url[0], url[0].contains("/上海*SHA*N/广州*CAN*N/") && url[0].contains("controlItemId=AP10001-1"));
+    }
+
+    @Test
+    public void mapPickReturnsTheAddressUnderThePinToItsCaller() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        caller.startActivityForResult(new Intent(caller, MapActivity.class), 1);
+        Intent open = shadowOf(caller).getNextStartedActivityForResult().intent;
+        MapActivity early = start(MapActivity.class, open).get();
+        // before any address is known, confirming cancels
+        click(early, R.id.tv_confirm);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(early).getResultCode());
+        assertNull(shadowOf(early).getResultIntent().getSerializableExtra("location"));
+
+        MapActivity map = start(MapActivity.class, open).get();
+        // the user drags the map; where it settles under the pin is looked up
+        map.aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.1972, 121.3232), 18));
+        waitFor(() -> map.tvLocation.getText().toString().equals("上车点：申长路688号虹桥天地"));
+        click(map, R.id.tv_confirm);
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        LocationEntity picked = (LocationEntity) shadowOf(map).getResultIntent().getSerializableExtra("location");
+        assertEquals("申长路688号虹桥天地", picked.name);
+        assertEquals("上海市闵行区申长路688号虹桥天地", picked.address);
+        assertTrue(picked.lat + "," + picked.lng, picked.lat.startsWith("31.197") && picked.lng.startsWith("121.323"));
+    }
+
+    @Test
+    public void myCardShowsTheUserAndItsShareReachesTheWeChatSdkWithoutWeChatInstalled() throws Exception {
+        smsLogin();
+        PersonalInfoActivity info = start(PersonalInfoActivity.class,
+                new Intent().putExtra("app_userinfo", MySpUtils.getUserInfo("app_userinfo"))).get();
+        click(info, R.id.tv_generate_card);
+        MyCardActivity card = start(MyCardActivity.class, shadowOf(info).getNextStartedActivity()).get();
+        assertEquals("张伟", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("北辰科技有限公司", ((TextView) card.findViewById(R.id.tv_company_name)).getText().toString());
+        assertEquals(PHONE, ((TextView) card.findViewById(R.id.tv_phone_number)).getText().toString());
+
+        click(card, R.id.rl_share);
+        ShareDialogFragment share = (ShareDialogFragment) card.getSupportFragmentManager().findFragmentByTag("share");
+        share.getView().findViewById(R.id.rl_share_friends).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the card as drawn goes to WeChat's friends (scene 0) as an image, within the SDK's own limits
+        // the card as drawn goes to WeChat's friends (scene 0) as an image with its thumbnail
+        assertEquals(0, card.req.scene);
+        assertEquals("img", card.req.transaction);
+        assertTrue(((WXImageObject) card.req.message.mediaObject).imageData.length > 0);
+        assertTrue(card.req.message.thumbData.length > 0);
+        assertFalse(share.isAdded());
+        // WeChat is not installed here: the SDK hands nothing on
+        Intent next;
+        while ((next = shadowOf(card).getNextStartedActivity()) != null) {
+            assertFalse(String.valueOf(next), next.getComponent() != null && "com.tencent.mm".equals(next.getComponent().getPackageName()));
+        }
+    }
+}
