@@ -1,10 +1,13 @@
 package com.beldarex.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.app.AppCompatViewInflater;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import java.lang.reflect.Constructor;
@@ -15,7 +18,8 @@ import java.lang.reflect.Constructor;
  * layouts name androidx and material views: each such view is made as the support class of the same
  * simple name (ConstraintLayout stays androidx's: the newest generation's views inside these screens
  * cast to it). The bottom navigation's item layout is material's: its icon and labels get the ids
- * that the support item view looks up.
+ * that the support item view looks up. Material's behaviours in the support CoordinatorLayout are made as the
+ * support behaviours of the same name (BridgedCoordinatorLayout).
  */
 public class SupportViewInflater extends AppCompatViewInflater {
     private static final String[] SUPPORT_PACKAGES = {
@@ -43,6 +47,9 @@ public class SupportViewInflater extends AppCompatViewInflater {
             return null;
         }
         String simpleName = name.substring(name.lastIndexOf('.') + 1);
+        if (simpleName.equals("CoordinatorLayout")) {
+            return new BridgedCoordinatorLayout(context, attrs);
+        }
         for (String pkg : SUPPORT_PACKAGES) {
             try {
                 Class<? extends View> clazz = context.getClassLoader().loadClass(pkg + simpleName).asSubclass(View.class);
@@ -55,6 +62,36 @@ public class SupportViewInflater extends AppCompatViewInflater {
             }
         }
         return null;
+    }
+
+    /**
+     * Support's CoordinatorLayout in material's layouts (the bottom sheet dialog's frame): a child's material
+     * behaviour (app:layout_behavior) is made as the support behaviour of the same simple name.
+     */
+    static class BridgedCoordinatorLayout extends CoordinatorLayout {
+        BridgedCoordinatorLayout(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        public LayoutParams generateLayoutParams(AttributeSet attrs) {
+            TypedArray a = getContext().obtainStyledAttributes(attrs, android.support.design.R.styleable.CoordinatorLayout_Layout);
+            String behavior = a.getString(android.support.design.R.styleable.CoordinatorLayout_Layout_layout_behavior);
+            int gravity = a.getInteger(android.support.design.R.styleable.CoordinatorLayout_Layout_android_layout_gravity, Gravity.NO_GRAVITY);
+            a.recycle();
+            if (behavior == null || !behavior.startsWith("com.google.android.material.")) {
+                return super.generateLayoutParams(attrs);
+            }
+            LayoutParams params = new LayoutParams(new MarginLayoutParams(getContext(), attrs));
+            params.gravity = gravity;
+            try {
+                params.setBehavior(getContext().getClassLoader().loadClass("android.support.design.widget." + behavior.substring(behavior.lastIndexOf('.') + 1))
+                        .asSubclass(Behavior.class).getConstructor(Context.class, AttributeSet.class).newInstance(getContext(), attrs));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot make the support behaviour for " + behavior, e);
+            }
+            return params;
+        }
     }
 
     @Override

@@ -153,11 +153,8 @@ public class OlderMineScreensTest {
         }
     }
 
-    @Test
-    public void approvalSheetListsTheServersApprovalsAndItsPickFillsTheFlightForm() throws Exception {
-        homePageMark(0);
-        smsLogin();
-        MainActivity main = start(MainActivity.class, null).get();
+    /** Signed in on the old home, with its flight form shown and the user's approvals fetched; the form's fragment. */
+    private static PlaneTicketFragment flightFormWithApprovals(MainActivity main) throws Exception {
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
         RecyclerView cells = home.getView().findViewById(R.id.mcv);
         waitFor(() -> {
@@ -165,6 +162,34 @@ public class OlderMineScreensTest {
             return find(home.getChildFragmentManager(), PlaneTicketFragment.class) != null
                     && !MemoryCache.INSTANCE.mGetApprovalResBody.thirdApprovalOrderResponsDTOS.isEmpty();
         });
+        return find(home.getChildFragmentManager(), PlaneTicketFragment.class);
+    }
+
+    /** Searches the flight form and returns the page it opens, its data and extras as text. */
+    private static String search(MainActivity main, PlaneTicketFragment plane) throws Exception {
+        shadowOf(main).clearNextStartedActivities();
+        plane.getView().findViewById(R.id.btn_select_flight).performClick();
+        String[] url = new String[1];
+        waitFor(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                StringBuilder text = new StringBuilder(String.valueOf(next.getData()));
+                for (String key : next.getExtras() == null ? java.util.Collections.<String>emptySet() : next.getExtras().keySet()) {
+                    text.append(' ').append(new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(next.getExtras().get(key)));
+                }
+                url[0] = android.net.Uri.decode(text.toString());
+            }
+            return url[0] != null;
+        });
+        return url[0];
+    }
+
+    @Test
+    public void approvalSheetListsTheServersApprovalsAndItsPickFillsTheFlightForm() throws Exception {
+        homePageMark(0);
+        smsLogin();
+        MainActivity main = start(MainActivity.class, null).get();
+        PlaneTicketFragment plane = flightFormWithApprovals(main);
 
         ApprovalSheetActivity sheet = start(ApprovalSheetActivity.class, null).get();
         RecyclerView list = sheet.findViewById(R.id.rcv);
@@ -181,23 +206,28 @@ public class OlderMineScreensTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sheet.isFinishing());
-        PlaneTicketFragment plane = find(home.getChildFragmentManager(), PlaneTicketFragment.class);
         assertEquals("审批单：AP10001", ((TextView) plane.getView().findViewById(R.id.tv_approval_sheet_below)).getText().toString());
-        shadowOf(main).clearNextStartedActivities();
-        plane.getView().findViewById(R.id.btn_select_flight).performClick();
-        String[] url = new String[1];
-        waitFor(() -> {
-            Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                StringBuilder text = new StringBuilder(String.valueOf(next.getData()));
-                for (String key : next.getExtras() == null ? java.util.Collections.<String>emptySet() : next.getExtras().keySet()) {
-                    text.append(' ').append(new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(next.getExtras().get(key)));
-                }
-                url[0] = android.net.Uri.decode(text.toString());
-            }
-            return url[0] != null;
-        });
-        assertTrue(url[0], url[0].contains("/上海*SHA*N/广州*CAN*N/") && url[0].contains("controlItemId=AP10001-1"));
+        String url = search(main, plane);
+        assertTrue(url, url.contains("/上海*SHA*N/广州*CAN*N/") && url.contains("controlItemId=AP10001-1"));
+    }
+
+    @Test
+    public void theFlightFormsApprovalDialogPickBooksUnderTheApproval() throws Exception {
+        homePageMark(0);
+        smsLogin();
+        MainActivity main = start(MainActivity.class, null).get();
+        PlaneTicketFragment plane = flightFormWithApprovals(main);
+        assertTrue(plane.getView().findViewById(R.id.lr_approval).isShown());
+        plane.getView().findViewById(R.id.rl_approval).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.rcv);
+        assertTrue(rows(list).split("\n")[1].contains("商务舱"));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        String url = search(main, plane);
+        assertTrue(url, url.contains("/上海*SHA*N/广州*CAN*N/") && url.contains("controlNo=AP10001&controlItemId=AP10001-1&employeeIds=10001"));
     }
 
     @Test
