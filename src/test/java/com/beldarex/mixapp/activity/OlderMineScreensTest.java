@@ -268,7 +268,6 @@ public class OlderMineScreensTest {
         ShareDialogFragment share = (ShareDialogFragment) card.getSupportFragmentManager().findFragmentByTag("share");
         share.getView().findViewById(R.id.rl_share_friends).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the card as drawn goes to WeChat's friends (scene 0) as an image, within the SDK's own limits
         // the card as drawn goes to WeChat's friends (scene 0) as an image with its thumbnail
         assertEquals(0, card.req.scene);
         assertEquals("img", card.req.transaction);
