@@ -43,6 +43,7 @@ final class Services {
         t.put("getCodeByUrl", Services::tmcCode);
         t.put("produceValidateCode", Services::sendLoginSms);
         t.put("appLoginWithCredential", Services::pwdLogin);
+        t.put("journeyinterlayer/member:appLoginWithCredential", Services::rsaPwdLogin);
         t.put("getCredentialsByUserNamePhone", Services::queryCompany);
         t.put("appLoginWithVerifyCode", Services::smsLogin);
         t.put("checkToken", c -> status(c.user() != null ? "1" : "0", null));
@@ -115,6 +116,13 @@ final class Services {
         t.put("queryHistoryTripList", c -> tripGroups(c, true));
         t.put("createFileItinerary", Services::createTask);
         t.put("deleteTaskCard", Services::deleteTrip);
+        // the older generation's check-in of a flight: its detail, the airline's SMS code to its owner, the cancel
+        t.put("queryCheckInDetail", c -> checkInDetail(segment(c, "orderNo", c.str("orderNo"), true)));
+        t.put("getMessageCaptcha", c -> {
+            c.store.sendSmsCode(segment(c, "itemId", c.str("orderItemId"), false)[0].get("mobile").getAsString());
+            return status("1", null);
+        });
+        t.put("cancelCheckIn", Services::cancelCheckIn);
         // the older generation's trip item (speech): the same task, answered with its item number
         t.put("journeyinterlayer/journeyitem:addNew", c -> {
             JsonObject item = new JsonObject();
@@ -222,6 +230,29 @@ final class Services {
             user = single(c.store.usersByMobile(loginName));
         }
         if (user == null || !user.get("password").getAsString().equals(password)) {
+            throw new Fault("LY0000000102", "账号或密码错误");
+        }
+        return login(c, user);
+    }
+
+    /**
+     * The older generation's password login. Its password comes RSA-encrypted (512-bit key) for the real server's
+     * private key, which the stand-in has not: as a sign-in stand-in it takes a well-formed cipher text (Base64 of 64
+     * bytes) from a known user of the company code sent.
+     */
+    private static Object rsaPwdLogin(Call c) throws Fault {
+        String loginName = c.need("账号", "loginName");
+        JsonObject user = c.store.userByLoginName(loginName);
+        if (user == null) {
+            user = single(c.store.usersByMobile(loginName));
+        }
+        int size;
+        try {
+            size = java.util.Base64.getDecoder().decode(c.need("密码", "password").replaceAll("\\s", "")).length;
+        } catch (IllegalArgumentException e) {
+            size = 0;
+        }
+        if (user == null || size != 64 || !user.getAsJsonObject("detail").get("tmcCode").getAsString().equals(c.str("tmcCode"))) {
             throw new Fault("LY0000000102", "账号或密码错误");
         }
         return login(c, user);
@@ -585,6 +616,46 @@ final class Services {
         o.addProperty("finishFlag", Math.max(1, c.num(1, "pageNum", "pageIndex", "currentPage", "page")) >= totalPage ? 1 : 0);
         o.add("appItineraryListGroups", groups);
         return o;
+    }
+
+    /** The owner and first segment of the flight order with this order number or segment item id (the caller's own if asked). */
+    private static JsonObject[] segment(Call c, String key, String value, boolean own) throws Fault {
+        for (JsonElement e : StubServer.array(c.data("trips"))) {
+            JsonObject order = e.getAsJsonObject().getAsJsonObject("card").getAsJsonObject("flightOrderRedisAppResponseDTO");
+            JsonObject seg = order == null ? null : order.getAsJsonArray("flightSegments").get(0).getAsJsonObject();
+            JsonObject owner = c.store.userByLoginName(e.getAsJsonObject().get("owner").getAsString());
+            if (seg != null && value.equals((key.equals("orderNo") ? order : seg).get(key).getAsString()) && (!own || owner == c.user())) {
+                return new JsonObject[]{owner, seg};
+            }
+        }
+        throw new Fault("LY0000000108", "未找到值机信息");
+    }
+
+    private static JsonObject checkInDetail(JsonObject[] found) {
+        JsonObject o = found[1].deepCopy();
+        o.addProperty("checkInStatusName", "2".equals(o.get("checkInStatus").getAsString()) ? "已值机" : "未值机");
+        o.addProperty("checkInMobile", found[0].get("mobile").getAsString());
+        return o;
+    }
+
+    /** Frees the seat of a checked-in segment (with the SMS code sent to its owner where the airline asks one). */
+    private static Object cancelCheckIn(Call c) throws Fault {
+        JsonObject[] found = segment(c, "itemId", c.str("orderItemId"), true);
+        JsonObject seg = found[1];
+        String mobile = found[0].get("mobile").getAsString();
+        if (!"2".equals(seg.get("checkInStatus").getAsString())) {
+            throw new Fault("LY0000000109", "未值机，无需取消");
+        }
+        if ("1".equals(seg.get("needCaptcha").getAsString()) && !c.store.smsCodeMatches(mobile, c.str("captcha"))) {
+            throw new Fault("LY0000000103", "验证码错误");
+        }
+        c.store.useSmsCode(mobile);
+        int times = seg.get("checkInTimes").getAsInt();
+        seg.addProperty("checkInStatus", times == 0 ? "0" : "1");
+        seg.addProperty("checkInTimes", String.valueOf(Math.max(0, times - 1)));
+        seg.addProperty("checkOutCount", String.valueOf(seg.get("checkOutCount").getAsInt() + 1));
+        seg.addProperty("seatNo", "");
+        return count("cancelResult", 0);
     }
 
     /** Old generation's calendar: all the user's cards from startDate to endDate (yyyy-MM-dd ...), grouped by day. */

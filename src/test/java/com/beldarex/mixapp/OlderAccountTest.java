@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
+import com.beldarex.mixapp.activity.ChooseCompanyActivity;
 import com.beldarex.mixapp.activity.ForgotActivity;
 import com.beldarex.mixapp.activity.LoginActivity;
 import com.beldarex.mixapp.activity.MainActivity;
@@ -189,6 +192,30 @@ public class OlderAccountTest {
         waitFor(modify::isFinishing);
         assertEquals("密码修改成功", toast());
         assertEquals("Modify#2025", user().get("password").getAsString());
+    }
+
+    @Test
+    public void aPhoneOfTwoCompaniesChoosesTheCompanyToSignInTo() throws Exception {
+        LoginActivity login = start(LoginActivity.class, null).get();
+        ((RadioButton) login.findViewById(R.id.rb_sms_login)).setChecked(true);
+        type(login, R.id.et_account_login, "13800000002");
+        click(login, R.id.tv_sms_code_login);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> StubServer.store().smsCodeSentTo("13800000002") != null);
+        type(login, R.id.et_pwd_login, StubServer.store().smsCodeSentTo("13800000002"));
+        click(login, R.id.tv_sign_in_login);
+        Intent intent = next(login);
+        assertEquals(ChooseCompanyActivity.class.getName(), intent.getComponent().getClassName());
+
+        ChooseCompanyActivity choose = start(ChooseCompanyActivity.class, intent).get();
+        RecyclerView rows = choose.findViewById(R.id.rv_choose);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(1).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(choose.isFinishing());
+        assertEquals("tmcsouth", MySpUtils.getUserInfo("app_userinfo").tmcCode);
     }
 
     @Test

@@ -26,7 +26,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
+import com.beldarex.mixapp.activity.AirListActivity;
 import com.beldarex.mixapp.activity.FeedBackActivity;
+import com.beldarex.mixapp.activity.SearchAirLineActivity;
 import com.beldarex.mixapp.activity.LoginActivity;
 import com.beldarex.mixapp.activity.PersonalInfoActivity;
 import com.beldarex.mixapp.activity.SettingActivity;
@@ -37,6 +39,7 @@ import com.beldarex.mixapp.fragment.CarFragment;
 import com.beldarex.mixapp.fragment.ExpressCarFragment;
 import com.beldarex.mixapp.fragment.HomeFragment;
 import com.beldarex.mixapp.fragment.HotelFragment;
+import com.beldarex.mixapp.fragment.PickFlightFragment;
 import com.beldarex.mixapp.fragment.PlaneTicketFragment;
 import com.beldarex.mixapp.fragment.TrainTicketFragment;
 import com.blankj.utilcode.util.SPUtils;
@@ -294,6 +297,75 @@ public class OlderJobsTest {
         TabLayout states = journey.getView().findViewById(R.id.tl_toolbar_journey_fragment);
         states.getTabAt(1).select();
         waitFor(() -> cards(list).contains("南航CZ3102") && !cards(list).contains("国航CA1501"));
+    }
+
+    @Test
+    public void cancellingACheckInTakesTheAirlinesSmsCodeAndFreesTheSeat() throws Exception {
+        smsLogin();
+        MainActivity main = start(MainActivity.class, null).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.item_trip);
+        shadowOf(Looper.getMainLooper()).idle();
+        JourneyFragment journey = find(main.getSupportFragmentManager(), JourneyFragment.class);
+        RecyclerView list = journey.getView().findViewById(R.id.rv_journey_fragment);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ((TabLayout) journey.getView().findViewById(R.id.tl_toolbar_journey_fragment)).getTabAt(1).select();
+        waitFor(() -> cards(list).contains("座位号: 32A"));
+        shown(list, R.id.btn_cancel_check_in_item_flight_journey).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(ask).getMessage().toString().contains("当前已值机1次，仅剩2次"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && StubServer.store().smsCodeSentTo(PHONE) != null);
+        MaterialDialog code = (MaterialDialog) ShadowDialog.getLatestDialog();
+        code.getInputEditText().setText(StubServer.store().smsCodeSentTo(PHONE));
+        code.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> "取消值机成功".equals(toast()));
+        // the card is bound again once the list has laid out and its change animation has run
+        waitFor(() -> cards(list) != null && shown(list, R.id.btn_cancel_check_in_item_flight_journey) == null);
+        assertTrue(shown(list, R.id.btn_air_online_item_base_journey).isEnabled());
+    }
+
+    /** The list's first shown view with this id, or null. */
+    private static View shown(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void airportPickupSearchesAFlightByNumberAndListsIt() throws Exception {
+        homePageMark(0);
+        smsLogin();
+        MainActivity main = start(MainActivity.class, null).get();
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        RecyclerView cells = home.getView().findViewById(R.id.mcv);
+        waitFor(() -> {
+            cells.scrollToPosition(1);
+            home.mNewBusinessPublicTabCell.changeTabFromOutside(3);
+            return find(home.getChildFragmentManager(), CarFragment.class) != null;
+        });
+        CarFragment car = find(home.getChildFragmentManager(), CarFragment.class);
+        ((TabLayout) car.getView().findViewById(R.id.tl_type)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        find(car.getChildFragmentManager(), PickFlightFragment.class).getView().findViewById(R.id.rl_select_location).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchAirLineActivity.class.getName(), intent.getComponent().getClassName());
+
+        SearchAirLineActivity search = start(SearchAirLineActivity.class, intent).get();
+        ((EditText) search.findViewById(R.id.et_num_airline)).setText("CA1501");
+        click(search, R.id.btn_search_airline);
+        intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(AirListActivity.class.getName(), intent.getComponent().getClassName());
+        AirListActivity flights = start(AirListActivity.class, intent).get();
+        RecyclerView list = flights.findViewById(R.id.rv_airline);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(cards(list), cards(list).contains("CA1501") && !cards(list).contains("MU5102"));
     }
 
     @Test

@@ -159,6 +159,21 @@ public class OlderStartTest {
         assertEquals("手机号和验证码不能为空", toast());
     }
 
+    @Test
+    public void passwordLoginSendsTheEncryptedPasswordAndOpensMain() throws Exception {
+        LoginActivity login = start(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_account_login)).setText("nobody");
+        ((EditText) login.findViewById(R.id.et_pwd_login)).setText("Trip2024");
+        click(login, R.id.tv_sign_in_login);
+        waitFor(() -> toastShown("账号或密码错误"));
+        ((EditText) login.findViewById(R.id.et_account_login)).setText("zhangwei");
+        click(login, R.id.tv_sign_in_login);
+        String[] next = new String[1];
+        waitFor(() -> (next[0] = nextScreen(login)) != null);
+        assertEquals(MainActivity.class.getName(), next[0]);
+        assertFalse(SPUtils.getInstance("tmcSP").getString("app_token").isEmpty());
+    }
+
     /** Logs in by SMS code as the code does: code sent after the confirmation, TMC code, company, token, user. */
     private static void smsLogin() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);

@@ -483,11 +483,12 @@ public class JourneyFragment extends Fragment implements JourneyContract.View, P
             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                 codeSmsCode = input.toString(); // 四至八位的数字
             }
-        }).inputType(InputType.TYPE_CLASS_NUMBER).inputRange(4, 8).content(msg).negativeText("稍后再说").negativeColorRes(R.color.colorPrimary).positiveText
+        }).alwaysCallInputCallback().inputType(InputType.TYPE_CLASS_NUMBER).inputRange(4, 8).content(msg).negativeText("稍后再说").negativeColorRes(R.color.colorPrimary).positiveText
                 ("取消值机").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                // Sends codeSmsCode together with the flightItemId saved when cancel was tapped.
+                // Sends codeSmsCode (kept as typed: the dialog calls onPositive before a plain onInput) together with the
+                // flightItemId saved when cancel was tapped.
                 mPresenter.cancelCheckIn(codeSmsCode, flightItemId + "");
                 mLoadingDialog.show();
                 dialog.dismiss();
