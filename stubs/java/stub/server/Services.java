@@ -29,6 +29,8 @@ final class Services {
     /** Per user: message ids read and deleted. */
     private static final Set<String> READ = ConcurrentHashMap.newKeySet();
     private static final Set<String> DELETED = ConcurrentHashMap.newKeySet();
+    /** Per user: trip cards checked as done. */
+    private static final Set<String> FINISHED = ConcurrentHashMap.newKeySet();
 
     private Services() {
     }
@@ -134,9 +136,19 @@ final class Services {
             return o;
         });
         t.put("journeyinterlayer/appmixitinerary:update", c -> {
-            // a request with no content (the list's delete or check) only takes the card off the list
+            // a request with no content is the list's: its check (item status 0) moves the card to done (finish flag 1)
+            // or back to do, its delete takes the card off
             if (c.str("desc", "content", "cardDesc", "title").isEmpty()) {
-                return deleteTrip(c);
+                if (c.num(1, "itemStatus") != 0) {
+                    return deleteTrip(c);
+                }
+                String card = c.user().get("loginName").getAsString() + "/card" + c.need("行程", "cardId");
+                if (c.num(0, "finishFlag") == 1) {
+                    FINISHED.add(card);
+                } else {
+                    FINISHED.remove(card);
+                }
+                return status("1", null);
             }
             deleteTrip(c);
             return createTask(c);
@@ -579,8 +591,8 @@ final class Services {
         for (JsonElement e : all) {
             JsonObject trip = e.getAsJsonObject();
             int offset = trip.get("dayOffset").getAsInt();
-            if (trip.get("owner").getAsString().equals(who) && (offset < 0) == history
-                    && !DELETED.contains(who + "/card" + trip.getAsJsonObject("card").get("cardId").getAsString())) {
+            String card = who + "/card" + trip.getAsJsonObject("card").get("cardId").getAsString();
+            if (trip.get("owner").getAsString().equals(who) && (offset < 0 || FINISHED.contains(card)) == history && !DELETED.contains(card)) {
                 list.add(fill(trip.deepCopy(), offset).getAsJsonObject());
             }
         }
@@ -816,7 +828,9 @@ final class Services {
     private static Object deleteTrip(Call c) throws Fault {
         String who = c.user().get("loginName").getAsString();
         String id = c.need("行程", "itineraryItemId", "cardId", "id", "itemId");
-        for (JsonObject trip : userTrips(c, false)) {
+        List<JsonObject> trips = userTrips(c, false);
+        trips.addAll(userTrips(c, true));
+        for (JsonObject trip : trips) {
             if (trip.getAsJsonObject("card").get("cardId").getAsString().equals(id)) {
                 DELETED.add(who + "/card" + id);
                 return status("1", id);

@@ -242,7 +242,7 @@ public class OlderJobsTest {
         assertNotNull(next);
     }
 
-    /** All text shown by the list's laid-out cards. */
+    /** All text shown by the list's laid-out cards (a card's hidden parts left out). */
     private static String cards(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
@@ -254,7 +254,9 @@ public class OlderJobsTest {
     }
 
     private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        } else if (view instanceof TextView) {
             text.append(((TextView) view).getText()).append('|');
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -286,17 +288,19 @@ public class OlderJobsTest {
         String checkIn = opened(main);
         assertTrue(checkIn, checkIn.contains("flight/flightCheckin?orderItemId=5011&orderNo=F501"));
 
-        // a recorded trip is deleted by a long press and the dialog's 删除
+        // a recorded trip checked as done leaves the to-do list for the done one, with the trips gone by
+        ((android.widget.CheckBox) shown(list, R.id.cb_card_card_item_journey)).setChecked(true);
+        waitFor(() -> !cards(list).contains("整理出差报销单据"));
+        TabLayout states = journey.getView().findViewById(R.id.tl_toolbar_journey_fragment);
+        states.getTabAt(1).select();
+        waitFor(() -> cards(list).contains("南航CZ3102") && cards(list).contains("整理出差报销单据") && !cards(list).contains("国航CA1501"));
+
+        // and is deleted there by a long press and the dialog's 删除
         for (int i = 0; i < list.getChildCount() && !(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog); i++) {
             list.getChildAt(i).performLongClick();
         }
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> !cards(list).contains("整理出差报销单据"));
-
-        // done: the trips gone by
-        TabLayout states = journey.getView().findViewById(R.id.tl_toolbar_journey_fragment);
-        states.getTabAt(1).select();
-        waitFor(() -> cards(list).contains("南航CZ3102") && !cards(list).contains("国航CA1501"));
+        waitFor(() -> !cards(list).contains("整理出差报销单据") && cards(list).contains("南航CZ3102"));
     }
 
     @Test
