@@ -34,6 +34,7 @@ import com.beldarex.mixapp.activity.PersonalInfoActivity;
 import com.beldarex.mixapp.activity.SettingActivity;
 import com.beldarex.mixapp.fragment.JourneyFragment;
 import com.beldarex.mixapp.utils.MySpUtils;
+import com.beldarex.service.module.webapp.WebViewActivity;
 import com.beldarex.mixapp.activity.MainActivity;
 import com.beldarex.mixapp.fragment.CarFragment;
 import com.beldarex.mixapp.fragment.ExpressCarFragment;
@@ -278,15 +279,16 @@ public class OlderJobsTest {
         // to-do: the user's trips to come, the recorded one among them
         assertTrue(cards(list), cards(list).contains("国航CA1501") && cards(list).contains("整理出差报销单据"));
 
-        // online check-in of the flight opens its H5 page with the segment and order
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View checkIn = list.getChildAt(i).findViewById(R.id.btn_air_online_item_base_journey);
-            if (checkIn != null && checkIn.isShown() && checkIn.isEnabled()) {
-                checkIn.performClick();
-            }
-        }
-        String checkIn = opened(main);
-        assertTrue(checkIn, checkIn.contains("flight/flightCheckin?orderItemId=5011&orderNo=F501"));
+        // online check-in of the flight opens its H5 page with the segment and order; the seat it gives back shows
+        shown(list, R.id.btn_air_online_item_base_journey).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult web;
+        do {
+            web = shadowOf(main).getNextStartedActivityForResult();
+        } while (!WebViewActivity.class.getName().equals(web.intent.getComponent() == null ? null : web.intent.getComponent().getClassName()));
+        String url = web.intent.getStringExtra("url");
+        assertTrue(url, url.contains("flight/flightCheckin?orderItemId=5011&orderNo=F501"));
+        shadowOf(main).receiveResult(web.intent, Activity.RESULT_OK, new Intent().putExtra("seatNo", "12C"));
+        waitFor(() -> cards(list).contains("座位号: 12C"));
 
         // a recorded trip checked as done leaves the to-do list for the done one, with the trips gone by
         ((android.widget.CheckBox) shown(list, R.id.cb_card_card_item_journey)).setChecked(true);
