@@ -1,6 +1,6 @@
 /*
  * Stand-in server's gateway services (part of the stand-in server, see StubServer): login by password and
- * by SMS code, company query, token, user info, trips and history, messages and approvals, cities/airports/
+ * by SMS code, company query, token, user info, trips and history, flight check-in, messages and approvals, cities/airports/
  * stations, flights, hotel rooms, feedback, upgrade info, H5 package versions, RN update queries. Each answer
  * is computed from the request and the data files; field names follow the callers' request/response classes
  * of both generations (e.g. loginName/userName, password/pwd).
