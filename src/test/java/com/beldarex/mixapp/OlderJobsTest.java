@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +70,8 @@ import stub.server.StubServer;
 /** The older generation's jobs from a signed-in start: booking forms, deep links and the upgrade dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
+// the JDK's own TLS, which the stand-in's AMap service (reached over HTTPS) uses in this JVM too
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class OlderJobsTest {
     private static final String PHONE = "13800000001";
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
@@ -344,22 +347,27 @@ public class OlderJobsTest {
     }
 
     @Test
-    public void airportPickupSearchesAFlightByNumberAndListsIt() throws Exception {
+    public void airportPickupSearchesAFlightByNumberAndStartsAtItsArrivalTerminal() throws Exception {
         homePageMark(0);
         smsLogin();
         MainActivity main = start(MainActivity.class, null).get();
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
         RecyclerView cells = home.getView().findViewById(R.id.mcv);
+        // the car form's pickup tab (the home's cells may lay its form out again meanwhile)
+        PickFlightFragment[] pick = new PickFlightFragment[1];
         waitFor(() -> {
             cells.scrollToPosition(1);
             home.mNewBusinessPublicTabCell.changeTabFromOutside(3);
-            return find(home.getChildFragmentManager(), CarFragment.class) != null;
+            CarFragment car = find(home.getChildFragmentManager(), CarFragment.class);
+            if (car != null) {
+                ((TabLayout) car.getView().findViewById(R.id.tl_type)).getTabAt(1).select();
+                shadowOf(Looper.getMainLooper()).idle();
+                pick[0] = car.isAdded() ? find(car.getChildFragmentManager(), PickFlightFragment.class) : null;
+            }
+            return pick[0] != null;
         });
-        CarFragment car = find(home.getChildFragmentManager(), CarFragment.class);
-        ((TabLayout) car.getView().findViewById(R.id.tl_type)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clearNextStartedActivities();
-        find(car.getChildFragmentManager(), PickFlightFragment.class).getView().findViewById(R.id.rl_select_location).performClick();
+        pick[0].getView().findViewById(R.id.rl_select_location).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchAirLineActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -372,6 +380,11 @@ public class OlderJobsTest {
         RecyclerView list = flights.findViewById(R.id.rv_airline);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(cards(list), cards(list).contains("CA1501") && !cards(list).contains("MU5102"));
+
+        // the flight picked: its arrival terminal, found on the map, becomes the pickup's start
+        list.getChildAt(0).performClick();
+        waitFor(flights::isFinishing);
+        assertEquals("虹桥国际机场T2航站楼", ((TextView) pick[0].getView().findViewById(R.id.tv_location)).getText().toString());
     }
 
     @Test
