@@ -56,7 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,8 +69,6 @@ import stub.server.StubServer;
 /** The older generation's jobs from a signed-in start: booking forms, deep links and the upgrade dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
-// the JDK's own TLS, which the stand-in's AMap service (reached over HTTPS) uses in this JVM too
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class OlderJobsTest {
     private static final String PHONE = "13800000001";
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
