@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import stub.server.StubServer
 import java.io.File
@@ -33,6 +34,8 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the JDK's own TLS, as com.beldarex's package-info says: the stand-in answers the app's HTTPS with it
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class StartRunner {
     companion object {
         @JvmStatic
