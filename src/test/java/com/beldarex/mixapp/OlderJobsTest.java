@@ -26,17 +26,21 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
+import com.beldarex.mixapp.activity.AirListActivity;
 import com.beldarex.mixapp.activity.FeedBackActivity;
+import com.beldarex.mixapp.activity.SearchAirLineActivity;
 import com.beldarex.mixapp.activity.LoginActivity;
 import com.beldarex.mixapp.activity.PersonalInfoActivity;
 import com.beldarex.mixapp.activity.SettingActivity;
 import com.beldarex.mixapp.fragment.JourneyFragment;
 import com.beldarex.mixapp.utils.MySpUtils;
+import com.beldarex.service.module.webapp.WebViewActivity;
 import com.beldarex.mixapp.activity.MainActivity;
 import com.beldarex.mixapp.fragment.CarFragment;
 import com.beldarex.mixapp.fragment.ExpressCarFragment;
 import com.beldarex.mixapp.fragment.HomeFragment;
 import com.beldarex.mixapp.fragment.HotelFragment;
+import com.beldarex.mixapp.fragment.PickFlightFragment;
 import com.beldarex.mixapp.fragment.PlaneTicketFragment;
 import com.beldarex.mixapp.fragment.TrainTicketFragment;
 import com.blankj.utilcode.util.SPUtils;
@@ -239,7 +243,7 @@ public class OlderJobsTest {
         assertNotNull(next);
     }
 
-    /** All text shown by the list's laid-out cards. */
+    /** All text shown by the list's laid-out cards (a card's hidden parts left out). */
     private static String cards(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
@@ -251,7 +255,9 @@ public class OlderJobsTest {
     }
 
     private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        } else if (view instanceof TextView) {
             text.append(((TextView) view).getText()).append('|');
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -273,27 +279,109 @@ public class OlderJobsTest {
         // to-do: the user's trips to come, the recorded one among them
         assertTrue(cards(list), cards(list).contains("国航CA1501") && cards(list).contains("整理出差报销单据"));
 
-        // online check-in of the flight opens its H5 page with the segment and order
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View checkIn = list.getChildAt(i).findViewById(R.id.btn_air_online_item_base_journey);
-            if (checkIn != null && checkIn.isShown() && checkIn.isEnabled()) {
-                checkIn.performClick();
-            }
-        }
-        String checkIn = opened(main);
-        assertTrue(checkIn, checkIn.contains("flight/flightCheckin?orderItemId=5011&orderNo=F501"));
+        // online check-in of the flight opens its H5 page with the segment and order; the seat it gives back shows
+        shown(list, R.id.btn_air_online_item_base_journey).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult web;
+        do {
+            web = shadowOf(main).getNextStartedActivityForResult();
+        } while (!WebViewActivity.class.getName().equals(web.intent.getComponent() == null ? null : web.intent.getComponent().getClassName()));
+        String url = web.intent.getStringExtra("url");
+        assertTrue(url, url.contains("flight/flightCheckin?orderItemId=5011&orderNo=F501"));
+        shadowOf(main).receiveResult(web.intent, Activity.RESULT_OK, new Intent().putExtra("seatNo", "12C"));
+        waitFor(() -> cards(list).contains("座位号: 12C"));
 
-        // a recorded trip is deleted by a long press and the dialog's 删除
+        // a recorded trip checked as done leaves the to-do list for the done one, with the trips gone by
+        ((android.widget.CheckBox) shown(list, R.id.cb_card_card_item_journey)).setChecked(true);
+        waitFor(() -> !cards(list).contains("整理出差报销单据"));
+        TabLayout states = journey.getView().findViewById(R.id.tl_toolbar_journey_fragment);
+        states.getTabAt(1).select();
+        waitFor(() -> cards(list).contains("南航CZ3102") && cards(list).contains("整理出差报销单据") && !cards(list).contains("国航CA1501"));
+
+        // and is deleted there by a long press and the dialog's 删除
         for (int i = 0; i < list.getChildCount() && !(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog); i++) {
             list.getChildAt(i).performLongClick();
         }
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> !cards(list).contains("整理出差报销单据"));
+        waitFor(() -> !cards(list).contains("整理出差报销单据") && cards(list).contains("南航CZ3102"));
+    }
 
-        // done: the trips gone by
-        TabLayout states = journey.getView().findViewById(R.id.tl_toolbar_journey_fragment);
-        states.getTabAt(1).select();
-        waitFor(() -> cards(list).contains("南航CZ3102") && !cards(list).contains("国航CA1501"));
+    @Test
+    public void cancellingACheckInTakesTheAirlinesSmsCodeAndFreesTheSeat() throws Exception {
+        smsLogin();
+        MainActivity main = start(MainActivity.class, null).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.item_trip);
+        shadowOf(Looper.getMainLooper()).idle();
+        JourneyFragment journey = find(main.getSupportFragmentManager(), JourneyFragment.class);
+        RecyclerView list = journey.getView().findViewById(R.id.rv_journey_fragment);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ((TabLayout) journey.getView().findViewById(R.id.tl_toolbar_journey_fragment)).getTabAt(1).select();
+        waitFor(() -> cards(list).contains("座位号: 32A"));
+        shown(list, R.id.btn_cancel_check_in_item_flight_journey).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(ask).getMessage().toString().contains("当前已值机1次，仅剩2次"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && StubServer.store().smsCodeSentTo(PHONE) != null);
+        MaterialDialog code = (MaterialDialog) ShadowDialog.getLatestDialog();
+        code.getInputEditText().setText(StubServer.store().smsCodeSentTo(PHONE));
+        code.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> "取消值机成功".equals(toast()));
+        // the card is bound again once the list has laid out and its change animation has run
+        waitFor(() -> cards(list) != null && shown(list, R.id.btn_cancel_check_in_item_flight_journey) == null);
+        assertTrue(shown(list, R.id.btn_air_online_item_base_journey).isEnabled());
+    }
+
+    /** The list's first shown view with this id, or null. */
+    private static View shown(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void airportPickupSearchesAFlightByNumberAndStartsAtItsArrivalTerminal() throws Exception {
+        homePageMark(0);
+        smsLogin();
+        MainActivity main = start(MainActivity.class, null).get();
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        RecyclerView cells = home.getView().findViewById(R.id.mcv);
+        // the car form's pickup tab (the home's cells may lay its form out again meanwhile)
+        PickFlightFragment[] pick = new PickFlightFragment[1];
+        waitFor(() -> {
+            cells.scrollToPosition(1);
+            home.mNewBusinessPublicTabCell.changeTabFromOutside(3);
+            CarFragment car = find(home.getChildFragmentManager(), CarFragment.class);
+            if (car != null) {
+                ((TabLayout) car.getView().findViewById(R.id.tl_type)).getTabAt(1).select();
+                shadowOf(Looper.getMainLooper()).idle();
+                pick[0] = car.isAdded() ? find(car.getChildFragmentManager(), PickFlightFragment.class) : null;
+            }
+            return pick[0] != null;
+        });
+        shadowOf(main).clearNextStartedActivities();
+        pick[0].getView().findViewById(R.id.rl_select_location).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchAirLineActivity.class.getName(), intent.getComponent().getClassName());
+
+        SearchAirLineActivity search = start(SearchAirLineActivity.class, intent).get();
+        ((EditText) search.findViewById(R.id.et_num_airline)).setText("CA1501");
+        click(search, R.id.btn_search_airline);
+        intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(AirListActivity.class.getName(), intent.getComponent().getClassName());
+        AirListActivity flights = start(AirListActivity.class, intent).get();
+        RecyclerView list = flights.findViewById(R.id.rv_airline);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(cards(list), cards(list).contains("CA1501") && !cards(list).contains("MU5102"));
+
+        // the flight picked: its arrival terminal, found on the map, becomes the pickup's start
+        list.getChildAt(0).performClick();
+        waitFor(flights::isFinishing);
+        assertEquals("虹桥国际机场T2航站楼", ((TextView) pick[0].getView().findViewById(R.id.tv_location)).getText().toString());
     }
 
     @Test
