@@ -121,6 +121,10 @@ public class WebViewActivityTest {
         void select_tmc_flightcity(String json) {
             ((com.beldarex.service.module.webapp.core.jsinterface.WebappProject) js("_tc_ntv_project")).select_tmc_flightcity(json);
         }
+
+        void test_common_api(String json) {
+            ((com.beldarex.service.module.webapp.core.jsinterface.WebappTest) js("_tc_ntv_test")).test_common_api(json);
+        }
     }
 
     @Test
@@ -160,6 +164,58 @@ public class WebViewActivityTest {
         page.select_tmc_flightcity("{\"param\":{}}");
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertTrue(activity.isFinishing());
+    }
+
+    /** The page's callback as it is called, decoded. */
+    private static String answered(WebView web) throws Exception {
+        return java.net.URLDecoder.decode(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()), "UTF-8");
+    }
+
+    /** test_common_api names the API: the flight city picker opens, and the pick goes to the page's callback. */
+    @Test
+    public void commonApiFlightCityPickReachesThePage() throws Exception {
+        WebView web = open(StubServer.url() + "tmcapp/index.html?tcwvcwl=1");
+        WebViewActivity activity = (WebViewActivity) web.getContext();
+        new Pages(web).test_common_api("{\"apiName\":\"select_flight_city\",\"CBPluginName\":\"city\",\"param\":{\"tagname\":\"from\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.beldarex.citypicker.activity.PickFlightCityActivity.class.getName(), asked.intent.getComponent().getClassName());
+        Activity flight = Robolectric.buildActivity(com.beldarex.citypicker.activity.PickFlightCityActivity.class, asked.intent).setup().get();
+        ((android.widget.EditText) flight.findViewById(R.id.et_search)).setText("shanghai");
+        android.widget.ListView results = flight.findViewById(R.id.lv_search_result_picker);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(flight).getResultCode(), shadowOf(flight).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = answered(web);
+        org.junit.Assert.assertTrue(answer, answer.contains("ntvCB") && answer.contains("\"from\"") && answer.contains("cityName\\\":\\\"上海\\\""));
+    }
+
+    /** test_common_api with select_train_city: the station picker opens, and the station with its city goes to the page's callback. */
+    @Test
+    public void commonApiTrainCityPickReachesThePage() throws Exception {
+        WebView web = open(StubServer.url() + "tmcapp/index.html?tcwvcwl=1");
+        WebViewActivity activity = (WebViewActivity) web.getContext();
+        new Pages(web).test_common_api("{\"apiName\":\"select_train_city\",\"CBPluginName\":\"city\",\"param\":{\"tagname\":\"to\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.beldarex.citypicker.activity.PickTrainStationActivity.class.getName(), asked.intent.getComponent().getClassName());
+        Activity train = Robolectric.buildActivity(com.beldarex.citypicker.activity.PickTrainStationActivity.class, asked.intent).setup().get();
+        android.widget.ListView stations = train.findViewById(R.id.lv_all_city_picker);
+        for (int i = 0; i < 200 && stations.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((android.widget.EditText) train.findViewById(R.id.et_search)).setText("上海");
+        android.widget.ListView results = train.findViewById(R.id.lv_search_result_picker);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        // the picker looks the station up among the places before it answers
+        for (int i = 0; i < 200 && !train.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String answer = answered(web);
+        org.junit.Assert.assertTrue(answer, answer.contains("\"to\"") && answer.contains("cityName\\\":\\\"上海市") && answer.contains("stationName\\\":\\\"上海"));
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
     }
 
     @Test
