@@ -1,8 +1,9 @@
 /*
  * Stand-in for AMap's web search service (part of the stand-in server, see StubServer), which the served
  * AMap search SDK (com.amap.api:search) calls: the POI keyword and around searches (/v3/place/text,
- * /v3/place/around) and the input tips (/v3/assistant/inputtips), answered in the JSON the SDK parses from
- * the POIs in stubs/server-data/pois.json, filtered by the keywords, types, city and location asked.
+ * /v3/place/around), the input tips (/v3/assistant/inputtips) and the reverse geocoding (/v3/geocode/regeo),
+ * answered in the JSON the SDK parses from the POIs in stubs/server-data/pois.json, filtered by the keywords,
+ * types, city and location asked; an address is that of the place nearest to the location.
  *
  * How it is reached: on Android 9+ with a target SDK of 28+ the SDK always calls https://*.amap.com, so
  * start() points the JVM's proxy settings (http.proxyHost/Port, https.proxyHost/Port; localhost stays
@@ -124,8 +125,12 @@ final class Amap {
         }
     }
 
-    /** /v3/place/text, /v3/place/around and /v3/assistant/inputtips, with the form fields the SDK posts. */
+    /** /v3/place/text, /v3/place/around, /v3/assistant/inputtips and /v3/geocode/regeo, with the form fields the SDK posts. */
     static void answer(HttpExchange ex, String path, Map<String, String> params, Store store) throws IOException {
+        if (path.endsWith("/regeo")) {
+            regeo(ex, point(params.get("location")), store);
+            return;
+        }
         String keywords = params.getOrDefault("keywords", "").toLowerCase();
         String city = params.getOrDefault("city", "");
         double[] at = point(params.get("location"));
@@ -163,27 +168,55 @@ final class Amap {
             shown.add(poi);
         }
         JsonObject out = new JsonObject();
+        out.addProperty("count", String.valueOf(found.size()));
+        out.add(path.endsWith("/inputtips") ? "tips" : "pois", shown);
+        send(ex, out);
+    }
+
+    /** The address of the place nearest to the location: its province, city, district and street. */
+    private static void regeo(HttpExchange ex, double[] at, Store store) throws IOException {
+        JsonObject near = null;
+        for (JsonElement e : StubServer.array(store.data("pois"))) {
+            JsonObject poi = e.getAsJsonObject();
+            if (near == null || distance(at, point(poi.get("location").getAsString()))
+                    < distance(at, point(near.get("location").getAsString()))) {
+                near = poi;
+            }
+        }
+        JsonObject parts = new JsonObject();
+        for (String[] part : new String[][]{{"province", "pname"}, {"city", "cityname"}, {"citycode", "citycode"},
+                {"adcode", "adcode"}, {"district", "adname"}}) {
+            parts.add(part[0], near.get(part[1]));
+        }
+        String province = near.get("pname").getAsString();
+        String city = near.get("cityname").getAsString();
+        JsonObject code = new JsonObject();
+        code.addProperty("formatted_address", province + (city.equals(province) ? "" : city)
+                + near.get("adname").getAsString() + near.get("address").getAsString());
+        code.add("addressComponent", parts);
+        JsonObject out = new JsonObject();
+        out.add("regeocode", code);
+        send(ex, out);
+    }
+
+    private static void send(HttpExchange ex, JsonObject out) throws IOException {
         out.addProperty("status", "1");
         out.addProperty("info", "OK");
         out.addProperty("infocode", "10000");
-        out.addProperty("count", String.valueOf(found.size()));
-        out.add(path.endsWith("/inputtips") ? "tips" : "pois", shown);
         StubServer.send(ex, 200, "application/json;charset=UTF-8", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The longest run of characters that the keywords and the name share. */
+    /** How many of the keywords' characters the name holds in the same order (their longest common subsequence). */
     private static int run(String keywords, String name) {
-        int best = 0;
+        int[] row = new int[name.length() + 1];
         for (int i = 0; i < keywords.length(); i++) {
-            for (int j = 0; j < name.length(); j++) {
-                int n = 0;
-                while (i + n < keywords.length() && j + n < name.length() && keywords.charAt(i + n) == name.charAt(j + n)) {
-                    n++;
-                }
-                best = Math.max(best, n);
+            for (int j = 0, diag = 0; j < name.length(); j++) {
+                int up = row[j + 1];
+                row[j + 1] = keywords.charAt(i) == name.charAt(j) ? diag + 1 : Math.max(up, row[j]);
+                diag = up;
             }
         }
-        return best;
+        return row[name.length()];
     }
 
     /** A city is asked by name, city code or area code. */

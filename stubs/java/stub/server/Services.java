@@ -702,7 +702,8 @@ final class Services {
         n.addProperty("planBeginDate", begin);
         n.addProperty("planEndDate", end);
         n.addProperty("acrossDays", across);
-        n.addProperty("threeDaysLater", across > 0 ? "+" + across : "");
+        // "1": it leaves more than three days from today, too late to book a car for it now
+        n.addProperty("threeDaysLater", daysBetween(day(0), begin.replace('/', '-')) > 3 ? "1" : "0");
     }
 
     /** A task the user adds to the trip list (date from its start time, "yyyy-MM-dd" or "yyyy/MM/dd"). */

@@ -208,7 +208,7 @@ public final class StubServer {
                 Plain.ad(ex, params);
             } else if (path.startsWith("/commu/")) {
                 Plain.etls(ex, path, query(ex), in);
-            } else if (path.startsWith("/v3/place/") || path.startsWith("/v3/assistant/")) {
+            } else if (path.startsWith("/v3/place/") || path.startsWith("/v3/assistant/") || path.startsWith("/v3/geocode/")) {
                 Amap.answer(ex, path, form(new String(in, StandardCharsets.UTF_8)), store);
             } else if (path.startsWith("/rnbundle/") || path.startsWith("/webapp/")) {
                 Plain.zip(ex, path);
