@@ -20,6 +20,8 @@ import com.beldarex.citypicker.activity.PickAirportActivity;
 import com.beldarex.citypicker.activity.PickFlightCityActivity;
 import com.beldarex.citypicker.activity.PickTrainStationActivity;
 import com.beldarex.citypicker.model.FlightCity;
+import com.beldarex.mixapp.eventbusevent.AirportCityEvent;
+import com.beldarex.mixapp.eventbusevent.StartStationCityEvent;
 import com.ly.tmc.biz.city.view.SideLetterBar;
 
 import org.junit.BeforeClass;
@@ -28,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -39,6 +43,8 @@ import stub.server.StubServer;
 /** The older generation's city, airport and train station pickers: the letter bar, the search, the pick. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
+// the stand-in's HTTPS for AMap runs on the JDK's TLS, which cannot name its curves through Conscrypt
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CityPickersTest {
 
     @BeforeClass
@@ -51,6 +57,14 @@ public class CityPickersTest {
 
         public void onEvent(FlightCity.CityListBean city) {
             got.add(city);
+        }
+
+        public void onEvent(AirportCityEvent airport) {
+            got.add(airport);
+        }
+
+        public void onEvent(StartStationCityEvent station) {
+            got.add(station);
         }
     }
 
@@ -102,15 +116,35 @@ public class CityPickersTest {
     }
 
     @Test
-    public void airportsAndStationsComeFromTheServerAndAreSearched() throws Exception {
-        Activity airports = Robolectric.buildActivity(PickAirportActivity.class).setup().get();
-        waitFor(() -> ((ListView) airports.findViewById(R.id.lv_all_city_picker)).getAdapter().getCount() > 0);
-        ((EditText) airports.findViewById(R.id.et_search)).setText("虹桥");
-        assertEquals(2, ((ListView) airports.findViewById(R.id.lv_search_result_picker)).getAdapter().getCount());
+    public void airportsAndStationsComeFromTheServerAreSearchedAndThePickComesBackWhereAMapPlacesIt() throws Exception {
+        Picks picks = new Picks();
+        EventBus.getDefault().register(picks);
+        try {
+            Activity airports = Robolectric.buildActivity(PickAirportActivity.class).setup().get();
+            waitFor(() -> ((ListView) airports.findViewById(R.id.lv_all_city_picker)).getAdapter().getCount() > 0);
+            ((EditText) airports.findViewById(R.id.et_search)).setText("虹桥");
+            ListView terminals = airports.findViewById(R.id.lv_search_result_picker);
+            assertEquals(2, terminals.getAdapter().getCount());
+            terminals.performItemClick(terminals.getAdapter().getView(1, null, terminals), 1, 1);
+            waitFor(() -> picks.got.size() == 1);
+            AirportCityEvent airport = (AirportCityEvent) picks.got.get(0);
+            assertEquals(Arrays.asList("SHAT2", "上海虹桥国际机场T2航站楼", "31.1945"), Arrays.asList(airport.bean.getAirportTerminalCode(),
+                    airport.poiItem.getTitle(), String.valueOf(airport.poiItem.getLatLonPoint().getLatitude())));
+            assertTrue(airports.isFinishing());
 
-        Activity stations = Robolectric.buildActivity(PickTrainStationActivity.class).setup().get();
-        waitFor(() -> ((ListView) stations.findViewById(R.id.lv_all_city_picker)).getAdapter().getCount() > 0);
-        ((EditText) stations.findViewById(R.id.et_search)).setText("北京");
-        assertEquals(2, ((ListView) stations.findViewById(R.id.lv_search_result_picker)).getAdapter().getCount());
+            Activity stations = Robolectric.buildActivity(PickTrainStationActivity.class).setup().get();
+            waitFor(() -> ((ListView) stations.findViewById(R.id.lv_all_city_picker)).getAdapter().getCount() > 0);
+            ((EditText) stations.findViewById(R.id.et_search)).setText("北京");
+            ListView found = stations.findViewById(R.id.lv_search_result_picker);
+            assertEquals(2, found.getAdapter().getCount());
+            found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+            waitFor(() -> picks.got.size() == 2);
+            StartStationCityEvent station = (StartStationCityEvent) picks.got.get(1);
+            assertEquals(Arrays.asList("北京南", "北京南站", "116.3786"), Arrays.asList(station.bean.getStationName(),
+                    station.poiItem.getTitle(), String.valueOf(station.poiItem.getLatLonPoint().getLongitude())));
+            assertTrue(stations.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(picks);
+        }
     }
 }

@@ -26,7 +26,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
+import com.beldarex.mixapp.activity.AirStationActivity;
 import com.beldarex.mixapp.activity.FeedBackActivity;
+import com.beldarex.mixapp.activity.SearchAreaListActivity;
+import com.beldarex.mixapp.activity.SearchAreaMapActivity;
+import com.beldarex.mixapp.entity.CarAddressEntity;
+import com.beldarex.mixapp.eventbusevent.CarAddressEvent;
+import com.beldarex.mixapp.eventbusevent.CarFlightEvent;
+import com.beldarex.mixapp.fragment.GiveFlightFragment;
 import com.beldarex.mixapp.activity.LoginActivity;
 import com.beldarex.mixapp.activity.PersonalInfoActivity;
 import com.beldarex.mixapp.activity.SettingActivity;
@@ -52,19 +59,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import de.greenrobot.event.EventBus;
 import stub.server.StubServer;
 
 /** The older generation's jobs from a signed-in start: booking forms, deep links and the upgrade dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
+// the stand-in's HTTPS for AMap runs on the JDK's TLS, which cannot name its curves through Conscrypt
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class OlderJobsTest {
     private static final String PHONE = "13800000001";
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
@@ -174,8 +186,8 @@ public class OlderJobsTest {
         return next[0];
     }
 
-    @Test
-    public void bookingFormsSendTheirSearchToTheirH5Pages() throws Exception {
+    /** Signs in and returns the old home with its booking forms. */
+    private static HomeFragment formsHome() throws Exception {
         // this user's home page mark asks for the old home, which holds the forms
         homePageMark(0);
         smsLogin();
@@ -188,7 +200,13 @@ public class OlderJobsTest {
             return find(home.getChildFragmentManager(), PlaneTicketFragment.class) != null;
         });
         shadowOf(main).clearNextStartedActivities();
+        return home;
+    }
 
+    @Test
+    public void bookingFormsSendTheirSearchToTheirH5Pages() throws Exception {
+        HomeFragment home = formsHome();
+        MainActivity main = (MainActivity) home.getActivity();
         String flight = search(main, home, 0, PlaneTicketFragment.class, R.id.btn_select_flight);
         assertTrue(flight, flight.contains("flight/flightRoot/book1/上海*SHA*N/北京*PEK*N/"));
         String hotel = search(main, home, 1, HotelFragment.class, R.id.btn_select_hotel);
@@ -207,6 +225,92 @@ public class OlderJobsTest {
         String[] next = new String[1];
         waitFor(() -> (next[0] = opened(main)) != null);
         assertTrue(next[0], next[0].contains("car/carChoose?searchCarParams={"));
+    }
+
+    /** The car form's kind at the car tab's position (0 express, 1 pick-up, 2 drop-off at the airport, …). */
+    private static <T extends Fragment> T carKind(HomeFragment home, int position, Class<T> kind) {
+        home.mNewBusinessPublicTabCell.changeTabFromOutside(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        CarFragment car = find(home.getChildFragmentManager(), CarFragment.class);
+        ((TabLayout) car.getView().findViewById(R.id.tl_type)).getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(car.getChildFragmentManager(), kind);
+    }
+
+    /** The list's row at the position, made and bound by its adapter. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** What the car pickers hand back to the car form. */
+    public static final class CarAnswers {
+        final List<Object> got = new ArrayList<>();
+
+        public void onEvent(CarAddressEvent event) {
+            got.add(event);
+        }
+
+        public void onEvent(CarFlightEvent event) {
+            got.add(event);
+        }
+    }
+
+    @Test
+    public void theMapHandsTheSearchedPlaceWithItsCityCodeToTheCarForm() throws Exception {
+        HomeFragment home = formsHome();
+        ExpressCarFragment express = carKind(home, 0, ExpressCarFragment.class);
+        express.getView().findViewById(R.id.rl_select_location).performClick();
+        SearchAreaMapActivity map = start(SearchAreaMapActivity.class, shadowOf(home.getActivity()).getNextStartedActivity()).get();
+        click(map, R.id.rl_search);
+        Intent toSearch = shadowOf(map).getNextStartedActivity();
+        Activity search = start(SearchAreaListActivity.class, toSearch).get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("虹桥");
+        RecyclerView found = search.findViewById(R.id.rcv);
+        waitFor(() -> found.getAdapter().getItemCount() > 0);
+        row(found, 1).performClick();
+        shadowOf(map).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        // the map reverse-geocodes the pick, then lists it first with the places around it
+        RecyclerView near = map.findViewById(R.id.rcv);
+        waitFor(() -> near.getAdapter().getItemCount() > 1);
+        CarAnswers answers = new CarAnswers();
+        EventBus.getDefault().register(answers);
+        try {
+            click(map, R.id.tv_confirm);
+        } finally {
+            EventBus.getDefault().unregister(answers);
+        }
+        CarAddressEntity picked = ((CarAddressEvent) answers.got.get(0)).carAddressEntity;
+        assertEquals(Arrays.asList("0", "上海虹桥国际机场T2航站楼", "021", "31.1945"), Arrays.asList(picked.type, picked.name, picked.citycode, picked.lat));
+        assertEquals("上海虹桥国际机场T2航站楼", ((TextView) express.getView().findViewById(R.id.tv_location)).getText().toString());
+        assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void myFlightsHandTheDepartureTerminalToTheAirportDropOff() throws Exception {
+        HomeFragment home = formsHome();
+        Fragment dropOff = carKind(home, 2, GiveFlightFragment.class);
+        dropOff.getView().findViewById(R.id.rl_right_destination).performClick();
+        AirStationActivity flights = start(AirStationActivity.class, shadowOf(home.getActivity()).getNextStartedActivity()).get();
+        RecyclerView list = flights.findViewById(R.id.rv_flights_airline);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        CarAnswers answers = new CarAnswers();
+        EventBus.getDefault().register(answers);
+        try {
+            row(list, 0).performClick();
+            waitFor(() -> !answers.got.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(answers);
+        }
+        // zhangwei's CA1501 leaves from Beijing Capital T3, which AMap's POI search places
+        CarFlightEvent picked = (CarFlightEvent) answers.got.get(0);
+        assertEquals(Arrays.asList("CA1501", "北京首都国际机场T3航站楼", "40.0525"),
+                Arrays.asList(picked.bean.getAirlineCompany() + picked.bean.getFlightNo(), picked.point.getTitle(), String.valueOf(picked.point.getLatLonPoint().getLatitude())));
+        assertEquals("北京首都T3航站楼", ((TextView) dropOff.getView().findViewById(R.id.tv_destination)).getText().toString());
+        assertTrue(flights.isFinishing());
     }
 
     /** Sets every user's home page mark on the stand-in; the forms' test puts 1 (the data's own value) back. */
