@@ -79,6 +79,7 @@ final class Amap {
         kmf.init(store, PASSWORD);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
+        tls.createSSLEngine(); // the JDK's TLS looks up its curves at its first engine: now, before a test environment puts Conscrypt first
         HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         https.createContext("/", handler);

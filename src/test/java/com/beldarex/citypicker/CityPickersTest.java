@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,8 +42,6 @@ import stub.server.StubServer;
 /** The older generation's city, airport and train station pickers: the letter bar, the search, the pick. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
-// the stand-in's HTTPS for AMap runs on the JDK's TLS, which cannot name its curves through Conscrypt
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CityPickersTest {
 
     @BeforeClass

@@ -59,7 +59,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,8 +74,6 @@ import stub.server.StubServer;
 /** The older generation's jobs from a signed-in start: booking forms, deep links and the upgrade dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
-// the stand-in's HTTPS for AMap runs on the JDK's TLS, which cannot name its curves through Conscrypt
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class OlderJobsTest {
     private static final String PHONE = "13800000001";
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
