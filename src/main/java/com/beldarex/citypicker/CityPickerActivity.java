@@ -32,8 +32,8 @@ import com.beldarex.R;
 import com.beldarex.citypicker.adapter.CityListAdapter;
 import com.beldarex.citypicker.adapter.result.CityResultListAdapter;
 import com.beldarex.citypicker.db.DBManager;
-import com.beldarex.citypicker.model.City;
-import com.beldarex.citypicker.view.SideLetterBar;
+import com.ly.tmc.biz.city.model.City;
+import com.ly.tmc.biz.city.view.SideLetterBar;
 import com.beldarex.library.permission.PermissionListener;
 import com.beldarex.service.component.activity.BaseActivity;
 
@@ -281,7 +281,7 @@ public class CityPickerActivity extends BaseActivity implements AMapLocationList
         if (permissionStatus[0] == PackageManager.PERMISSION_GRANTED) {
             mlocationClient.startLocation();
         } else {
-            requestPermissions(this, permissions, 108, new PermissionListener() {
+            requestPermissions(this, permissions, 1008, new PermissionListener() {
                 @Override
                 public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantStatus) {
                     if (requestCode == 1008) {

@@ -18,7 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.beldarex.R;
-import com.beldarex.citypicker.view.SideLetterBar;
+import com.ly.tmc.biz.city.view.SideLetterBar;
 
 /**
  * Connects CityPickerActivity fields and handlers to its views. unbind may run only once.

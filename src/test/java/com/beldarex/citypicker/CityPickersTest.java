@@ -102,6 +102,15 @@ public class CityPickersTest {
     }
 
     @Test
+    public void theCityPickerMarksARefusedLocationFailed() {
+        Activity picker = Robolectric.buildActivity(CityPickerActivity.class).setup().get();
+        picker.onRequestPermissionsResult(1008, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView all = picker.findViewById(R.id.lv_all_city_picker);
+        assertEquals("定位失败", ((android.widget.TextView) all.getAdapter().getView(0, null, all).findViewById(R.id.tv_located_city)).getText().toString());
+    }
+
+    @Test
     public void airportsAndStationsComeFromTheServerAndAreSearched() throws Exception {
         Activity airports = Robolectric.buildActivity(PickAirportActivity.class).setup().get();
         waitFor(() -> ((ListView) airports.findViewById(R.id.lv_all_city_picker)).getAdapter().getCount() > 0);

@@ -190,6 +190,35 @@ public class WebViewActivityTest {
         org.junit.Assert.assertTrue(answer, answer.contains("ntvCB") && answer.contains("\"from\"") && answer.contains("cityName\\\":\\\"上海\\\""));
     }
 
+    /** test_common_api with select_city: the city picker opens on its city table, the letter bar and the search find a city, and the pick goes to the page's callback. */
+    @Test
+    public void commonApiCityPickReachesThePage() throws Exception {
+        WebView web = open(StubServer.url() + "tmcapp/index.html?tcwvcwl=1");
+        WebViewActivity activity = (WebViewActivity) web.getContext();
+        new Pages(web).test_common_api("{\"apiName\":\"select_city\",\"CBPluginName\":\"city\",\"param\":{\"tagname\":\"home\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.beldarex.citypicker.CityPickerActivity.class.getName(), asked.intent.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(com.beldarex.citypicker.CityPickerActivity.class, asked.intent).setup().get();
+        android.widget.ListView all = picker.findViewById(R.id.lv_all_city_picker);
+        com.ly.tmc.biz.city.view.SideLetterBar bar = picker.findViewById(R.id.side_letter_bar_picker);
+        bar.layout(0, 0, 20, 280);
+        long now = android.os.SystemClock.uptimeMillis();
+        // 28 marks: 当前, 热门, A…Z; S is the 21st, and its section starts after the last R city
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 205, 0));
+        int s = all.getSelectedItemPosition();
+        assertEquals("s", ((com.ly.tmc.biz.city.model.City) all.getAdapter().getItem(s)).getPinyin().substring(0, 1));
+        assertEquals("r", ((com.ly.tmc.biz.city.model.City) all.getAdapter().getItem(s - 1)).getPinyin().substring(0, 1));
+        ((android.widget.EditText) picker.findViewById(R.id.et_search)).setText("shanghai");
+        android.widget.ListView results = picker.findViewById(R.id.lv_search_result_picker);
+        assertEquals(1, results.getAdapter().getCount());
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = answered(web);
+        org.junit.Assert.assertTrue(answer, answer.contains("ntvCB") && answer.contains("\"home\"") && answer.contains("cityName\\\":\\\"上海市\\\""));
+    }
+
     /** test_common_api with select_train_city: the station picker opens, and the station with its city goes to the page's callback. */
     @Test
     public void commonApiTrainCityPickReachesThePage() throws Exception {
