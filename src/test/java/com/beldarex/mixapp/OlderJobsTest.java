@@ -215,10 +215,7 @@ public class OlderJobsTest {
         String train = search(main, home, 2, TrainTicketFragment.class, R.id.btn_select_train);
         assertTrue(train, train.contains("train/trainRoot/trainBook1?isOfficial=1&trainData={"));
 
-        home.mNewBusinessPublicTabCell.changeTabFromOutside(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        CarFragment car = find(home.getChildFragmentManager(), CarFragment.class);
-        ExpressCarFragment express = find(car.getChildFragmentManager(), ExpressCarFragment.class);
+        ExpressCarFragment express = carKind(home, 0, ExpressCarFragment.class);
         ((TextView) express.getView().findViewById(R.id.tv_location)).setText("虹桥火车站");
         ((TextView) express.getView().findViewById(R.id.tv_destination)).setText("人民广场");
         ((TextView) express.getView().findViewById(R.id.tv_choose_time)).setText("现在用车");
@@ -229,13 +226,15 @@ public class OlderJobsTest {
     }
 
     /** The car form's kind at the car tab's position (0 express, 1 pick-up, 2 drop-off at the airport, …). */
-    private static <T extends Fragment> T carKind(HomeFragment home, int position, Class<T> kind) {
+    private static <T extends Fragment> T carKind(HomeFragment home, int position, Class<T> kind) throws InterruptedException {
         home.mNewBusinessPublicTabCell.changeTabFromOutside(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        CarFragment car = find(home.getChildFragmentManager(), CarFragment.class);
+        CarFragment[] cars = new CarFragment[1];
+        waitFor(() -> (cars[0] = find(home.getChildFragmentManager(), CarFragment.class)) != null && cars[0].getView() != null);
+        CarFragment car = cars[0];
         ((TabLayout) car.getView().findViewById(R.id.tl_type)).getTabAt(position).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        return find(car.getChildFragmentManager(), kind);
+        Object[] form = new Object[1];
+        waitFor(() -> (form[0] = find(car.getChildFragmentManager(), kind)) != null);
+        return kind.cast(form[0]);
     }
 
     /** The list's row at the position, made and bound by its adapter. */
