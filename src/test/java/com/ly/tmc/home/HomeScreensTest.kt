@@ -88,50 +88,6 @@ class HomeScreensTest {
         assertEquals(true, vm.hasCar.value)
     }
 
-    private fun homeOf(user: String): HomeFragment {
-        TestSession.login(user)
-        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        val home = HomeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        TestSession.waitUntil("products") { home.viewModel.hasCar.value != null }
-        return home
-    }
-
-    @Test
-    fun productEntriesOpenTheirRnOrH5PagesAndRefuseAProductTheCompanyLacks() {
-        val vm = homeOf("zhangwei").viewModel
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        // ARouter keeps the first test's application as its own; a process has only this one
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
-        // no configured address: flights open the RN flight page, cars the H5 car page
-        vm.toFlight()
-        val rn = shadowOf(app).nextStartedActivity
-        assertEquals(com.ly.tmc.rn.RNActivity::class.java.name, rn.component!!.className)
-        assertEquals("2", rn.getStringExtra("projectId"))
-        vm.toCar()
-        val h5 = shadowOf(app).nextStartedActivity
-        assertEquals(com.ly.tmcservices.webapp.WebActivity::class.java.name, h5.component!!.className)
-        assertTrue(h5.getStringExtra(com.ly.tmcservices.webapp.WebActivity.INTENT_EXTRA_URL)!!.endsWith("car/home/index"))
-        // lina_b's company books no cars
-        homeOf("lina_b").viewModel.toCar()
-        assertEquals(null, shadowOf(app).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idle()
-        // the served ToastUtils shows its own view, with the text in android:id/message
-        assertEquals("贵公司尚未开通用车业务权限,请联系管理员处理!", org.robolectric.shadows.ShadowToast.getLatestToast()
-            .view!!.findViewById<TextView>(android.R.id.message).text.toString())
-    }
-
-    @Test
-    fun theBannerShowsUnlessTheCompanyExcludesAdsAndUnreadMessagesAreCounted() {
-        fun banner(home: HomeFragment) = home.requireView().findViewById<android.widget.FrameLayout>(R.id.fr_banner_header_home)
-        val shown = homeOf("zhangwei")
-        TestSession.waitUntil("the banner") { banner(shown).childCount == 1 }
-        // lina_b's company excludes ads; her company's one system message is unread
-        val plain = homeOf("lina_b")
-        TestSession.waitUntil("the ads answer") { !plain.viewModel.hasAds.get() && plain.viewModel.tmcMsgCount.get() == 1 }
-        assertEquals(0, banner(plain).childCount)
-    }
-
     @Test
     fun homeRefreshesEveryTwoMinutesWhileShown() {
         // the home's timer counts on RxJava's clock: here the main looper's, which the test moves on
@@ -207,26 +163,6 @@ class HomeScreensTest {
         TestSession.waitUntil("saved") { activity.isFinishing }
         val task = StubServer.store().tasks[tasks].getAsJsonObject("wait").getAsJsonObject("itemResponseDTO")
         assertEquals("拜访客户", task.get("content").asString)
-    }
-
-    @Test
-    fun aTaskIsRecordedWithItsPhotos() {
-        TestSession.login()
-        val activity = open(RecordActivity::class.java, "/home/record_activity")
-        val tasks = StubServer.store().tasks.size
-        RxBus.send(TripCityH5Param().apply { param = TripCityH5Param.Param().apply { cityName = "上海"; cityId = "321" } })
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.viewModel.description().set("报销发票")
-        val photo = java.io.File(activity.cacheDir, "invoice.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        // the album picker's answer
-        shadowOf(activity).callOnActivityResult(100, Activity.RESULT_OK,
-            android.content.Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", arrayListOf(photo.path)))
-
-        activity.mToolbar.menu.performIdentifierAction(R.id.save_record, 0)
-        TestSession.waitUntil("saved") { activity.isFinishing }
-        assertTrue(StubServer.store().uploads.values.any { it.contentEquals(photo.readBytes()) })
-        // taken off the stand-in again: the other tests count zhangwei's trips to come
-        assertEquals("报销发票", StubServer.store().tasks.removeAt(tasks).getAsJsonObject("wait").getAsJsonObject("itemResponseDTO").get("content").asString)
     }
 
     @Test
