@@ -227,13 +227,30 @@ public class OlderJobsTest {
 
     /** The car form's kind at the car tab's position (0 express, 1 pick-up, 2 drop-off at the airport, …). */
     private static <T extends Fragment> T carKind(HomeFragment home, int position, Class<T> kind) throws InterruptedException {
-        home.mNewBusinessPublicTabCell.changeTabFromOutside(3);
-        CarFragment[] cars = new CarFragment[1];
-        waitFor(() -> (cars[0] = find(home.getChildFragmentManager(), CarFragment.class)) != null && cars[0].getView() != null);
-        CarFragment car = cars[0];
-        ((TabLayout) car.getView().findViewById(R.id.tl_type)).getTabAt(position).select();
+        // the main screen may have put a new home in place since: the car tab is taken on the home shown now
         Object[] form = new Object[1];
-        waitFor(() -> (form[0] = find(car.getChildFragmentManager(), kind)) != null);
+        waitFor(() -> {
+            HomeFragment shown = home.isAdded() ? home : null;
+            for (ActivityController<?> c : STARTED) {
+                if (shown == null && c.get() instanceof MainActivity) {
+                    shown = find(((MainActivity) c.get()).getSupportFragmentManager(), HomeFragment.class);
+                }
+            }
+            if (shown == null || shown.getView() == null || shown.mNewBusinessPublicTabCell == null) {
+                return false;
+            }
+            ((RecyclerView) shown.getView().findViewById(R.id.mcv)).scrollToPosition(1);
+            shown.mNewBusinessPublicTabCell.changeTabFromOutside(3);
+            CarFragment car = find(shown.getChildFragmentManager(), CarFragment.class);
+            if (car == null || car.getView() == null) {
+                return false;
+            }
+            TabLayout.Tab tab = ((TabLayout) car.getView().findViewById(R.id.tl_type)).getTabAt(position);
+            if (!tab.isSelected()) {
+                tab.select();
+            }
+            return (form[0] = find(car.getChildFragmentManager(), kind)) != null;
+        });
         return kind.cast(form[0]);
     }
 
@@ -264,7 +281,7 @@ public class OlderJobsTest {
         HomeFragment home = formsHome();
         ExpressCarFragment express = carKind(home, 0, ExpressCarFragment.class);
         express.getView().findViewById(R.id.rl_select_location).performClick();
-        SearchAreaMapActivity map = start(SearchAreaMapActivity.class, shadowOf(home.getActivity()).getNextStartedActivity()).get();
+        SearchAreaMapActivity map = start(SearchAreaMapActivity.class, shadowOf(express.getActivity()).getNextStartedActivity()).get();
         click(map, R.id.rl_search);
         Intent toSearch = shadowOf(map).getNextStartedActivity();
         Activity search = start(SearchAreaListActivity.class, toSearch).get();
@@ -294,7 +311,7 @@ public class OlderJobsTest {
         HomeFragment home = formsHome();
         Fragment dropOff = carKind(home, 2, GiveFlightFragment.class);
         dropOff.getView().findViewById(R.id.rl_right_destination).performClick();
-        AirStationActivity flights = start(AirStationActivity.class, shadowOf(home.getActivity()).getNextStartedActivity()).get();
+        AirStationActivity flights = start(AirStationActivity.class, shadowOf(dropOff.getActivity()).getNextStartedActivity()).get();
         RecyclerView list = flights.findViewById(R.id.rv_flights_airline);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         CarAnswers answers = new CarAnswers();
@@ -372,8 +389,9 @@ public class OlderJobsTest {
         MainActivity main = start(MainActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.item_trip);
-        shadowOf(Looper.getMainLooper()).idle();
-        JourneyFragment journey = find(main.getSupportFragmentManager(), JourneyFragment.class);
+        JourneyFragment[] journeys = new JourneyFragment[1];
+        waitFor(() -> (journeys[0] = find(main.getSupportFragmentManager(), JourneyFragment.class)) != null && journeys[0].getView() != null);
+        JourneyFragment journey = journeys[0];
         RecyclerView list = journey.getView().findViewById(R.id.rv_journey_fragment);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         // to-do: the user's trips to come, the recorded one among them
@@ -411,8 +429,9 @@ public class OlderJobsTest {
         MainActivity main = start(MainActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.item_trip);
-        shadowOf(Looper.getMainLooper()).idle();
-        JourneyFragment journey = find(main.getSupportFragmentManager(), JourneyFragment.class);
+        JourneyFragment[] journeys = new JourneyFragment[1];
+        waitFor(() -> (journeys[0] = find(main.getSupportFragmentManager(), JourneyFragment.class)) != null && journeys[0].getView() != null);
+        JourneyFragment journey = journeys[0];
         RecyclerView list = journey.getView().findViewById(R.id.rv_journey_fragment);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         ((TabLayout) journey.getView().findViewById(R.id.tl_toolbar_journey_fragment)).getTabAt(1).select();

@@ -86,6 +86,18 @@ class HomeScreensTest {
         assertEquals(6, vm.todoNum.get())
         assertEquals(true, vm.hasFlight.value)
         assertEquals(true, vm.hasCar.value)
+        // the product entries, with no configured address: flights open the RN flight page, cars the H5 car page
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        // ARouter keeps the first test's application as its own; a process has only this one
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        vm.toFlight()
+        val rn = shadowOf(app).nextStartedActivity
+        assertEquals(com.ly.tmc.rn.RNActivity::class.java.name, rn.component!!.className)
+        assertEquals("2", rn.getStringExtra("projectId"))
+        vm.toCar()
+        val h5 = shadowOf(app).nextStartedActivity
+        assertEquals(com.ly.tmcservices.webapp.WebActivity::class.java.name, h5.component!!.className)
+        assertTrue(h5.getStringExtra(com.ly.tmcservices.webapp.WebActivity.INTENT_EXTRA_URL)!!.endsWith("car/home/index"))
     }
 
     @Test
