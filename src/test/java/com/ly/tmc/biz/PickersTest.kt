@@ -123,15 +123,18 @@ class PickersTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Opens the picker at its route, waits for its list from the stand-in and searches the keyword: the picker and its results. */
+    private fun <T : android.app.Activity> searched(route: String, type: Class<T>, keyword: String): Pair<T, ListView> {
+        stub.server.StubServer.start()
+        val activity = Robolectric.buildActivity(type, com.ly.tmc.home.TestSession.intentOf(route)).setup().get()
+        com.ly.tmc.home.TestSession.waitUntil(route) { activity.findViewById<ListView>(R.id.lv_all_city_picker).adapter.count > 0 }
+        activity.findViewById<EditText>(R.id.et_search).setText(keyword)
+        return activity to activity.findViewById(R.id.lv_search_result_picker)
+    }
+
     @Test
     fun airportPickerAnswersThePickedTerminalWithItsPlace() {
-        stub.server.StubServer.start()
-        // /biz/pick_airport_activity
-        val intent = com.ly.tmc.home.TestSession.intentOf("/biz/pick_airport_activity")
-        val activity = Robolectric.buildActivity(com.ly.tmc.biz.city.activity.PickAirportActivity::class.java, intent).setup().get()
-        com.ly.tmc.home.TestSession.waitUntil("airports") { activity.findViewById<ListView>(R.id.lv_all_city_picker).adapter.count > 0 }
-        activity.findViewById<EditText>(R.id.et_search).setText("虹桥")
-        val results = activity.findViewById<ListView>(R.id.lv_search_result_picker)
+        val (activity, results) = searched("/biz/pick_airport_activity", com.ly.tmc.biz.city.activity.PickAirportActivity::class.java, "虹桥")
 
         val picked = answerOf<com.ly.tmcservices.bus.events.PickAirportEvent> {
             results.performItemClick(results.adapter.getView(1, null, results), 1, 1)
@@ -143,13 +146,7 @@ class PickersTest {
 
     @Test
     fun trainStationPickerAnswersThePickedStationWithItsPlace() {
-        stub.server.StubServer.start()
-        // /biz/pick_train_station_activity
-        val intent = com.ly.tmc.home.TestSession.intentOf("/biz/pick_train_station_activity")
-        val activity = Robolectric.buildActivity(com.ly.tmc.biz.city.activity.PickTrainStationActivity::class.java, intent).setup().get()
-        com.ly.tmc.home.TestSession.waitUntil("stations") { activity.findViewById<ListView>(R.id.lv_all_city_picker).adapter.count > 0 }
-        activity.findViewById<EditText>(R.id.et_search).setText("北京南")
-        val results = activity.findViewById<ListView>(R.id.lv_search_result_picker)
+        val (activity, results) = searched("/biz/pick_train_station_activity", com.ly.tmc.biz.city.activity.PickTrainStationActivity::class.java, "北京南")
 
         val picked = answerOf<com.ly.tmcservices.bus.events.PickTrainStationEvent> {
             results.performItemClick(results.adapter.getView(0, null, results), 0, 0)
