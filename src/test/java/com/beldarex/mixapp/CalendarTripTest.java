@@ -1,7 +1,6 @@
 package com.beldarex.mixapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,11 +92,9 @@ public class CalendarTripTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         month.getCurrentMonthView().clickDate(tomorrow.getTime());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        View page = schedule.getChildCount() == 0 ? null : findPage(schedule);
-        assertNotNull("no schedule page for the picked day", page);
-        ListView allDay = page.findViewById(R.id.lv_all_day);
+        // the day's page is rebuilt when the month's trips arrive, which may be after the click
+        waitFor(() -> schedule.getChildCount() > 0 && findPage(schedule) != null);
+        ListView allDay = findPage(schedule).findViewById(R.id.lv_all_day);
         assertEquals(1, allDay.getAdapter().getCount());
         assertEquals("502", ((WeekViewEvent) allDay.getAdapter().getItem(0)).cardId);
     }
