@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -29,53 +26,24 @@ import com.beldarex.mixapp.utils.MySpUtils;
 import com.beldarex.rn.RNActivity;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
 /** The older generation's account jobs against the stand-in server, and its RN deep link from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
-public class OlderAccountTest {
-    private static final String PHONE = "13800000001";
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+public class OlderAccountTest extends OlderScreens {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void trackThisApplication() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-    }
-
-    /** Closes the screens and gives the user back the data's password. */
+    /** Gives the user back the data's password. */
     @After
-    public void closeScreens() {
+    public void restorePassword() {
         user().addProperty("password", "Trip2024");
-        for (ActivityController<?> controller : STARTED) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        STARTED.clear();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The stand-in's user with this phone, as the data holds it. */
@@ -86,62 +54,6 @@ public class OlderAccountTest {
             }
         }
         return null;
-    }
-
-    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        STARTED.add(controller);
-        return controller;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        throw new AssertionError("timed out, last toast: " + toast());
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for the next screen the activity starts (system requests skipped). */
-    private static Intent next(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            do {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-            } while (next[0] != null && next[0].getComponent() == null);
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
-    private static void smsLogin() throws Exception {
-        LoginActivity login = start(LoginActivity.class, null).get();
-        ((RadioButton) login.findViewById(R.id.rb_sms_login)).setChecked(true);
-        type(login, R.id.et_account_login, PHONE);
-        click(login, R.id.tv_sms_code_login);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> StubServer.store().smsCodeSentTo(PHONE) != null);
-        type(login, R.id.et_pwd_login, StubServer.store().smsCodeSentTo(PHONE));
-        click(login, R.id.tv_sign_in_login);
-        next(login);
     }
 
     @Test

@@ -12,14 +12,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -54,23 +51,16 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.GsonBuilder;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
 import stub.server.StubServer;
@@ -78,66 +68,16 @@ import stub.server.StubServer;
 /** The older generation's jobs from a signed-in start: booking forms, deep links and the upgrade dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
-public class OlderJobsTest {
-    private static final String PHONE = "13800000001";
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void trackThisApplication() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-    }
+public class OlderJobsTest extends OlderScreens {
 
     @After
-    public void closeScreens() {
+    public void homePageBackToNew() {
         homePageMark(1);
-        for (ActivityController<?> controller : STARTED) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        STARTED.clear();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        STARTED.add(controller);
-        return controller;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        throw new AssertionError("timed out, last toast: " + toast());
-    }
-
-    /** The served ToastUtils shows its own view, with the text in android:id/message. */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen the activity opened, with its data and extras as text (system requests skipped). */
     private static String opened(Activity activity) {
-        Intent next;
-        do {
-            next = shadowOf(activity).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
+        Intent next = started(activity);
         if (next == null) {
             return null;
         }
@@ -149,28 +89,6 @@ public class OlderJobsTest {
             }
         }
         return Uri.decode(text.toString());
-    }
-
-    private static void smsLogin() throws Exception {
-        LoginActivity login = start(LoginActivity.class, null).get();
-        ((RadioButton) login.findViewById(R.id.rb_sms_login)).setChecked(true);
-        ((EditText) login.findViewById(R.id.et_account_login)).setText(PHONE);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(login, R.id.tv_sms_code_login);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> StubServer.store().smsCodeSentTo(PHONE) != null);
-        ((EditText) login.findViewById(R.id.et_pwd_login)).setText(StubServer.store().smsCodeSentTo(PHONE));
-        click(login, R.id.tv_sign_in_login);
-        waitFor(() -> opened(login) != null);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && !f.isHidden()) {
-                return type.cast(f);
-            }
-        }
-        return null;
     }
 
     /** Selects the form's tab on the old home, presses its search button, and returns what opened. */
@@ -330,13 +248,6 @@ public class OlderJobsTest {
         assertTrue(flights.isFinishing());
     }
 
-    /** Sets every user's home page mark on the stand-in; the forms' test puts 1 (the data's own value) back. */
-    private static void homePageMark(int mark) {
-        for (com.google.gson.JsonElement u : StubServer.store().data("users").getAsJsonArray()) {
-            u.getAsJsonObject().getAsJsonObject("detail").addProperty("homePageMark", mark);
-        }
-    }
-
     @Test
     public void aUrlDeepLinkIsKeptAndOpensTheLogin() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tctmc://main?url=" + Uri.encode("https://h5.example/a")));
@@ -360,29 +271,6 @@ public class OlderJobsTest {
         assertNotNull(next);
     }
 
-    /** All text shown by the list's laid-out cards (a card's hidden parts left out). */
-    private static String cards(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            collect(list.getChildAt(i), text);
-        }
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        } else if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
     @Test
     public void tripsListToDoChecksInDeletesARecordedOneAndListsDone() throws Exception {
         smsLogin();
@@ -395,7 +283,7 @@ public class OlderJobsTest {
         RecyclerView list = journey.getView().findViewById(R.id.rv_journey_fragment);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         // to-do: the user's trips to come, the recorded one among them
-        assertTrue(cards(list), cards(list).contains("国航CA1501") && cards(list).contains("整理出差报销单据"));
+        assertTrue(rows(list), rows(list).contains("国航CA1501") && rows(list).contains("整理出差报销单据"));
 
         // online check-in of the flight opens its H5 page with the segment and order; the seat it gives back shows
         shown(list, R.id.btn_air_online_item_base_journey).performClick();
@@ -406,21 +294,21 @@ public class OlderJobsTest {
         String url = web.intent.getStringExtra("url");
         assertTrue(url, url.contains("flight/flightCheckin?orderItemId=5011&orderNo=F501"));
         shadowOf(main).receiveResult(web.intent, Activity.RESULT_OK, new Intent().putExtra("seatNo", "12C"));
-        waitFor(() -> cards(list).contains("座位号: 12C"));
+        waitFor(() -> rows(list).contains("座位号: 12C"));
 
         // a recorded trip checked as done leaves the to-do list for the done one, with the trips gone by
         ((android.widget.CheckBox) shown(list, R.id.cb_card_card_item_journey)).setChecked(true);
-        waitFor(() -> !cards(list).contains("整理出差报销单据"));
+        waitFor(() -> !rows(list).contains("整理出差报销单据"));
         TabLayout states = journey.getView().findViewById(R.id.tl_toolbar_journey_fragment);
         states.getTabAt(1).select();
-        waitFor(() -> cards(list).contains("南航CZ3102") && cards(list).contains("整理出差报销单据") && !cards(list).contains("国航CA1501"));
+        waitFor(() -> rows(list).contains("南航CZ3102") && rows(list).contains("整理出差报销单据") && !rows(list).contains("国航CA1501"));
 
         // and is deleted there by a long press and the dialog's 删除
         for (int i = 0; i < list.getChildCount() && !(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog); i++) {
             list.getChildAt(i).performLongClick();
         }
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> !cards(list).contains("整理出差报销单据") && cards(list).contains("南航CZ3102"));
+        waitFor(() -> !rows(list).contains("整理出差报销单据") && rows(list).contains("南航CZ3102"));
     }
 
     @Test
@@ -435,7 +323,7 @@ public class OlderJobsTest {
         RecyclerView list = journey.getView().findViewById(R.id.rv_journey_fragment);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         ((TabLayout) journey.getView().findViewById(R.id.tl_toolbar_journey_fragment)).getTabAt(1).select();
-        waitFor(() -> cards(list).contains("座位号: 32A"));
+        waitFor(() -> rows(list).contains("座位号: 32A"));
         shown(list, R.id.btn_cancel_check_in_item_flight_journey).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -447,7 +335,7 @@ public class OlderJobsTest {
         code.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> "取消值机成功".equals(toast()));
         // the card is bound again once the list has laid out and its change animation has run
-        waitFor(() -> cards(list) != null && shown(list, R.id.btn_cancel_check_in_item_flight_journey) == null);
+        waitFor(() -> rows(list) != null && shown(list, R.id.btn_cancel_check_in_item_flight_journey) == null);
         assertTrue(shown(list, R.id.btn_air_online_item_base_journey).isEnabled());
     }
 
@@ -495,7 +383,7 @@ public class OlderJobsTest {
         AirListActivity flights = start(AirListActivity.class, intent).get();
         RecyclerView list = flights.findViewById(R.id.rv_airline);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        assertTrue(cards(list), cards(list).contains("CA1501") && !cards(list).contains("MU5102"));
+        assertTrue(rows(list), rows(list).contains("CA1501") && !rows(list).contains("MU5102"));
 
         // the flight picked: its arrival terminal, found on the map, becomes the pickup's start
         list.getChildAt(0).performClick();

@@ -19,8 +19,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
 import com.beldarex.mixapp.activity.LoginActivity;
@@ -33,23 +31,13 @@ import com.beldarex.mixapp.utils.MySpUtils;
 import com.beldarex.trip.QuickRecActivity;
 import com.blankj.utilcode.util.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
@@ -59,57 +47,7 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
-public class OlderStartTest {
-    private static final String PHONE = "13800000001";
-
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    /** The served utilcode tracks the screens of one application: this test's (on a device its provider does this). */
-    @Before
-    public void trackThisApplication() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-    }
-
-    /** Screens are closed after each test, so none stays subscribed to the shared event bus. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : STARTED) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        STARTED.clear();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        STARTED.add(controller);
-        return controller.get();
-    }
-
-    /** Idles the main looper (and lets the network answer) until the condition holds, at most 10 s. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        throw new AssertionError("timed out" + (ShadowToast.getLatestToast() == null ? "" : ", last toast: " + toast()));
-    }
-
-    /** Clicks as a tap does: ButterKnife takes the next click only once the main looper has run. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class OlderStartTest extends OlderScreens {
 
     private static boolean toastShown(String text) {
         for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
@@ -121,36 +59,27 @@ public class OlderStartTest {
         return false;
     }
 
-    /** The served ToastUtils shows its own view, with the text in android:id/message. */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static String nextScreen(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        // the system's permission requests are not screens of the app
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = started(activity);
         return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
     public void startWithoutUserGoesFromSplashThroughMainToLogin() throws Exception {
-        SplashActivity splash = start(SplashActivity.class, null);
+        SplashActivity splash = start(SplashActivity.class, null).get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        MainActivity main = start(MainActivity.class, next[0]);
+        MainActivity main = start(MainActivity.class, next[0]).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), nextScreen(main));
     }
 
     @Test
     public void emptyFieldsShowTheLoginsOwnMessage() {
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = start(LoginActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         click(login, R.id.tv_sign_in_login);
         assertEquals("账号和密码不能为空", toast());
@@ -161,39 +90,21 @@ public class OlderStartTest {
 
     @Test
     public void passwordLoginSendsTheEncryptedPasswordAndOpensMain() throws Exception {
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = start(LoginActivity.class, null).get();
         ((EditText) login.findViewById(R.id.et_account_login)).setText("nobody");
         ((EditText) login.findViewById(R.id.et_pwd_login)).setText("Trip2024");
         click(login, R.id.tv_sign_in_login);
         waitFor(() -> toastShown("账号或密码错误"));
         ((EditText) login.findViewById(R.id.et_account_login)).setText("zhangwei");
         click(login, R.id.tv_sign_in_login);
-        String[] next = new String[1];
-        waitFor(() -> (next[0] = nextScreen(login)) != null);
-        assertEquals(MainActivity.class.getName(), next[0]);
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertFalse(SPUtils.getInstance("tmcSP").getString("app_token").isEmpty());
-    }
-
-    /** Logs in by SMS code as the code does: code sent after the confirmation, TMC code, company, token, user. */
-    private static void smsLogin() throws Exception {
-        LoginActivity login = start(LoginActivity.class, null);
-        ((RadioButton) login.findViewById(R.id.rb_sms_login)).setChecked(true);
-        ((EditText) login.findViewById(R.id.et_account_login)).setText(PHONE);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(login, R.id.tv_sms_code_login);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> StubServer.store().smsCodeSentTo(PHONE) != null);
-        ((EditText) login.findViewById(R.id.et_pwd_login)).setText(StubServer.store().smsCodeSentTo(PHONE));
-        click(login, R.id.tv_sign_in_login);
-        String[] next = new String[1];
-        waitFor(() -> (next[0] = nextScreen(login)) != null);
-        assertEquals(MainActivity.class.getName(), next[0]);
-        assertTrue(toastShown("登录成功"));
     }
 
     @Test
     public void smsLoginStoresTheTokenAndUserAndOpensMain() throws Exception {
-        smsLogin();
+        assertEquals(MainActivity.class.getName(), smsLogin().getComponent().getClassName());
+        assertTrue(toastShown("登录成功"));
         assertFalse(SPUtils.getInstance("tmcSP").getString("app_token").isEmpty());
         assertEquals("1", MySpUtils.getUserInfo("app_userinfo").userType);
     }
@@ -210,7 +121,7 @@ public class OlderStartTest {
     @Test
     public void mainTabsShowHomeTripAndMine() throws Exception {
         smsLogin();
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(LoginActivity.class.getName().equals(nextScreen(main)));
         // this user's home page mark asks for the new home
@@ -232,7 +143,7 @@ public class OlderStartTest {
     @Test
     public void quickRecordSavesATripItemAndNeedsContent() throws Exception {
         smsLogin();
-        QuickRecActivity record = start(QuickRecActivity.class, null);
+        QuickRecActivity record = start(QuickRecActivity.class, null).get();
         shadowOf(record).clickMenuItem(1);
         assertEquals("请输入行程内容", ShadowToast.getTextOfLatestToast());
         int before = StubServer.store().tasks.size();
@@ -247,11 +158,18 @@ public class OlderStartTest {
     public void aBadTokenBringsBackTheLogin() throws Exception {
         smsLogin();
         SPUtils.getInstance("tmcSP").put("app_token", "no-longer-valid");
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.item_trip);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the upgrade dialog may come up after it, so the login's dialog is looked for among all shown
+        AlertDialog[] relogin = new AlertDialog[1];
+        waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                relogin[0] = d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : relogin[0];
+            }
+            return relogin[0] != null;
+        });
+        relogin[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), nextScreen(main));
     }

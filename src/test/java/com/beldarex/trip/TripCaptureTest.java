@@ -10,63 +10,26 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
-import com.beldarex.mixapp.activity.LoginActivity;
+import com.beldarex.mixapp.OlderScreens;
 import com.beldarex.trip.sms.SmsImportActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
 /** Trip capture's reminder choice and SMS import. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
-public class TripCaptureTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The SMS-code login, as a user does it. */
-    private static void login() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((RadioButton) login.findViewById(R.id.rb_sms_login)).setChecked(true);
-        ((EditText) login.findViewById(R.id.et_account_login)).setText("13800000001");
-        shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.tv_sms_code_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> StubServer.store().smsCodeSentTo("13800000001") != null);
-        ((EditText) login.findViewById(R.id.et_pwd_login)).setText(StubServer.store().smsCodeSentTo("13800000001"));
-        shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.tv_sign_in_login).performClick();
-        waitFor(() -> !com.beldarex.service.module.sp.AccountShare.getInstance(login).getMemberId().isEmpty());
-    }
+public class TripCaptureTest extends OlderScreens {
 
     @Test
     public void theChosenReminderComesBackToTheTrip() {
@@ -87,7 +50,7 @@ public class TripCaptureTest {
 
     @Test
     public void thePastedSmsBecomesATripItem() throws Exception {
-        login();
+        smsLogin();
         SmsImportActivity sms = Robolectric.buildActivity(SmsImportActivity.class).setup().get();
         String text = "您已成功预订2030-05-06 08:30北京首都机场飞往上海虹桥的航班MU5101";
         ((ClipboardManager) sms.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("sms", text));

@@ -9,21 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
+import com.beldarex.mixapp.OlderScreens;
 import com.beldarex.mixapp.cache.MemoryCache;
 import com.beldarex.mixapp.customview.ShareDialogFragment;
 import com.beldarex.mixapp.entity.LocationEntity;
@@ -33,124 +26,22 @@ import com.beldarex.mixapp.utils.MySpUtils;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stub.server.StubServer;
 
 /** The older generation's mine screens: the approval sheet, the map pick and the business card with its WeChat share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
-public class OlderMineScreensTest {
-    private static final String PHONE = "13800000001";
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start();
-    }
-
-    @Before
-    public void trackThisApplication() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-    }
+public class OlderMineScreensTest extends OlderScreens {
 
     @After
-    public void closeScreens() {
+    public void homePageBackToNew() {
         homePageMark(1);
-        for (ActivityController<?> controller : STARTED) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        STARTED.clear();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        STARTED.add(controller);
-        return controller;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void smsLogin() throws Exception {
-        LoginActivity login = start(LoginActivity.class, null).get();
-        ((RadioButton) login.findViewById(R.id.rb_sms_login)).setChecked(true);
-        ((EditText) login.findViewById(R.id.et_account_login)).setText(PHONE);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(login, R.id.tv_sms_code_login);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> StubServer.store().smsCodeSentTo(PHONE) != null);
-        ((EditText) login.findViewById(R.id.et_pwd_login)).setText(StubServer.store().smsCodeSentTo(PHONE));
-        click(login, R.id.tv_sign_in_login);
-        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
-    }
-
-    /** Sets every user's home page mark on the stand-in (0: the old home, which holds the forms). */
-    private static void homePageMark(int mark) {
-        for (com.google.gson.JsonElement u : StubServer.store().data("users").getAsJsonArray()) {
-            u.getAsJsonObject().getAsJsonObject("detail").addProperty("homePageMark", mark);
-        }
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && !f.isHidden()) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    /** The text each laid-out row shows, rows apart by '\n'. */
-    private static String rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            collect(list.getChildAt(i), text);
-            text.append('\n');
-        }
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            text.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     /** Signed in on the old home, with its flight form shown and the user's approvals fetched; the form's fragment. */
