@@ -4,64 +4,38 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.Toolbar;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.view.Gravity;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.Switch;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.beldarex.R;
-import com.beldarex.entity.obj.FileItemObj;
 import com.beldarex.entity.obj.JourneyItemObj;
-import com.beldarex.library.network.LoadingDialog;
 import com.beldarex.mixapp.activity.SearchAreaMapActivity;
-import com.beldarex.mixapp.entity.reqbody.UploadReqBody;
-import com.beldarex.mixapp.entity.resbody.UploadResBody;
 import com.beldarex.mixapp.eventbusevent.CarAddressEvent;
 import com.beldarex.mixapp.network.RequestParam;
 import com.beldarex.mixapp.network.req.AddTripReqBody;
-import com.beldarex.mixapp.network.res.AddTripResBody;
-import com.beldarex.mixapp.takephoto.bean.ImageItem;
 import com.beldarex.mixapp.takephoto.ui.ImageGridActivity;
-import com.beldarex.mixapp.utils.TmcUtils;
-import com.beldarex.service.component.activity.ActionBarActivity;
 import com.beldarex.utils.BusinessTravelUtils;
 import com.beldarex.utils.CalendarUtils;
 import com.beldarex.utils.IflytekJsonParser;
-import com.beldarex.widget.DatePickerPopupWindow;
 import com.beldarex.widget.waveLineView.WaveLineView;
-import com.blankj.utilcode.util.SPUtils;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
-import com.qualerel.netframe.IRequestCallback;
-import com.qualerel.netframe.RequesterFactory;
-import com.qualerel.netframe.WebService;
-import com.qualerel.netframe.entity.ErrorInfo;
-import com.qualerel.netframe.entity.JsonResponse;
-import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.utils.ui.UiKit;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import butterknife.ButterKnife;
@@ -79,21 +53,13 @@ import permissions.dispatcher.RuntimePermissions;
  * 保存为新的自建行程；从行程列表进入时（isUpdate、journeyItemObj）修改该行程
  */
 @RuntimePermissions
-public class QuickRecActivity extends ActionBarActivity {
-    private static final int REQUEST_IMAGES = 100;
+public class QuickRecActivity extends TripItemActivity {
     private static final int REQUEST_REMIND = 101;
-    private static final int MAX_LENGTH = 200;
 
-    EditText etTripContent;
-    TextView tvTextLength;
     TextView tvAddImage;
     LinearLayout llImages;
-    LinearLayout llPopBg;
-    TextView tvStartTime;
     RelativeLayout rlStartTime;
-    TextView tvEndTime;
     RelativeLayout rlEndTime;
-    Switch allDaySwitch;
     TextView tvRemind;
     ImageView ivTalk;
     TextView tvTalk;
@@ -117,14 +83,8 @@ public class QuickRecActivity extends ActionBarActivity {
     private Unbinder unbinder;
     private boolean isUpdate;
     private JourneyItemObj journeyItemObj;
-    private boolean isAllDay;
-    private Calendar startTime = Calendar.getInstance();
-    private final Calendar endTime = Calendar.getInstance();
     private SpeechRecognizer mIat;
     private long speechStart;
-    private List<ImageItem> images = new ArrayList<>();
-    private final ArrayList<FileItemObj> uploadedFiles = new ArrayList<>();
-    private LoadingDialog mLoadingDialog;
 
     private final RecognizerListener listener = new RecognizerListener() {
         @Override
@@ -187,29 +147,7 @@ public class QuickRecActivity extends ActionBarActivity {
             setTime(endTime, journeyItemObj.endTime);
         }
         allDaySwitch.setChecked(isAllDay);
-        updateTime();
-        tvTextLength.setText(etTripContent.length() + "/" + MAX_LENGTH);
-        etTripContent.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                tvTextLength.setText(s.length() + "/" + MAX_LENGTH);
-            }
-        });
-        allDaySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                isAllDay = isChecked;
-                updateTime();
-            }
-        });
+        initTripItem();
         ivTalk.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -221,7 +159,6 @@ public class QuickRecActivity extends ActionBarActivity {
                 return true;
             }
         });
-        mLoadingDialog = new LoadingDialog(this);
         EventBus.getDefault().register(this);
     }
 
@@ -233,37 +170,16 @@ public class QuickRecActivity extends ActionBarActivity {
         }
     }
 
-    private void updateTime() {
-        SimpleDateFormat format = new SimpleDateFormat(isAllDay ? "yyyy.MM.dd  EE" : "yyyy.MM.dd  EE  HH:mm", Locale.getDefault());
-        tvStartTime.setText(format.format(new Date(startTime.getTimeInMillis())));
-        tvEndTime.setText(format.format(new Date(endTime.getTimeInMillis())));
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 1, 0, "完成").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 1) {
-            save();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_add_image:
                 QuickRecActivityPermissionsDispatcher.takeImagesWithPermissionCheck(this);
                 break;
             case R.id.rl_start_time:
-                selectTime(true);
+                selectTime(true, rootLayout);
                 break;
             case R.id.rl_end_time:
-                selectTime(false);
+                selectTime(false, rootLayout);
                 break;
             case R.id.iv_voice_del:
                 etVoiceContent.setText("");
@@ -305,24 +221,6 @@ public class QuickRecActivity extends ActionBarActivity {
         }
     }
 
-    private void selectTime(final boolean isStart) {
-        DatePickerPopupWindow pickerPop = new DatePickerPopupWindow(this, isStart, llPopBg, isStart ? startTime : endTime,
-                BusinessTravelUtils.createTimeLimit(startTime, isStart, true),
-                BusinessTravelUtils.createTimeLimit(startTime, isStart, false));
-        pickerPop.setIsAllDay(isAllDay);
-        pickerPop.setOnDateTimeSetListener(new DatePickerPopupWindow.OnDateTimeSetListener() {
-            @Override
-            public void OnDateTimeSet(String time, long timeMillis, boolean start) {
-                (start ? startTime : endTime).setTimeInMillis(timeMillis);
-                if (endTime.before(startTime)) {
-                    endTime.setTimeInMillis(isAllDay ? timeMillis : Math.min(timeMillis + 60 * 60 * 1000, BusinessTravelUtils.getMaxTimeMillis()));
-                }
-                updateTime();
-            }
-        });
-        pickerPop.showAtLocation(rootLayout, Gravity.BOTTOM, 0, 0);
-    }
-
     /**
      * 地图选点的结果
      */
@@ -332,123 +230,35 @@ public class QuickRecActivity extends ActionBarActivity {
         rlLocationInfo.setVisibility(View.VISIBLE);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_IMAGES && resultCode == 1004 && data != null) {
-            images = (List<ImageItem>) data.getSerializableExtra("extra_result_items");
-            llImages.removeAllViews();
-            for (ImageItem image : images) {
-                TextView name = new TextView(this);
-                name.setText(image.name);
-                llImages.addView(name);
-            }
-        } else if (requestCode == REQUEST_REMIND && resultCode == RESULT_OK && data != null) {
+        if (!showPickedImages(requestCode, resultCode, data, llImages)
+                && requestCode == REQUEST_REMIND && resultCode == RESULT_OK && data != null) {
             tvRemind.setText(data.getStringExtra(RemindActivity.EXTRA_REMIND_TIME));
         }
     }
 
-    /**
-     * 上传所选图片（依次），全部完成后提交行程
-     */
-    private void save() {
-        String content = etTripContent.getText().toString().trim();
-        if (TextUtils.isEmpty(content)) {
-            content = etVoiceContent.getText().toString().trim();
-        }
-        if (TextUtils.isEmpty(content)) {
-            UiKit.showToast("请输入行程内容", this);
-            return;
-        }
-        mLoadingDialog.show();
-        uploadedFiles.clear();
-        final String text = content;
-        uploadImages(this, images, 0, uploadedFiles, () -> submit(text), this::fail);
+    /** The item's text, or what was said when nothing is typed. */
+    @Override
+    String content() {
+        String content = super.content();
+        return TextUtils.isEmpty(content) ? etVoiceContent.getText().toString().trim() : content;
     }
 
-    /** Failure of an upload or a save: the server's description. */
-    interface UploadFailure {
-        void onFail(String desc);
-    }
-
-    /**
-     * Uploads images from index on, one after another, adding each uploaded file to files, then runs done
-     * (ImageTripActivity saves its images the same way).
-     */
-    static void uploadImages(final ActionBarActivity activity, final List<ImageItem> images, final int index,
-                             final List<FileItemObj> files, final Runnable done, final UploadFailure failure) {
-        if (index >= images.size()) {
-            done.run();
-            return;
-        }
-        UploadReqBody reqBody = new UploadReqBody();
-        reqBody.fileName = images.get(index).name;
-        reqBody.base64Code = TmcUtils.getCompressBitmapStr(images.get(index).path);
-        activity.sendRequest(RequesterFactory.create(new WebService(RequestParam.UPLOAD_IMAGE), reqBody, UploadResBody.class), new IRequestCallback() {
-            @Override
-            public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                UploadResBody resBody = (UploadResBody) jsonResponse.getPreParseResponseBody();
-                FileItemObj file = new FileItemObj();
-                file.fileType = "2";
-                file.fileUrl = resBody.fileUrl;
-                files.add(file);
-                uploadImages(activity, images, index + 1, files, done, failure);
-            }
-
-            @Override
-            public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                failure.onFail(jsonResponse.getRspDesc());
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                failure.onFail(errorInfo.getDesc());
-            }
-        });
-    }
-
-    private void submit(String content) {
-        AddTripReqBody reqBody;
-        RequestParam param;
+    @Override
+    AddTripReqBody newSaveBody() {
         if (isUpdate && journeyItemObj != null) {
             UpdateTripReqBody update = new UpdateTripReqBody();
             update.cardId = Long.parseLong(journeyItemObj.journeySerialNo);
-            reqBody = update;
-            param = RequestParam.UPDATE_JOURNEY_DATA;
-        } else {
-            reqBody = new AddTripReqBody();
-            param = RequestParam.CREATE_FILE_ITINERARY;
+            return update;
         }
-        reqBody.token = SPUtils.getInstance("tmcSP").getString("app_token");
-        reqBody.desc = content;
-        reqBody.fullDayFlag = isAllDay ? 1 : 0;
-        reqBody.startTime = BusinessTravelUtils.formatCommonTime(startTime.getTimeInMillis(), isAllDay, true);
-        reqBody.endTime = BusinessTravelUtils.formatCommonTime(endTime.getTimeInMillis(), isAllDay, false);
-        reqBody.files = new ArrayList<>(uploadedFiles);
-        sendRequest(RequesterFactory.create(new WebService(param), reqBody, AddTripResBody.class), new IRequestCallback() {
-            @Override
-            public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                mLoadingDialog.dismiss();
-                setResult(RESULT_OK);
-                finish();
-            }
-
-            @Override
-            public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                fail(jsonResponse.getRspDesc());
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                fail(errorInfo.getDesc());
-            }
-        });
+        return super.newSaveBody();
     }
 
-    private void fail(String desc) {
-        mLoadingDialog.dismiss();
-        UiKit.showToast(desc, this);
+    @Override
+    RequestParam saveParam() {
+        return isUpdate && journeyItemObj != null ? RequestParam.UPDATE_JOURNEY_DATA : super.saveParam();
     }
 
     @NeedsPermission(Manifest.permission.RECORD_AUDIO)
