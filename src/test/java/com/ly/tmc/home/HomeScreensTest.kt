@@ -1,6 +1,7 @@
 package com.ly.tmc.home
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -26,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stub.server.StubServer
 import java.time.Duration
 
@@ -50,10 +53,22 @@ class HomeScreensTest {
         }
     }
 
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Screens are closed after each test, so no home left showing binds again in the next one (with no screen on top). */
+    @After
+    fun closeScreens() {
+        started.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
+
     private fun <T : Activity> open(type: Class<T>, path: String, vararg extras: Pair<String, String>): T {
         val intent = TestSession.intentOf(path, *extras)
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return start(type, intent)
     }
 
     @Test
@@ -73,7 +88,7 @@ class HomeScreensTest {
     fun homeShowsTheTripsToComeWithTheCountsAndProducts() {
         TestSession.login()
         // the home tab, as the main screen shows it
-        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val host = start(androidx.appcompat.app.AppCompatActivity::class.java)
         val home = HomeFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         val vm = home.viewModel
@@ -107,7 +122,7 @@ class HomeScreensTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         try {
             TestSession.login()
-            val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+            val host = start(androidx.appcompat.app.AppCompatActivity::class.java)
             val home = HomeFragment()
             host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
             TestSession.waitUntil("counts") { home.viewModel.todoNum.get() > 0 }
@@ -182,7 +197,7 @@ class HomeScreensTest {
         // the trip card opens the map with the hotel's name and place (doubles)
         val intent = TestSession.intentOf("/home/map_activity", "hotel" to "上海静安悦居酒店")
             .putExtra("lat", 31.2286).putExtra("lng", 121.4452)
-        val activity = Robolectric.buildActivity(ShowMapActivity::class.java, intent).setup().get()
+        val activity = start(ShowMapActivity::class.java, intent)
         assertEquals("上海静安悦居酒店", activity.findViewById<TextView>(com.ly.tmcservices.R.id.tv_center_title_toolbar).text)
         val map = activity.findViewById<MapView>(R.id.map_amap_fragment).map
         assertEquals(31.2286, map.cameraPosition.target.latitude, 1e-4)
