@@ -1,7 +1,6 @@
 package com.ly.tmc.home
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -32,10 +31,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import stub.server.StubServer
 import java.time.Duration
 
@@ -53,22 +50,13 @@ class HomeScreensTest {
         }
     }
 
-    private val started = mutableListOf<ActivityController<out Activity>>()
-
-    /** Screens are closed after each test, so no home left showing binds again in the next one (with no screen on top). */
     @After
-    fun closeScreens() {
-        started.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
+    fun closeScreens() = TestSession.closeScreens()
 
     private fun <T : Activity> open(type: Class<T>, path: String, vararg extras: Pair<String, String>): T {
         val intent = TestSession.intentOf(path, *extras)
         assertEquals(type.name, intent.component!!.className)
-        return start(type, intent)
+        return TestSession.start(type, intent)
     }
 
     @Test
@@ -88,7 +76,7 @@ class HomeScreensTest {
     fun homeShowsTheTripsToComeWithTheCountsAndProducts() {
         TestSession.login()
         // the home tab, as the main screen shows it
-        val host = start(androidx.appcompat.app.AppCompatActivity::class.java)
+        val host = TestSession.start(androidx.appcompat.app.AppCompatActivity::class.java)
         val home = HomeFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         val vm = home.viewModel
@@ -122,7 +110,7 @@ class HomeScreensTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         try {
             TestSession.login()
-            val host = start(androidx.appcompat.app.AppCompatActivity::class.java)
+            val host = TestSession.start(androidx.appcompat.app.AppCompatActivity::class.java)
             val home = HomeFragment()
             host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
             TestSession.waitUntil("counts") { home.viewModel.todoNum.get() > 0 }
@@ -197,7 +185,7 @@ class HomeScreensTest {
         // the trip card opens the map with the hotel's name and place (doubles)
         val intent = TestSession.intentOf("/home/map_activity", "hotel" to "上海静安悦居酒店")
             .putExtra("lat", 31.2286).putExtra("lng", 121.4452)
-        val activity = start(ShowMapActivity::class.java, intent)
+        val activity = TestSession.start(ShowMapActivity::class.java, intent)
         assertEquals("上海静安悦居酒店", activity.findViewById<TextView>(com.ly.tmcservices.R.id.tv_center_title_toolbar).text)
         val map = activity.findViewById<MapView>(R.id.map_amap_fragment).map
         assertEquals(31.2286, map.cameraPosition.target.latitude, 1e-4)

@@ -1,11 +1,14 @@
 package com.ly.tmc.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import start.SignIn
 import stub.server.StubServer
 
@@ -14,6 +17,18 @@ import stub.server.StubServer
  * code does.
  */
 object TestSession {
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts the screen as the system does; closeScreens ends it after the test. */
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
+
+    /** Closes the screens started, so no home left showing binds again in the next test (with no screen on top). */
+    fun closeScreens() {
+        started.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        started.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Runs the main looper until the condition holds (answers come back on it). */
     fun waitUntil(what: String, condition: () -> Boolean) {

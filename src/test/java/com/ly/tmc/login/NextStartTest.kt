@@ -4,12 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.ly.tmc.guide.ui.SplashActivity
+import com.ly.tmc.home.TestSession
 import com.ly.tmc.home.TestSession.intentOf
 import com.ly.tmc.home.TestSession.waitUntil
 import com.ly.tmc.login.databinding.ActivityLoginBinding
 import com.ly.tmc.login.ui.LoginActivity
 import com.ly.tmc.main.ui.MainActivity
 import com.ly.tmcservices.database.LocalDatabaseHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +28,10 @@ import stub.server.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class NextStartTest {
+    /** The main screen is closed after each test, so its home does not bind again in the next one. */
+    @After
+    fun closeScreens() = TestSession.closeScreens()
+
     @Test
     fun aKeptLoginMakesTheNextStartOpenTheMainScreen() {
         StubServer.start()
@@ -41,7 +47,7 @@ class NextStartTest {
         // the main screen that the login opens keeps the user's details beside the token
         var main: android.content.Intent? = null
         waitUntil("the main screen") { main = shadowOf(app).nextStartedActivity; main != null }
-        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        TestSession.start(MainActivity::class.java, main)
         waitUntil("the kept user") { LocalDatabaseHelper.getUserDatabase().queryEmployeeId() != null }
         while (shadowOf(app).nextStartedActivity != null) { }
 

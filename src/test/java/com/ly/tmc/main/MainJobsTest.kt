@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import com.ly.tmc.R
+import com.ly.tmc.home.TestSession
 import com.ly.tmc.home.TestSession.intentOf
 import com.ly.tmc.home.TestSession.waitUntil
 import com.ly.tmc.home.ui.HomeFragment
@@ -16,6 +17,7 @@ import com.ly.tmc.login.ui.LoginActivity
 import com.ly.tmc.main.ui.MainActivity
 import com.ly.tmc.mine.ui.MineFragment
 import com.ly.tmc.orders.ui.OrdersFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,6 +34,10 @@ import java.io.File
 /** The main screen, as the login screen opens it, with its three tabs, and its upgrade offer. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
+    /** The main screen is closed after each test, so its home does not bind again in the next one. */
+    @After
+    fun closeScreens() = TestSession.closeScreens()
+
     companion object {
         @JvmStatic
         @BeforeClass
@@ -53,7 +59,7 @@ class MainJobsTest {
         waitUntil("the main screen") { next = shadowOf(app).nextStartedActivity; next != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = TestSession.start(MainActivity::class.java, next)
         shadowOf(Looper.getMainLooper()).idle()
         val fm = main.supportFragmentManager
         assertTrue(fm.findFragmentByTag("home") is HomeFragment)
@@ -78,7 +84,7 @@ class MainJobsTest {
 
         // a device creates the manifest's providers (okdownload's takes the context) at start, the host when asked
         RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.beldarex.com.liulishuo.okdownload")
-        Robolectric.buildActivity(MainActivity::class.java, intentOf("/main/main_activity")).setup()
+        TestSession.start(MainActivity::class.java, intentOf("/main/main_activity"))
         var offer: AlertDialog? = null
         waitUntil("the upgrade offer") { offer = ShadowDialog.getLatestDialog() as? AlertDialog; offer != null }
         assertEquals(upgrade["upgradeTips"].asString, offer!!.findViewById<TextView>(android.R.id.message)!!.text.toString())

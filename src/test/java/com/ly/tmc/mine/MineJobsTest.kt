@@ -24,6 +24,7 @@ import com.ly.tmc.mine.viewmodel.MineViewModel
 import com.ly.tmc.mine.viewmodel.UserInfoViewModel
 import com.ly.tmcservices.base.BaseToolbarActivity
 import com.ly.tmcservices.database.LocalDatabaseHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,6 +43,10 @@ import java.io.File
 /** The mine tab's screens, opened from its rows on the main screen, for zhangwei against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest {
+    /** The main screen is closed after each test, so its home does not bind again in the next one. */
+    @After
+    fun closeScreens() = TestSession.closeScreens()
+
     companion object {
         @JvmStatic
         @BeforeClass
@@ -57,7 +62,7 @@ class MineJobsTest {
         TestSession.login()
         // the user row outlives each test's application: the home tab stores it anew
         LocalDatabaseHelper.getUserDatabase().run { queryEmployeeId()?.let { updateUserData(it.apply { employeeId = 0 }) } }
-        val main = Robolectric.buildActivity(MainActivity::class.java, intentOf("/main/main_activity")).setup().get()
+        val main = TestSession.start(MainActivity::class.java, intentOf("/main/main_activity"))
         waitUntil("the user") { LocalDatabaseHelper.getUserDatabase().queryEmployeeId()?.employeeId == 10001 }
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.ly.tmc.R.id.bnv_main)
             .selectedItemId = com.ly.tmc.R.id.menu_mine_main
