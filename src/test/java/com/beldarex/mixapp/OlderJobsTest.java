@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -276,10 +275,7 @@ public class OlderJobsTest extends OlderScreens {
         smsLogin();
         MainActivity main = start(MainActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.item_trip);
-        JourneyFragment[] journeys = new JourneyFragment[1];
-        waitFor(() -> (journeys[0] = find(main.getSupportFragmentManager(), JourneyFragment.class)) != null && journeys[0].getView() != null);
-        JourneyFragment journey = journeys[0];
+        JourneyFragment journey = tripTab(main);
         RecyclerView list = journey.getView().findViewById(R.id.rv_journey_fragment);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         // to-do: the user's trips to come, the recorded one among them
@@ -316,10 +312,7 @@ public class OlderJobsTest extends OlderScreens {
         smsLogin();
         MainActivity main = start(MainActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.item_trip);
-        JourneyFragment[] journeys = new JourneyFragment[1];
-        waitFor(() -> (journeys[0] = find(main.getSupportFragmentManager(), JourneyFragment.class)) != null && journeys[0].getView() != null);
-        JourneyFragment journey = journeys[0];
+        JourneyFragment journey = tripTab(main);
         RecyclerView list = journey.getView().findViewById(R.id.rv_journey_fragment);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         ((TabLayout) journey.getView().findViewById(R.id.tl_toolbar_journey_fragment)).getTabAt(1).select();
@@ -339,11 +332,15 @@ public class OlderJobsTest extends OlderScreens {
         assertTrue(shown(list, R.id.btn_air_online_item_base_journey).isEnabled());
     }
 
-    /** The list's first shown view with this id, or null. */
+    /** The list's first view with this id that its card shows (it and its parents in the card visible), or null. */
     private static View shown(RecyclerView list, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View view = list.getChildAt(i).findViewById(id);
-            if (view != null && view.isShown()) {
+            View parent = view;
+            while (parent != null && parent != list && parent.getVisibility() == View.VISIBLE) {
+                parent = (View) parent.getParent();
+            }
+            if (parent == list) {
                 return view;
             }
         }

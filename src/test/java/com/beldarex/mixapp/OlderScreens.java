@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldarex.R;
 import com.beldarex.mixapp.activity.LoginActivity;
+import com.beldarex.mixapp.activity.MainActivity;
+import com.beldarex.mixapp.fragment.JourneyFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,6 +147,22 @@ public abstract class OlderScreens {
             }
         }
         return null;
+    }
+
+    /**
+     * The trip tab's fragment, with its view, once the tab is selected. The home, when its user's info comes, puts
+     * its own tab in front again (MainActivity.changeHome); the trip fragment then stays, hidden.
+     */
+    protected static JourneyFragment tripTab(MainActivity main) throws InterruptedException {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.item_trip);
+        JourneyFragment[] journey = new JourneyFragment[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                journey[0] = f instanceof JourneyFragment && f.getView() != null ? (JourneyFragment) f : journey[0];
+            }
+            return journey[0] != null;
+        });
+        return journey[0];
     }
 
     /** The text each laid-out row of the list shows (a row's hidden parts left out), rows apart by '\n'. */

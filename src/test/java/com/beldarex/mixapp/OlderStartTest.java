@@ -15,6 +15,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -127,6 +128,9 @@ public class OlderStartTest extends OlderScreens {
         // this user's home page mark asks for the new home
         assertTrue(SPUtils.getInstance("tmcSP").getBoolean("use_new_home"));
         assertTrue(shown(main) instanceof NewHomeFragment);
+        // its banner comes with the user's info, after which the home puts its tab in front again
+        View banner = shown(main).getView().findViewById(R.id.uvp_new_home_fragment);
+        waitFor(() -> ((com.tmall.ultraviewpager.UltraViewPager) banner).getAdapter() != null);
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
         tabs.setSelectedItemId(R.id.item_trip);
         shadowOf(Looper.getMainLooper()).idle();
@@ -160,7 +164,7 @@ public class OlderStartTest extends OlderScreens {
         SPUtils.getInstance("tmcSP").put("app_token", "no-longer-valid");
         MainActivity main = start(MainActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.item_trip);
+        tripTab(main);
         // the upgrade dialog may come up after it, so the login's dialog is looked for among all shown
         AlertDialog[] relogin = new AlertDialog[1];
         waitFor(() -> {
