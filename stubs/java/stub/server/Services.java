@@ -238,14 +238,17 @@ final class Services {
     private static Object pwdLogin(Call c) throws Fault {
         String loginName = c.need("账号", "loginName", "userName", "account");
         String password = c.need("密码", "password", "pwd");
-        JsonObject user = c.store.userByLoginName(loginName);
-        if (user == null) {
-            user = single(c.store.usersByMobile(loginName));
-        }
+        JsonObject user = userByNameOrMobile(c, loginName);
         if (user == null || !user.get("password").getAsString().equals(password)) {
             throw new Fault("LY0000000102", "账号或密码错误");
         }
         return login(c, user);
+    }
+
+    /** The user with this login name, else the only user with it as mobile (null when none or several). */
+    private static JsonObject userByNameOrMobile(Call c, String loginName) {
+        JsonObject user = c.store.userByLoginName(loginName);
+        return user != null ? user : single(c.store.usersByMobile(loginName));
     }
 
     /**
@@ -255,10 +258,7 @@ final class Services {
      */
     private static Object rsaPwdLogin(Call c) throws Fault {
         String loginName = c.need("账号", "loginName");
-        JsonObject user = c.store.userByLoginName(loginName);
-        if (user == null) {
-            user = single(c.store.usersByMobile(loginName));
-        }
+        JsonObject user = userByNameOrMobile(c, loginName);
         int size;
         try {
             size = java.util.Base64.getDecoder().decode(c.need("密码", "password").replaceAll("\\s", "")).length;

@@ -270,14 +270,22 @@ public class OlderJobsTest extends OlderScreens {
         assertNotNull(next);
     }
 
-    @Test
-    public void tripsListToDoChecksInDeletesARecordedOneAndListsDone() throws Exception {
+    /** Signs in, opens the main screen's trip tab and waits for the user's trips; the trip tab's fragment. */
+    private static JourneyFragment signedInTrips() throws Exception {
         smsLogin();
         MainActivity main = start(MainActivity.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         JourneyFragment journey = tripTab(main);
         RecyclerView list = journey.getView().findViewById(R.id.rv_journey_fragment);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return journey;
+    }
+
+    @Test
+    public void tripsListToDoChecksInDeletesARecordedOneAndListsDone() throws Exception {
+        JourneyFragment journey = signedInTrips();
+        MainActivity main = (MainActivity) journey.getActivity();
+        RecyclerView list = journey.getView().findViewById(R.id.rv_journey_fragment);
         // to-do: the user's trips to come, the recorded one among them
         assertTrue(rows(list), rows(list).contains("国航CA1501") && rows(list).contains("整理出差报销单据"));
 
@@ -309,12 +317,8 @@ public class OlderJobsTest extends OlderScreens {
 
     @Test
     public void cancellingACheckInTakesTheAirlinesSmsCodeAndFreesTheSeat() throws Exception {
-        smsLogin();
-        MainActivity main = start(MainActivity.class, null).get();
-        shadowOf(Looper.getMainLooper()).idle();
-        JourneyFragment journey = tripTab(main);
+        JourneyFragment journey = signedInTrips();
         RecyclerView list = journey.getView().findViewById(R.id.rv_journey_fragment);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
         ((TabLayout) journey.getView().findViewById(R.id.tl_toolbar_journey_fragment)).getTabAt(1).select();
         waitFor(() -> rows(list).contains("座位号: 32A"));
         shown(list, R.id.btn_cancel_check_in_item_flight_journey).performClick();
