@@ -115,7 +115,7 @@ public class OlderJobsTest extends OlderScreens {
         // the forms' cell lies below the banner
         waitFor(() -> {
             cells.scrollToPosition(1);
-            return find(home.getChildFragmentManager(), PlaneTicketFragment.class) != null;
+            return answered(home) && find(home.getChildFragmentManager(), PlaneTicketFragment.class) != null;
         });
         shadowOf(main).clearNextStartedActivities();
         return home;
@@ -364,7 +364,7 @@ public class OlderJobsTest extends OlderScreens {
             cells.scrollToPosition(1);
             home.mNewBusinessPublicTabCell.changeTabFromOutside(3);
             CarFragment car = find(home.getChildFragmentManager(), CarFragment.class);
-            if (car != null) {
+            if (car != null && answered(home)) {
                 ((TabLayout) car.getView().findViewById(R.id.tl_type)).getTabAt(1).select();
                 shadowOf(Looper.getMainLooper()).idle();
                 pick[0] = car.isAdded() ? find(car.getChildFragmentManager(), PickFlightFragment.class) : null;

@@ -140,6 +140,19 @@ public abstract class OlderScreens {
         }
     }
 
+    /** The old home shows its cached layout first and lays its cells out again once its batch of requests has answered. */
+    protected static boolean answered(com.beldarex.mixapp.fragment.HomeFragment home) {
+        try {
+            java.lang.reflect.Field requests = home.getClass().getDeclaredField("requestNum");
+            java.lang.reflect.Field answers = home.getClass().getDeclaredField("completeRequestNum");
+            requests.setAccessible(true);
+            answers.setAccessible(true);
+            return requests.getInt(home) > 0 && answers.getInt(home) >= requests.getInt(home);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f) && f.isAdded() && !f.isHidden()) {

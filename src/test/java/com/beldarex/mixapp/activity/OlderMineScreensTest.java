@@ -44,13 +44,15 @@ public class OlderMineScreensTest extends OlderScreens {
         homePageMark(1);
     }
 
-    /** Signed in on the old home, with its flight form shown and the user's approvals fetched; the form's fragment. */
+    /**
+     * Signed in on the old home, with its flight form shown and the user's approvals fetched; the form's fragment.
+     */
     private static PlaneTicketFragment flightFormWithApprovals(MainActivity main) throws Exception {
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
         RecyclerView cells = home.getView().findViewById(R.id.mcv);
         waitFor(() -> {
             cells.scrollToPosition(1);
-            return find(home.getChildFragmentManager(), PlaneTicketFragment.class) != null
+            return answered(home) && find(home.getChildFragmentManager(), PlaneTicketFragment.class) != null
                     && !MemoryCache.INSTANCE.mGetApprovalResBody.thirdApprovalOrderResponsDTOS.isEmpty();
         });
         return find(home.getChildFragmentManager(), PlaneTicketFragment.class);
