@@ -176,7 +176,7 @@ abstract class TripItemActivity extends ActionBarActivity {
         UploadReqBody reqBody = new UploadReqBody();
         reqBody.fileName = images.get(index).name;
         reqBody.base64Code = TmcUtils.getCompressBitmapStr(images.get(index).path);
-        sendRequest(RequesterFactory.create(new WebService(RequestParam.UPLOAD_IMAGE), reqBody, UploadResBody.class), new IRequestCallback() {
+        sendRequest(RequesterFactory.create(new WebService(RequestParam.UPLOAD_IMAGE), reqBody, UploadResBody.class), new SaveStep() {
             @Override
             public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 UploadResBody resBody = (UploadResBody) jsonResponse.getPreParseResponseBody();
@@ -185,16 +185,6 @@ abstract class TripItemActivity extends ActionBarActivity {
                 file.fileUrl = resBody.fileUrl;
                 uploadedFiles.add(file);
                 uploadImages(index + 1, done);
-            }
-
-            @Override
-            public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                fail(jsonResponse.getRspDesc());
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                fail(errorInfo.getDesc());
             }
         });
     }
@@ -216,22 +206,12 @@ abstract class TripItemActivity extends ActionBarActivity {
         reqBody.startTime = BusinessTravelUtils.formatCommonTime(startTime.getTimeInMillis(), isAllDay, true);
         reqBody.endTime = BusinessTravelUtils.formatCommonTime(endTime.getTimeInMillis(), isAllDay, false);
         reqBody.files = new ArrayList<>(uploadedFiles);
-        sendRequest(RequesterFactory.create(new WebService(saveParam()), reqBody, AddTripResBody.class), new IRequestCallback() {
+        sendRequest(RequesterFactory.create(new WebService(saveParam()), reqBody, AddTripResBody.class), new SaveStep() {
             @Override
             public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 mLoadingDialog.dismiss();
                 setResult(RESULT_OK);
                 finish();
-            }
-
-            @Override
-            public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                fail(jsonResponse.getRspDesc());
-            }
-
-            @Override
-            public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
-                fail(errorInfo.getDesc());
             }
         });
     }
@@ -239,5 +219,18 @@ abstract class TripItemActivity extends ActionBarActivity {
     private void fail(String desc) {
         mLoadingDialog.dismiss();
         UiKit.showToast(desc, this);
+    }
+
+    /** A request of the save (an upload or the save itself): an error ends the save with its message. */
+    private abstract class SaveStep extends IRequestCallback {
+        @Override
+        public void onBizError(JsonResponse jsonResponse, RequestInfo requestInfo) {
+            fail(jsonResponse.getRspDesc());
+        }
+
+        @Override
+        public void onError(ErrorInfo errorInfo, RequestInfo requestInfo) {
+            fail(errorInfo.getDesc());
+        }
     }
 }
