@@ -44,23 +44,29 @@ class PickersTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** The intent that ARouter starts for the route with the extras put as the caller puts them (RN's bridge: typed). */
+    private fun intentOf(path: String, extras: com.alibaba.android.arouter.facade.Postcard.() -> Unit): android.content.Intent {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path).apply(extras).navigation(app)
+        return shadowOf(app).nextStartedActivity
+    }
+
     @Test
-    fun hotelRoomChoiceAnswersTheRoomsAndGuestsThroughRxBus() {
-        // /biz/choose_room_activity, as RN opens it
-        val intent = com.ly.tmc.home.TestSession.intentOf("/biz/choose_room_activity")
+    fun hotelRoomChoiceShowsTheCountsItWasGivenAndAnswersThemThroughRxBus() {
+        // /biz/choose_room_activity, as RN's navigateToSelectHotelRoomsWithParmas opens it: 2 rooms, 3 adults
+        val intent = intentOf("/biz/choose_room_activity") { withInt("roomNum", 2).withInt("personNum", 3).withInt("childNum", 0).withString("childAges", "") }
         val activity = Robolectric.buildActivity(com.ly.tmc.biz.hotel.HotelSelectRoomActivity::class.java, intent).setup().get()
         val binding = androidx.databinding.DataBindingUtil.getBinding<com.ly.tmc.biz.databinding.ActivityHotelSelectRoomsBinding>(
             activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertEquals(listOf("2", "3"), listOf(binding.tvRoomsNumHotelRooms.text.toString(), binding.tvAdultNumHotelRooms.text.toString()))
         binding.ivPlusAdultHotelRooms.performClick()
-        binding.ivPlusAdultHotelRooms.performClick()
-        binding.ivPlusRoomsHotelRooms.performClick()
 
         val answers = mutableListOf<Any>()
         val subscription = RxBus.toObservable().subscribe { answers.add(it) }
         binding.btnSaveHotelRooms.performClick()
         subscription.dispose()
         val picked = answers.filterIsInstance<com.ly.tmcservices.bus.events.HotelRoomsEvent>().single()
-        assertEquals(listOf("3", "2", "0"), listOf(picked.personNum, picked.roomNum, picked.childNum))
+        assertEquals(listOf("4", "2", "0"), listOf(picked.personNum, picked.roomNum, picked.childNum))
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
@@ -73,16 +79,20 @@ class PickersTest {
         val activity = Robolectric.buildActivity(com.ly.tmc.biz.flight.SearchFlightActivity::class.java, intent).setup().get()
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.fg_nav_search_flight_activity)!!
             .childFragmentManager.primaryNavigationFragment!!
-        val search = androidx.lifecycle.ViewModelProvider(shown()).get(com.ly.tmc.biz.flight.viewmodel.FlightSearchViewModel::class.java)
-        search.isNumTab.set(false)
+        val form = androidx.databinding.DataBindingUtil.getBinding<com.ly.tmc.biz.databinding.FragmentSearchFlightBinding>(shown().requireView())!!
+        // the city tab shows the city form
+        form.tabLayout.getTabAt(1)!!.select()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf(form.rootLayout.visibility, form.formLayout.visibility))
         // the cities come back from the flight city picker through RxBus
-        search.chooseCityType = 0
+        form.dateText.performClick()
         RxBus.send(PickFlightCityEvent("B", "北京", "BJS", "beijing", "北京"))
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        search.chooseCityType = 1
+        form.subtitleText.performClick()
         RxBus.send(PickFlightCityEvent("S", "上海", "SHA", "shanghai", "上海"))
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        search.searchFlight(shown().requireView())
+        assertEquals(listOf("北京", "上海"), listOf(form.dateText.text.toString(), form.subtitleText.text.toString()))
+        form.searchButton.performClick()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val list = androidx.lifecycle.ViewModelProvider(shown()).get(com.ly.tmc.biz.flight.viewmodel.FlightListViewModel::class.java)
@@ -120,6 +130,22 @@ class PickersTest {
         // picked: the flight goes back with its departure terminal, as AMap's POI search places it
         val picked = answerOf<com.ly.tmcservices.bus.events.CarFlightItemEvent> { clickFirstRow(activity.window.decorView) }
         assertEquals(listOf("北京首都国际机场T3航站楼", "北京市", "116.6146"), listOf(picked.name, picked.cityName, picked.longitude))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun trainListAsRnOpensItListsTheUsersTrainsAndPicksUpAtTheArrival() {
+        com.ly.tmc.home.TestSession.login()
+        // /biz/air_station_activity, as RN's navigateToMyTrainList opens it: the trains, picking up at the arrival
+        val intent = intentOf("/biz/air_station_activity") { withBoolean("isTake", true).withString("employeeId", "").withInt("listType", 1) }
+        val activity = Robolectric.buildActivity(com.ly.tmc.biz.list.activity.AirStationListActivity::class.java, intent).setup().get()
+        val vm = androidx.lifecycle.ViewModelProvider(activity).get(com.ly.tmc.biz.list.viewmodel.ListViewModel::class.java)
+        com.ly.tmc.home.TestSession.waitUntil("trains") { vm.errorState.get() != null }
+        assertEquals(com.ly.tmcservices.widgets.LoadExceptionLayout.LoadState.SUCCESS, vm.errorState.get())
+
+        // zhangwei's G2 from Shanghai Hongqiao to Beijing South: picked up at Beijing South
+        val picked = answerOf<com.ly.tmcservices.bus.events.CarTrainItemEvent> { clickFirstRow(activity.window.decorView) }
+        assertEquals(listOf("G2", "北京南站", "北京市"), listOf(picked.trainNo, picked.name, picked.cityName))
         assertTrue(activity.isFinishing)
     }
 

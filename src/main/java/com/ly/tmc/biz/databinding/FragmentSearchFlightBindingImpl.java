@@ -410,14 +410,14 @@ public class FragmentSearchFlightBindingImpl extends FragmentSearchFlightBinding
             case 3: {
                 com.ly.tmc.biz.flight.viewmodel.FlightSearchViewModel vm = mVm;
                 if (vm != null) {
-                    vm.chooseEndCity();
+                    vm.chooseStartCity();
                 }
                 break;
             }
             case 4: {
                 com.ly.tmc.biz.flight.viewmodel.FlightSearchViewModel vm = mVm;
                 if (vm != null) {
-                    vm.chooseStartCity();
+                    vm.chooseEndCity();
                 }
                 break;
             }

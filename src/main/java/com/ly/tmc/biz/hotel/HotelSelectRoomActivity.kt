@@ -53,11 +53,11 @@ class HotelSelectRoomActivity : BaseToolbarActivity() {
         vm.closeCommand.observe(this, Observer { finish() })
         // Both the observables and the plain counters are set. The layout reads the observables,
         // while save() sends the plain fields.
-        vm.roomsNum.set(personNum)
-        vm.adultNum.set(roomNum)
+        vm.roomsNum.set(roomNum)
+        vm.adultNum.set(personNum)
         vm.childNum = childNum
-        vm.adult = roomNum
-        vm.rooms = personNum
+        vm.adult = personNum
+        vm.rooms = roomNum
         // Splits on "|" to match the format written by save(). A null string skips age setup
         // entirely.
         vm.initAges(childAges?.split("|"))

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
+import com.google.android.material.tabs.TabLayout
 import com.ly.tmc.biz.databinding.FragmentSearchFlightBinding
 import com.ly.tmc.biz.flight.SearchFlightActivity
 import com.ly.tmc.biz.flight.viewmodel.FlightSearchViewModel
@@ -37,6 +38,13 @@ class SearchFlightFragment : BaseFragment() {
         val binding = FragmentSearchFlightBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         binding.vm = viewModel
+        // the first tab searches by flight number, the second between two cities
+        binding.tabLayout.getTabAt(if (viewModel.isNumTab.get()) 0 else 1)?.select()
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = viewModel.isNumTab.set(tab.position == 0)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
         return binding.root
     }
 
