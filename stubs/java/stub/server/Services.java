@@ -65,7 +65,8 @@ final class Services {
             JsonObject user = account(c);
             String ticket = c.store.newTicket(user.get("loginName").getAsString());
             c.store.outbox.add(user.getAsJsonObject("detail").get("usuallyEmail").getAsString() + ": " + ticket);
-            return status("1", null);
+            // the message both generations' screens show: where the mail went
+            return status("重置密码邮件已发送至" + ((JsonObject) phoneEmail(c)).get("maskEmail").getAsString(), null);
         });
         t.put("changePasswordFromEmail", Services::resetPwd);
         t.put("updateEmployeePassword", Services::updatePwd);
@@ -176,9 +177,13 @@ final class Services {
         t.put("queryHotelCity", Services::hotelCity);
         t.put("queryScheduleFlight", Services::flights);
         t.put("queryHotelRooms", Services::hotelRooms);
+        // the sale window: from today to today plus the pre-sale days
         t.put("getTrainPreSaleDays", c -> {
             JsonObject o = new JsonObject();
-            o.addProperty("trainPreSaleDays", app(c).get("trainPreSaleDays").getAsString());
+            String days = app(c).get("trainPreSaleDays").getAsString();
+            o.addProperty("trainPreSaleDays", days);
+            o.addProperty("beginDate", day(0));
+            o.addProperty("endDate", day(Integer.parseInt(days)));
             return o;
         });
         // the names the newest generation's ServerApiConfig gives (lookup ignores case)
@@ -295,7 +300,7 @@ final class Services {
         if (users.size() == 1) {
             // the code stays valid for the login that the older generation sends next
             o.addProperty("token", c.store.openSession(users.get(0)));
-            o.addProperty("isResetPwd", users.get(0).get("isResetPwd").getAsInt() == 1);
+            o.addProperty("isResetPwd", users.get(0).get("isResetPwd").getAsInt() == 0);
         }
         return o;
     }
@@ -332,8 +337,10 @@ final class Services {
         employee.addProperty("employeeId", detail.get("employeeId").getAsString());
         JsonObject o = new JsonObject();
         o.addProperty("token", c.store.openSession(user));
+        // the stored isResetPwd: 1 when the user has set a password, 0 when a new one is required (the older
+        // generation reads it so); the newest generation's resetPwd asks for the new one
         o.addProperty("isResetPwd", user.get("isResetPwd").getAsInt());
-        o.addProperty("resetPwd", user.get("isResetPwd").getAsInt() == 1);
+        o.addProperty("resetPwd", user.get("isResetPwd").getAsInt() == 0);
         o.add("tokenEmployeeResponseDTO", employee);
         return o;
     }
@@ -947,7 +954,19 @@ final class Services {
 
     // ---- places, flights, hotels
 
-    private static Object cities(Call c) {
+    private static Object cities(Call c) throws Fault {
+        // the older generation's hotel form and RN location name one city (airportCityName) and read that city
+        String name = c.str("airportCityName");
+        for (JsonElement e : StubServer.array(c.data("places").getAsJsonObject().get("cities"))) {
+            if (!name.isEmpty() && e.getAsJsonObject().get("cityChineseName").getAsString().equals(name)) {
+                JsonObject city = e.getAsJsonObject().deepCopy();
+                city.remove("climate");
+                return city;
+            }
+        }
+        if (!name.isEmpty()) {
+            throw new Fault("LY0000000401", "未找到城市: " + name);
+        }
         String key = c.str("keyword", "cityName", "name", "query");
         JsonArray list = new JsonArray();
         for (JsonElement e : StubServer.array(c.data("places").getAsJsonObject().get("cities"))) {

@@ -19,6 +19,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
@@ -35,6 +38,7 @@ import com.beldarex.mixapp.fragment.GiveFlightFragment;
 import com.beldarex.mixapp.activity.LoginActivity;
 import com.beldarex.mixapp.activity.PersonalInfoActivity;
 import com.beldarex.mixapp.activity.SettingActivity;
+import com.beldarex.mixapp.activity.TrainCalendarActivity;
 import com.beldarex.mixapp.fragment.JourneyFragment;
 import com.beldarex.mixapp.utils.MySpUtils;
 import com.beldarex.service.module.webapp.WebViewActivity;
@@ -59,6 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -93,11 +98,7 @@ public class OlderJobsTest extends OlderScreens {
     /** Selects the form's tab on the old home, presses its search button, and returns what opened. */
     private static String search(MainActivity main, HomeFragment home, int tab, Class<? extends Fragment> form, int button)
             throws Exception {
-        waitFor(() -> {
-            home.mNewBusinessPublicTabCell.changeTabFromOutside(tab);
-            return find(home.getChildFragmentManager(), form) != null;
-        });
-        Fragment shown = find(home.getChildFragmentManager(), form);
+        Fragment shown = form(home, tab, form);
         shown.getView().findViewById(button).performClick();
         String[] next = new String[1];
         waitFor(() -> (next[0] = opened(main)) != null);
@@ -140,6 +141,50 @@ public class OlderJobsTest extends OlderScreens {
         String[] next = new String[1];
         waitFor(() -> (next[0] = opened(main)) != null);
         assertTrue(next[0], next[0].contains("car/carChoose?searchCarParams={"));
+    }
+
+    /** The form at the tab of the old home. */
+    private static <T extends Fragment> T form(HomeFragment home, int tab, Class<T> form) throws InterruptedException {
+        waitFor(() -> {
+            home.mNewBusinessPublicTabCell.changeTabFromOutside(tab);
+            return find(home.getChildFragmentManager(), form) != null;
+        });
+        return find(home.getChildFragmentManager(), form);
+    }
+
+    @Test
+    public void theTrainFormsDateOpensTheCalendarOfTheSaleWindow() throws Exception {
+        TrainTicketFragment train = form(formsHome(), 2, TrainTicketFragment.class);
+        train.getView().findViewById(R.id.rl_select_train_date).performClick();
+        TrainCalendarActivity calendar = start(TrainCalendarActivity.class, shadowOf(train.getActivity()).getNextStartedActivity()).get();
+        RecyclerView months = calendar.findViewById(R.id.mcv);
+        waitFor(() -> months.getVisibility() == View.VISIBLE && months.getAdapter().getItemCount() > 0);
+        // from today to fifteen days past the last day on sale
+        Calendar today = Calendar.getInstance();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.DAY_OF_MONTH, StubServer.store().data("app").getAsJsonObject().get("trainPreSaleDays").getAsInt() + 15);
+        int count = (last.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * 12 + last.get(Calendar.MONTH) - today.get(Calendar.MONTH) + 1;
+        assertEquals(count, months.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theHotelFormsLocationGetsTheCitysId() throws Exception {
+        HotelFragment hotel = form(formsHome(), 1, HotelFragment.class);
+        hotel.getView().findViewById(R.id.tv_mylocation).performClick();
+        // the host has no positioning: the fix is handed to the listener the form gave its location client
+        java.lang.reflect.Field manager = AMapLocationClient.class.getDeclaredField("b");
+        manager.setAccessible(true);
+        java.lang.reflect.Field listeners = manager.getType().getDeclaredField("e");
+        listeners.setAccessible(true);
+        List<?> given = (List<?>) listeners.get(manager.get(hotel.mlocationClient));
+        waitFor(() -> !given.isEmpty());
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setErrorCode(0);
+        fix.setCity("广州市");
+        ((AMapLocationListener) given.get(0)).onLocationChanged(fix);
+        TextView city = hotel.getView().findViewById(R.id.tv_where_you_are);
+        waitFor(() -> "广州".contentEquals(city.getText()));
+        assertEquals("80", SPUtils.getInstance("tmcSP").getString("public_hotel_city_id"));
     }
 
     /** The car form's kind at the car tab's position (0 express, 1 pick-up, 2 drop-off at the airport, …). */

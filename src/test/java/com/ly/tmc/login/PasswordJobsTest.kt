@@ -1,5 +1,6 @@
 package com.ly.tmc.login
 
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -7,15 +8,18 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.ly.tmc.home.TestSession.intentOf
 import com.ly.tmc.home.TestSession.waitUntil
+import com.ly.tmc.login.databinding.ActivityLoginBinding
 import com.ly.tmc.login.databinding.ActivityModifyPwdBinding
 import com.ly.tmc.login.databinding.FragmentResetPwdBinding
 import com.ly.tmc.login.databinding.FragmentSendCodeBinding
 import com.ly.tmc.login.databinding.FragmentVerifyAccountBinding
 import com.ly.tmc.login.ui.ForgotPwdActivity
+import com.ly.tmc.login.ui.LoginActivity
 import com.ly.tmc.login.ui.ModifyPwdActivity
 import com.ly.tmc.login.ui.fragment.ResetPwdFragment
 import com.ly.tmc.login.ui.fragment.SendCodeFragment
 import com.ly.tmc.login.ui.fragment.VerifyFragment
+import com.ly.tmc.main.ui.MainActivity
 import com.ly.tmcservices.database.LocalDatabaseHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.SignIn
@@ -81,6 +87,7 @@ class PasswordJobsTest {
         send.tabLayout.getTabAt(1)!!.select()
         send.sendButton.performClick()
         waitUntil("the screen closing") { activity.isFinishing }
+        waitUntil("the message") { toast() == "重置密码邮件已发送至l***@corp-a.example" }
         assertTrue(StubServer.store().outbox.toString(), StubServer.store().outbox.any { it.startsWith("lina@corp-a.example: ") })
     }
 
@@ -99,10 +106,31 @@ class PasswordJobsTest {
         assertTrue(page(activity) is VerifyFragment)
     }
 
+    /** The next screen the app opens. */
+    private fun next(): Intent {
+        var next: Intent? = null
+        waitUntil("the next screen") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** Logs in on the login screen opened by the intent and returns the screen the login opens (through ARouter, whose context is made this test's application). */
+    private fun logIn(screen: Intent, loginName: String, password: String): Intent {
+        assertEquals(LoginActivity::class.java.name, screen.component!!.className)
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }
+            .set(null, RuntimeEnvironment.getApplication())
+        val login = Robolectric.buildActivity(LoginActivity::class.java, screen).setup().get()
+        val b: ActivityLoginBinding = DataBindingUtil.getBinding(login.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))!!
+        b.accountInput.setText(loginName)
+        b.passwordInput.setText(password)
+        b.registerButton.performClick()
+        return next()
+    }
+
     @Test
-    fun modifyPasswordChangesItAndLogsOut() {
-        SignIn.signIn("lina_b", "Trip2024")
-        val activity = Robolectric.buildActivity(ModifyPwdActivity::class.java, intentOf("/account/modify_pwd")).setup().get()
+    fun aLoginAskingForANewPasswordModifiesItAndThenOpensTheMainScreen() {
+        val modify = logIn(intentOf("/account/login"), "lina_a", "Trip2024")
+        assertEquals(ModifyPwdActivity::class.java.name, modify.component!!.className)
+        val activity = Robolectric.buildActivity(ModifyPwdActivity::class.java, modify).setup().get()
         val b: ActivityModifyPwdBinding = DataBindingUtil.getBinding(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))!!
         b.oldPwdEdit.setText("Trip2024")
         b.newPwdEdit.setText("Other2025")
@@ -111,6 +139,7 @@ class PasswordJobsTest {
         waitUntil("the screen closing") { activity.isFinishing }
         assertEquals(false, LocalDatabaseHelper.getLoginStatusDao().queryLoginStatus()!!.isLogged)
         assertEquals("", LocalDatabaseHelper.getTokenDao().queryTokenEntity()!!.token)
-        SignIn.signIn("lina_b", "Other2025")
+        // the login screen comes again, and the new password opens the main screen
+        assertEquals(MainActivity::class.java.name, logIn(next(), "lina_a", "Other2025").component!!.className)
     }
 }

@@ -52,7 +52,7 @@ class MainJobsTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java, intentOf("/account/login")).setup().get()
         val b: ActivityLoginBinding =
             DataBindingUtil.findBinding((login.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))!!
-        b.accountInput.setText("lina_a")
+        b.accountInput.setText("zhangwei")
         b.passwordInput.setText("Trip2024")
         b.registerButton.performClick()
         var next: android.content.Intent? = null

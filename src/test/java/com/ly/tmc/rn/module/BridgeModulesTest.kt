@@ -165,4 +165,22 @@ class BridgeModulesTest {
         val card = rows.getChildViewHolder(rows.getChildAt(0)) as ApprovalAdapter.Holder
         assertEquals("A100", card.binding.approvalNumberText.text.toString())
     }
+
+    @Test
+    fun trainCalendarOpensFromTodayToFifteenDaysPastTheSaleEnd() {
+        stub.server.StubServer.start()
+        RnBridgeModule(bridgeOnPage()).navigateToTrainCalendar("", callback)
+        var months: RecyclerView? = null
+        idleUntil {
+            months = ShadowDialog.getLatestDialog()?.findViewById<com.haibin.calendarview.CalendarView>(
+                com.ly.tmcservices.R.id.calendar_picker)?.getChildAt(1) as? RecyclerView
+            months != null
+        }
+        val days = stub.server.StubServer.store().data("app").asJsonObject["trainPreSaleDays"].asInt
+        val today = java.util.Calendar.getInstance()
+        val last = (today.clone() as java.util.Calendar).apply { add(java.util.Calendar.DAY_OF_MONTH, days + 15) }
+        val count = (last.get(java.util.Calendar.YEAR) - today.get(java.util.Calendar.YEAR)) * 12 +
+            last.get(java.util.Calendar.MONTH) - today.get(java.util.Calendar.MONTH) + 1
+        assertEquals(count, months?.adapter?.itemCount)
+    }
 }
