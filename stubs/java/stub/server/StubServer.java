@@ -262,6 +262,12 @@ public final class StubServer {
 
     static void send(HttpExchange ex, int code, String type, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            // the length a GET would get, and no body (okdownload asks it before a download)
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(out.length));
+            ex.sendResponseHeaders(code, -1);
+            return;
+        }
         ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         if (out.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {

@@ -10,6 +10,7 @@ import app.track.TrackManager
 import app.zendalin.ZendaLin
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.beldarex.service.initializer.app.network.ChainsImpl
 import com.ly.tmcservices.database.LocalDatabaseHelper
 import com.ly.tmcservices.network.config.WrapperConfigFactory
@@ -38,6 +39,9 @@ object TmcInitializer {
         ChainContext.setUrlController(WrapperControllerFactory.createUrlController())
         ChainContext.setHeaderController(WrapperControllerFactory.createHeaderController())
         DownloadManager.getInstance().init(application)
+        // okdownload (the H5 package, the new APK) reads the context its provider keeps; a device creates the provider
+        // before the application, the host only when asked
+        OkDownloadProvider.context = application
         // The request driver of app/net (requests through RequestHelper, the ETLS session).
         DriverManager.getInstance().init(application)
         // The RN bundle update and instance pool (RNManager, rn/update, rn/instance) read their context and query service here.
@@ -46,9 +50,12 @@ object TmcInitializer {
         TrackManager.sender = DefaultTrackSender()
         XMMessageReceiver.initPush(application)
         WebAppVersionTool.initZip()
+        WebAppVersionTool.checkLocalWebAppVersion()
         ZendaLin.getPreload()
         // Crashes: stored by the handler, sent at the next start, and flushed to the trace reporter.
         val env = DefaultEnvProvider(application)
+        // Trace batches (the crash strategy's among them): Reporter drops every record until it is initialised.
+        Reporter.getInstance().init(application, env)
         CrashCollection.init(application, object : ICrashStrategy {
             override fun onInit(context: Context) {}
             override fun onCatchException(thread: Thread?, ex: Throwable) = Reporter.getInstance().onAppCrash(Log.getStackTraceString(ex))

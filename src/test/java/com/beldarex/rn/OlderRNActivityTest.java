@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.update.support.ReferenceUtil;
 import com.beldarex.R;
 import com.beldarex.BusinessTravelApplication;
 import com.facebook.react.ReactRootView;
+import com.qualerel.rn.update.RNConfig;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,9 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import stub.server.StubServer;
 
-/** The older generation's RN page: its bundle update runs through RNManager and React starts in its root view. */
+/** The older generation's RN page: its bundle update runs through RNManager, React starts in its root view, and the bundle closes its loading view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessTravelApplication.class)
 public class OlderRNActivityTest {
@@ -50,5 +55,15 @@ public class OlderRNActivityTest {
         assertEquals("5", ReferenceUtil.getFirstReference("2").projectVersion);
         ViewGroup rn = page.findViewById(R.id.v_rn);
         assertTrue(rn.getChildAt(0) instanceof ReactRootView);
+
+        // the bundle's TCComponent.closePageLoading hands RNConfig its map (JavaScript does not run here): the loading view closes
+        View loading = page.findViewById(R.id.v_native);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        Map<String, Object> notice = new HashMap<>();
+        notice.put("projectId", "2");
+        RNConfig.getInstance().onLoadingSuccess(notice);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.VISIBLE, rn.getVisibility());
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServer
 import java.io.File
 
-/** The main screen, as the login screen opens it, with its three tabs, and its upgrade offer. */
+/** The main screen, as the login screen opens it, with its three tabs, and its upgrade offer, download and install. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
     /** The main screen is closed after each test, so its home does not bind again in the next one. */
@@ -84,6 +84,8 @@ class MainJobsTest {
 
         // a device creates the manifest's providers (okdownload's takes the context) at start, the host when asked
         RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.beldarex.com.liulishuo.okdownload")
+        // and has room for the download
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1000, 1000, 1000)
         TestSession.start(MainActivity::class.java, intentOf("/main/main_activity"))
         var offer: AlertDialog? = null
         waitUntil("the upgrade offer") { offer = ShadowDialog.getLatestDialog() as? AlertDialog; offer != null }
@@ -92,5 +94,10 @@ class MainJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val apk = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: app.filesDir, "tmc-3.2.0.apk")
         waitUntil("the apk") { apk.length() == 4096L }
+        // the completed download opens the installer on it, through utilcode's file provider
+        var install: android.content.Intent? = null
+        waitUntil("the installer") { install = shadowOf(app).nextStartedActivity?.takeIf { it.data?.lastPathSegment == apk.name }; install != null }
+        assertEquals("application/vnd.android.package-archive", install!!.type)
+        assertEquals("com.beldarex.utilcode.fileprovider", install!!.data!!.authority)
     }
 }

@@ -2,6 +2,8 @@ package com.beldarex.mixapp.takephoto.imagepicker;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.beldarex.mixapp.takephoto.bean.ImageFolder;
@@ -12,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 读取系统相册的图片（path 为 null 时全部，否则该目录下的），按所在目录分组；第一组为全部图片，新的在前
+ * 读取系统相册的图片（path 为 null 时全部，否则该目录下的），按所在目录分组；第一组为全部图片，新的在前。
+ * The answer comes in a later message of the main thread, as a loader's callback does, after the caller's onCreate.
  */
 public class ImageDataSource {
 
@@ -51,7 +54,7 @@ public class ImageDataSource {
             all.cover = all.images.get(0);
             folders.add(0, all);
         }
-        listener.onImagesLoaded(folders);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onImagesLoaded(folders));
     }
 
     public interface OnImagesLoadedListener {

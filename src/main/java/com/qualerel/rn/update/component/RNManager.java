@@ -18,6 +18,7 @@ import request.core.ForegroundTasks;
 import request.core.Request2;
 import request.core.RequestListenerAdapter;
 import app.rn.update.RnUpdateConfig;
+import com.qualerel.rn.update.RNConfig;
 import rn.update.BundleVerifier;
 import rn.update.UpdateDispatcher;
 import rn.update.UpdateQuery;
@@ -679,7 +680,7 @@ public class RNManager implements IJSLoadListener {
         }
         // The listener is removed on pause and re-added on resume, so onLoadingSuccess is only
         // delivered while resumed.
-        RnUpdateConfig.getInstance().removeJsLoadListener(this);
+        RNConfig.getInstance().unregisterListener(this);
     }
 
     public void onResume() {
@@ -691,7 +692,7 @@ public class RNManager implements IJSLoadListener {
             deliverPendingResult();
         }
 
-        RnUpdateConfig.getInstance().addJsLoadListener(this);
+        RNConfig.getInstance().registerListener(this);
     }
 
     /**

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** The program's start installs the crash handler; a crash is stored, then sent to the stand-in server at the next report. */
+/** The program's start installs the crash handler; a crash posts its trace, is stored, then sent to the stand-in server at the next report. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashCollectionTest {
 
@@ -32,27 +32,36 @@ public class CrashCollectionTest {
         StubServer.stop();
     }
 
+    /** The first request received whose line or body contains part, waited for as the answers come. */
+    private static String[] received(String part) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String[] r : StubServer.store().received.toArray(new String[0][])) {
+                if (r[0].contains(part) || r[1].contains(part)) {
+                    return r;
+                }
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
     @Test
-    public void anUncaughtCrashIsStoredAndSentWithItsCausesAtTheNextStart() throws Exception {
+    public void anUncaughtCrashPostsItsTraceAndIsStoredAndSentWithItsCausesAtTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertSame(CrashHandler.getInstance(), handler);
 
         handler.uncaughtException(Thread.currentThread(), new IllegalStateException("outer", new RuntimeException("root cause")));
+        // the crash strategy posts its trace at once, in a trace batch
+        String[] trace = received("appCrash");
+        assertNotNull(trace);
+        assertTrue(trace[0].contains("/streamcloud/795/__streamnode.gif") && trace[1].contains("outer"));
         CrashStorage storage = new CrashStorage(app);
         assertEquals(1, storage.names().length);
 
         CrashReport.getInstance(app).report();
-        String[] request = null;
-        for (int i = 0; i < 400 && request == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (String[] r : StubServer.store().received.toArray(new String[0][])) {
-                if (r[1].contains("saveclientcrashinfomulti")) {
-                    request = r;
-                }
-            }
-            Thread.sleep(10);
-        }
+        String[] request = received("saveclientcrashinfomulti");
         assertNotNull(request);
         assertTrue(request[1].contains("outer") && request[1].contains("root cause") && request[1].contains("deviceId="));
         // read back and deleted: the next report has nothing to send
