@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowStatFs
 import stub.server.StubServer
 import java.io.File
 import java.io.FileOutputStream
@@ -60,6 +61,8 @@ class StartRunner {
 
     private fun run(launcher: String) {
         val app = RuntimeEnvironment.getApplication()
+        // a device has room for downloads (the start's H5 package check): the host reports none
+        ShadowStatFs.registerStats("/", 1000, 1000, 1000)
         // --user NAME:PASSWORD: signed in first, for the screens behind the login
         System.getProperty("start.user").orEmpty().takeIf { ':' in it }
             ?.let { SignIn.signIn(it.substringBefore(':'), it.substringAfter(':')) }
