@@ -23,8 +23,10 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -74,6 +76,11 @@ final class Amap {
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keys)) {
             store.load(in, PASSWORD);
+        }
+        // trusted too: the CA of the HTTPS listeners that HTTPDNS answers (HttpsHosts)
+        store.setCertificateEntry("hosts-ca", HttpsHosts.ca());
+        try (OutputStream out = new FileOutputStream(keys)) {
+            store.store(out, PASSWORD);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(store, PASSWORD);

@@ -2,7 +2,8 @@
  * Stand-in server's non-gateway endpoints (part of the stand-in server, see StubServer): HTTPDNS
  * (GET /1001/r/d?host=), trace/track/log posts, the ad query (GET /adgateway/newad/app), the ETLS handshake
  * (/commu/a, /commu/b; signed with the stand-in's own key, so the app's embedded-key check in
- * RsaSupportService fails as it must) and the RN bundle / H5 package zips built from the data directory.
+ * RsaSupportService fails as it must), the RN bundle / H5 package zips built from the data directory, the H5
+ * resource package query, the oldest shell's start page and the upgrade's APK (made here).
  */
 package stub.server;
 
@@ -14,6 +15,8 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyPair;
@@ -36,13 +39,16 @@ final class Plain {
     private Plain() {
     }
 
-    /** Every host the app names is served here, so each resolves to this server's address. */
+    /**
+     * Every host the app names is served here, so each resolves to this server: to its HTTPS listener for that host
+     * (HttpsHosts), at which HttpDns checks the address with https:// and the host's name.
+     */
     static void httpDns(HttpExchange ex, Map<String, String> query) throws IOException {
         String host = query.getOrDefault("host", "");
         JsonObject body = new JsonObject();
         JsonArray ips = new JsonArray();
         if (!host.isEmpty()) {
-            ips.add(ex.getLocalAddress().getAddress().getHostAddress() + ":" + ex.getLocalAddress().getPort());
+            ips.add(HttpsHosts.address(host));
         }
         body.addProperty("host", host);
         body.add("ips", ips);
@@ -119,7 +125,7 @@ final class Plain {
         json(ex, o);
     }
 
-    /** GET /rnbundle/<name>.zip or /webapp/<name>.zip: the files of <data>/<kind>/<name>/ zipped. */
+    /** GET /rnbundle/<name>.zip, /webapp/<name>.zip or /h5res/<name>.zip: the files of <data>/<kind>/<name>/ zipped. */
     static void zip(HttpExchange ex, String path) throws IOException {
         String[] parts = path.substring(1).split("/");
         String name = parts.length == 2 && parts[1].endsWith(".zip") ? parts[1].substring(0, parts[1].length() - 4) : "";
@@ -164,6 +170,87 @@ final class Plain {
             }
         }
         return out.toByteArray();
+    }
+
+    /**
+     * GET <H5 base>/webapi2/staticresource: the H5 resource package (the files of <data>/h5res/static) with its md5;
+     * cached pages are allowed when the package gives their rules (htmlconfig.json).
+     */
+    static void staticResource(HttpExchange ex) throws IOException {
+        JsonObject o = new JsonObject();
+        o.addProperty("md5", Gateway.md5(zip("h5res", "static")));
+        o.addProperty("enableHtml", StubServer.store().file("h5res/static/htmlconfig.json").isFile() ? 1 : 0);
+        o.addProperty("zipPath", StubServer.url() + "h5res/static.zip");
+        json(ex, o);
+    }
+
+    /** A page of the data directory, e.g. the oldest web shell's start page touch/index.html. */
+    static void page(HttpExchange ex, String file) throws IOException {
+        StubServer.send(ex, 200, "text/html;charset=utf-8", Files.readAllBytes(StubServer.store().file(file).toPath()));
+    }
+
+    /** The latest version's APK name (app.json upgrade), which the upgrade answer gives under /apk/. */
+    static String apkName(JsonObject upgrade) {
+        return "tmc-" + upgrade.get("latestVersionNum").getAsString() + ".apk";
+    }
+
+    /** GET /apk/<name>: the latest version's APK, made here: a zip with its manifest (package and version). */
+    static void apk(HttpExchange ex, String path) throws IOException {
+        JsonObject upgrade = StubServer.store().data("app").getAsJsonObject().getAsJsonObject("upgrade");
+        if (!path.equals("/apk/" + apkName(upgrade))) {
+            StubServer.send(ex, 404, "text/plain", "no such package".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            put(zip, "AndroidManifest.xml", manifest(upgrade.get("packageName").getAsString(),
+                    upgrade.get("latestVersionCode").getAsInt(), upgrade.get("latestVersionNum").getAsString()));
+        }
+        StubServer.send(ex, 200, "application/vnd.android.package-archive", out.toByteArray());
+    }
+
+    /** <manifest package android:versionCode android:versionName/> in Android's binary XML, as an APK holds it. */
+    private static byte[] manifest(String pkg, int versionCode, String versionName) {
+        String[] strings = {"versionCode", "versionName", "android", "http://schemas.android.com/apk/res/android",
+            "package", "manifest", versionName, pkg};
+        ByteBuffer offsets = le(4 * strings.length);
+        ByteArrayOutputStream chars = new ByteArrayOutputStream();
+        for (String str : strings) {
+            offsets.putInt(chars.size());
+            ByteBuffer b = le(4 + 2 * str.length()).putShort((short) str.length());
+            str.chars().forEach(c -> b.putChar((char) c));
+            chars.writeBytes(b.putShort((short) 0).array());
+        }
+        while (chars.size() % 4 != 0) {
+            chars.write(0);
+        }
+        // string pool (UTF-16), the attribute names' resource ids, then the namespace and the element
+        byte[] pool = chunk(0x0001, le(20).putInt(strings.length).putInt(0).putInt(0).putInt(28 + 4 * strings.length).putInt(0).array(),
+                offsets.array(), chars.toByteArray());
+        byte[] ids = chunk(0x0180, new byte[0], le(8).putInt(0x0101021b).putInt(0x0101021c).array());
+        ByteBuffer element = le(80).putInt(-1).putInt(5).putShort((short) 20).putShort((short) 20).putShort((short) 3).putInt(0).putShort((short) 0);
+        element.putInt(3).putInt(0).putInt(-1).putShort((short) 8).put((byte) 0).put((byte) 0x10).putInt(versionCode);
+        element.putInt(3).putInt(1).putInt(6).putShort((short) 8).put((byte) 0).put((byte) 0x03).putInt(6);
+        element.putInt(-1).putInt(4).putInt(7).putShort((short) 8).put((byte) 0).put((byte) 0x03).putInt(7);
+        byte[] line = le(8).putInt(1).putInt(-1).array();
+        return chunk(0x0003, new byte[0], pool, ids, chunk(0x0100, line, le(8).putInt(2).putInt(3).array()),
+                chunk(0x0102, line, element.array()), chunk(0x0103, line, le(8).putInt(-1).putInt(5).array()),
+                chunk(0x0101, line, le(8).putInt(2).putInt(3).array()));
+    }
+
+    /** A binary XML chunk: its type, header size and size, the rest of its header, then its body. */
+    private static byte[] chunk(int type, byte[] header, byte[]... body) {
+        ByteArrayOutputStream rest = new ByteArrayOutputStream();
+        rest.writeBytes(header);
+        for (byte[] b : body) {
+            rest.writeBytes(b);
+        }
+        return le(8 + rest.size()).putShort((short) type).putShort((short) (8 + header.length)).putInt(8 + rest.size())
+                .put(rest.toByteArray()).array();
+    }
+
+    private static ByteBuffer le(int size) {
+        return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
     }
 
     private static void put(ZipOutputStream zip, String name, byte[] bytes) throws IOException {

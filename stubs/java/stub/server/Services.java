@@ -1133,6 +1133,8 @@ final class Services {
         }
         JsonObject o = latest.deepCopy();
         o.remove("minVersion");
+        o.remove("packageName");
+        o.addProperty("downloadUrl", StubServer.url() + "apk/" + Plain.apkName(latest));
         boolean newer = compareVersions(latest.get("latestVersionNum").getAsString(), version) > 0;
         boolean force = newer && compareVersions(latest.get("minVersion").getAsString(), version) > 0;
         o.addProperty("isNeedUpgrade", newer ? "1" : "0");

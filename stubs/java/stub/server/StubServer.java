@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's servers, on this machine (127.0.0.1): the gateway (both client generations,
- * signed the way net/rentarex/secure/SessionStrategy checks), HTTPDNS, the RN bundle update queries and
- * bundle zips, trace/track/log posts, the ad query, the ETLS handshake and AMap's web search (Amap.java, reached
- * through the JVM's proxy settings that start() sets). It answers from the data files
+ * signed the way net/rentarex/secure/SessionStrategy checks), HTTPDNS (with an HTTPS listener per host asked,
+ * HttpsHosts.java), the RN bundle update queries and bundle zips, the H5 resource package, the upgrade's APK, the
+ * oldest shell's start page, trace/track/log posts, the ad query, the ETLS handshake and AMap's web search
+ * (Amap.java, reached through the JVM's proxy settings that start() sets). It answers from the data files
  * in stubs/server-data (users, trips, messages, places, flights, hotels, app packages) and from what it
  * keeps while it runs (sessions, sent SMS codes, feedback), computing each answer from the request.
  *
@@ -192,7 +193,7 @@ public final class StubServer {
         Thread.currentThread().join();
     }
 
-    private static void handle(HttpExchange ex) throws IOException {
+    static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] in = read(ex.getRequestBody());
@@ -210,8 +211,14 @@ public final class StubServer {
                 Plain.etls(ex, path, query(ex), in);
             } else if (path.startsWith("/v3/place/") || path.startsWith("/v3/assistant/") || path.startsWith("/v3/geocode/")) {
                 Amap.answer(ex, path, form(new String(in, StandardCharsets.UTF_8)), store);
-            } else if (path.startsWith("/rnbundle/") || path.startsWith("/webapp/")) {
+            } else if (path.startsWith("/rnbundle/") || path.startsWith("/webapp/") || path.startsWith("/h5res/")) {
                 Plain.zip(ex, path);
+            } else if (path.endsWith("/webapi2/staticresource")) {
+                Plain.staticResource(ex);
+            } else if (path.equals("/touch/")) {
+                Plain.page(ex, "touch/index.html");
+            } else if (path.startsWith("/apk/")) {
+                Plain.apk(ex, path);
             } else if (path.startsWith("/files/") && store.uploads.containsKey(path.substring(7))) {
                 send(ex, 200, "application/octet-stream", store.uploads.get(path.substring(7)));
             } else if ("POST".equals(ex.getRequestMethod())) {
@@ -262,6 +269,16 @@ public final class StubServer {
 
     static void send(HttpExchange ex, int code, String type, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        java.util.regex.Matcher range = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)")
+                .matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        if (code == 200 && range.matches() && Long.parseLong(range.group(1)) < out.length) {
+            // the part asked (downloads ask the length with bytes=0-0, then the file)
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? out.length - 1 : (int) Math.min(out.length - 1, Long.parseLong(range.group(2)));
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + out.length);
+            code = 206;
+            out = java.util.Arrays.copyOfRange(out, from, to + 1);
+        }
         ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         if (out.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {

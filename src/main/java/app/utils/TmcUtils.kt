@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer
 object TmcUtils {
 
   fun getBaseH5Url(): String {
-    return "http://portal.example/tmcapp/"
+    return (System.getProperty("server.host") ?: "http://portal.example/") + "tmcapp/"
   }
 
   fun getBaseHost(): String {

@@ -60,11 +60,15 @@ public class TcslShellTest {
     }
 
     @Test
-    public void mainPageLoadsStartUrlAndBackKeyAsksTwiceBeforeExit() {
+    public void mainPageLoadsStartUrlAndBackKeyAsksTwiceBeforeExit() throws Exception {
         Last_TcslMainActivity main = Robolectric.buildActivity(Last_TcslMainActivity.class).setup().get();
         WebView inner = (WebView) TcslApplication.getInstance().getX5WebView().getView();
         assertEquals(ConfigManager.getInstance().getStartUrl(), shadowOf(inner).getLastLoadedUrl());
         assertTrue(ConfigManager.getInstance().getStartUrl().startsWith("http://127.0.0.1"));
+        // the page the web view loads there
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(shadowOf(inner).getLastLoadedUrl()).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/html"));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再点击一次退出应用程序", ShadowToast.getTextOfLatestToast());

@@ -28,9 +28,8 @@ import com.qualerel.netframe.serv.gateway.Certification;
 import com.qualerel.netframe.serv.gateway.IParameter;
 import com.qualerel.netframe.serv.original.OriginalService;
 import com.qualerel.netframe.track.FlowHandler;
+import com.qualerel.webdns.DnsCallback;
 import com.qualerel.webdns.HttpDns;
-import com.qualerel.webdns.HttpDnsBody;
-import com.qualerel.webdns.IPGetter;
 
 import net.rentarex.secure.SessionStrategy;
 
@@ -197,20 +196,17 @@ public class NetworkJobsTest {
     }
 
     @Test
-    public void httpDnsLooksUpAnUnreachableDomainAtTheSetServer() throws Exception {
+    public void httpDnsCachesTheAddressItLooksUpAndChecksForTheHost() throws Exception {
         assertTrue(!HttpDns.get().obtain("app.example").flag);
-        boolean asked = false;
-        for (int i = 0; i < 200 && !asked; i++) {
-            Thread.sleep(25);
-            synchronized (StubServer.store().received) {
-                for (String[] r : StubServer.store().received) {
-                    asked |= r[0].equals("GET /1001/r/d?host=app.example");
-                }
-            }
+        DnsCallback.DnsInfo info = null;
+        for (int i = 0; i < 400 && (info == null || !info.flag); i++) {
+            Thread.sleep(50);
+            info = HttpDns.get().obtain("app.example");
         }
-        assertTrue(asked);
-        HttpDnsBody body = new IPGetter().retrieve("app.example");
-        assertEquals(host, "http://" + body.ips.get(0) + "/");
+        // the stand-in's HTTPS listener for the host, on this machine, checked with the host's name
+        assertTrue(info.flag);
+        assertEquals("app.example", info.domain);
+        assertTrue(info.host, info.host.startsWith("127.0.0.1:"));
     }
 
     static class TestChains implements Chains {

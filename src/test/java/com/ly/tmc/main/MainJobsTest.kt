@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import stub.server.StubServer
 import java.io.File
 
@@ -79,8 +80,6 @@ class MainJobsTest {
         val upgrade = StubServer.store().data("app").asJsonObject.getAsJsonObject("upgrade")
         upgrade.addProperty("latestVersionCode", 20)
         upgrade.addProperty("latestVersionNum", "3.2.0")
-        upgrade.addProperty("downloadUrl", StubServer.url() + "files/tmc-3.2.0.apk")
-        StubServer.store().uploads["tmc-3.2.0.apk"] = ByteArray(4096) { it.toByte() }
 
         // a device creates the manifest's providers (okdownload's takes the context) at start, the host when asked
         RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.beldarex.com.liulishuo.okdownload")
@@ -88,9 +87,12 @@ class MainJobsTest {
         var offer: AlertDialog? = null
         waitUntil("the upgrade offer") { offer = ShadowDialog.getLatestDialog() as? AlertDialog; offer != null }
         assertEquals(upgrade["upgradeTips"].asString, offer!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        offer!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val app = RuntimeEnvironment.getApplication()
         val apk = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: app.filesDir, "tmc-3.2.0.apk")
-        waitUntil("the apk") { apk.length() == 4096L }
+        // a device's free space
+        listOf(apk.parent, apk.path).forEach { ShadowStatFs.registerStats(it, 1024, 1024, 1024) }
+        offer!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // the stand-in's APK of the offered version
+        waitUntil("the apk") { app.packageManager.getPackageArchiveInfo(apk.path, 0)?.versionName == "3.2.0" }
     }
 }

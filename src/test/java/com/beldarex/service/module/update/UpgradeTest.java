@@ -46,5 +46,15 @@ public class UpgradeTest {
         // offered, not forced: the "later" row shows
         assertEquals("V3.1.2", ((TextView) offer.getView().findViewById(R.id.tv_title)).getText().toString());
         assertEquals(android.view.View.VISIBLE, offer.getView().findViewById(R.id.rl_update).getVisibility());
+
+        // 立即更新 hands the APK's address to the viewer, which downloads the stand-in's APK of that version
+        offer.getView().findViewById(R.id.tv_update).performClick();
+        android.content.Intent view = shadowOf(setting).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
+        java.io.File apk = new java.io.File(setting.getCacheDir(), "tmc.apk");
+        try (java.io.InputStream in = new java.net.URL(view.getDataString()).openStream()) {
+            java.nio.file.Files.copy(in, apk.toPath());
+        }
+        assertEquals("3.1.2", setting.getPackageManager().getPackageArchiveInfo(apk.getPath(), 0).versionName);
     }
 }

@@ -1,0 +1,1 @@
+var tmc = {resource: "H5 resource package"};
