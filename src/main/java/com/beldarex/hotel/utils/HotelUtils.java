@@ -236,10 +236,15 @@ public class HotelUtils {
     }
 
     /**
-     * 空实现
+     * 日历格子的文字: 日期 datePart 在上, 标注 datePart2 (如"\n\n入住") 在下, 同用颜色 index
      */
     public static void setSpannableText(Context context, CalendarCellView calendarCellView, int index,
             String datePart, String datePart2, int datePart1Color, int datePart2Color) {
+        // Whatever their names say, the last two are the sizes in sp the callers pass (14 for the day,
+        // 12 for the label). index is the text colour, a colour value or resource as setDate takes.
+        // The label's leading newlines only part it from the day: the cell draws it on its own line.
+        calendarCellView.setDate(datePart, (int) spToPixels(datePart1Color), index);
+        calendarCellView.setPrice(datePart2 == null ? "" : datePart2.trim(), (int) spToPixels(datePart2Color), index);
     }
 
     /**

@@ -85,13 +85,16 @@ public class CalendarJobsTest {
     }
 
     private static void click(Activity screen, String day) throws Exception {
+        cell(screen, day).performClick();
+    }
+
+    private static CalendarCellView cell(Activity screen, String day) throws Exception {
         Date date = DAY.parse(day);
         CalendarPickerView picker = screen.findViewById(R.id.calendar_view);
         for (int i = 0; i < picker.getAdapter().getCount(); i++) {
             View cell = find((MonthView) picker.getAdapter().getView(i, null, picker), date);
             if (cell != null) {
-                cell.performClick();
-                return;
+                return (CalendarCellView) cell;
             }
         }
         throw new AssertionError("no cell for " + day);
@@ -149,6 +152,16 @@ public class CalendarJobsTest {
         assertEquals(day(4), result.getStringExtra("selectedEndDate"));
         String page = answer((WebViewActivity) asked[0], open, hotel);
         assertTrue(page, page.contains(day(2)) && page.contains(day(4)));
+    }
+
+    @Test
+    public void theHotelCalendarLabelsThePickedCheckInDay() throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult open =
+                (org.robolectric.shadows.ShadowActivity.IntentForResult) ask(day(1), day(2))[1];
+        Activity hotel = Robolectric.buildActivity(HotelCalendarActivity.class, open.intent).setup().get();
+        click(hotel, day(5));
+        assertEquals("入住", cell(hotel, day(5)).getPrice());
+        assertEquals("", cell(hotel, day(6)).getPrice());
     }
 
     @Test
