@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import stub.server.StubServer
 import java.io.File
@@ -61,8 +63,9 @@ class StartRunner {
 
     private fun run(launcher: String) {
         val app = RuntimeEnvironment.getApplication()
-        // a device has room for downloads (the start's H5 package check): the host reports none
+        // a device has room for downloads (the start's H5 package check) and mounted external storage: the host has neither
         ShadowStatFs.registerStats("/", 1000, 1000, 1000)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         // --user NAME:PASSWORD: signed in first, for the screens behind the login
         System.getProperty("start.user").orEmpty().takeIf { ':' in it }
             ?.let { SignIn.signIn(it.substringBefore(':'), it.substringAfter(':')) }

@@ -144,8 +144,7 @@ object WebAppVersionTool {
                 if (cause == EndCause.COMPLETED) {//下载底包完成
                     val isCheckOk = compareServerMd5(rsp.md5, File(destPath))
                     if (isCheckOk) {
-                        // in the internal cache: the external one is "" where no external storage is mounted
-                        val extractPath = "${n.e()}/webapp/5001"
+                        val extractPath = "${n.a()}/webapp/5001"
                         try {
                             z.a(destPath, extractPath)
                             File(extractPath).copyRecursively(File(unZipPath), true)

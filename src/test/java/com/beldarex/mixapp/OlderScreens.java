@@ -59,7 +59,12 @@ public abstract class OlderScreens {
 
     /** Screens are closed after each test, so none stays subscribed to the shared event bus. */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws InterruptedException {
+        // answers still on their way (a home's token check) reach this test's screens, not the next test's start
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         for (ActivityController<?> controller : STARTED) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();

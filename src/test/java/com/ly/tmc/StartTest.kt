@@ -1,5 +1,6 @@
 package com.ly.tmc
 
+import android.os.Environment
 import android.os.Looper
 import com.ly.tmcservices.database.LocalDatabaseHelper
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import stub.server.StubServer
 import webapp.version.WebAppVersionTool
@@ -35,8 +37,9 @@ class StartTest {
 
     @Test
     fun theStartsVersionCheckBringsTheServersNewerH5PackageWhosePageIsServed() {
-        // a device has room for the download
+        // a device has room for the download, and its external storage (where the package is unzipped) is mounted
         ShadowStatFs.registerStats("/", 1000, 1000, 1000)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val index = File(WebAppVersionTool.getHyBirdBasePath(), "index.html")
         assertTrue(index.readText().contains("bundled"))
         for (i in 0 until 400) {
