@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -27,13 +25,8 @@ import java.util.List;
 public class PhotoManagerTest {
 
     /** The gallery: three photos in two folders, newest first as the query asks. */
-    public static class Gallery extends ContentProvider {
+    public static class Gallery extends GalleryProvider {
         static boolean empty;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -44,26 +37,6 @@ public class PhotoManagerTest {
                 cursor.addRow(new Object[]{3, 0, "/sdcard/DCIM/c.jpg", "Camera", "10"});
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -29,6 +27,7 @@ import com.beldarex.mixapp.takephoto.ui.ImageGridActivity;
 import com.beldarex.mixapp.takephoto.ui.ImageShowActivity;
 import com.beldarex.service.module.webapp.WebViewActivity;
 import com.beldarex.service.module.webapp.core.jsinterface.WebappUtils;
+import com.qualerel.photo.GalleryProvider;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,7 +68,7 @@ public class UploadPhotoTest {
     }
 
     /** The device's gallery: the photos in the app's cache folder. */
-    public static class Gallery extends ContentProvider {
+    public static class Gallery extends GalleryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -77,31 +76,6 @@ public class UploadPhotoTest {
                 cursor.addRow(new Object[]{photo.getName(), photo.getPath()});
             }
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -22,6 +20,7 @@ import android.widget.TextView;
 import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
 import com.qualerel.cache.Cache;
+import com.qualerel.photo.GalleryProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,7 +86,7 @@ public class PhotoPickerTest {
     }
 
     /** The gallery: three JPEG files in two folders, Camera (a, c) and Trips (b). */
-    public static class Gallery extends ContentProvider {
+    public static class Gallery extends GalleryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -105,31 +104,6 @@ public class PhotoPickerTest {
                 throw new RuntimeException(e);
             }
             return file.getPath();
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -29,6 +27,7 @@ import com.beldarex.service.module.photoup.photopick.PhotoViewerActivity;
 import com.beldarex.service.module.photoup.photopick.PhotoViewerBucketActivity;
 import com.beldarex.service.module.photoup.photopick.mediastorecontrol.PhotoController;
 import com.beldarex.service.module.photoup.photopick.view.PhotoItemLayout;
+import com.qualerel.photo.GalleryProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +72,7 @@ public class PhotoUploadTest {
     }
 
     /** The gallery: three photos, newest first. */
-    public static class Gallery extends ContentProvider {
+    public static class Gallery extends GalleryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -81,31 +80,6 @@ public class PhotoUploadTest {
             cursor.addRow(new Object[]{2, "/sdcard/DCIM/b.jpg"});
             cursor.addRow(new Object[]{3, "/sdcard/DCIM/c.jpg"});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
