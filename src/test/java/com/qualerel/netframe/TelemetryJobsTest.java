@@ -43,7 +43,8 @@ public class TelemetryJobsTest {
         StubServer.stop();
     }
 
-    private static String[] awaitRequest(String part) throws InterruptedException {
+    /** The first request received whose line or body contains part, waited for as the answers come. */
+    public static String[] awaitRequest(String part) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (String[] request : StubServer.store().received.toArray(new String[0][])) {

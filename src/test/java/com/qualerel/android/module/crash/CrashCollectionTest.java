@@ -1,13 +1,12 @@
 package com.qualerel.android.module.crash;
 
+import static com.qualerel.netframe.TelemetryJobsTest.awaitRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,20 +31,6 @@ public class CrashCollectionTest {
         StubServer.stop();
     }
 
-    /** The first request received whose line or body contains part, waited for as the answers come. */
-    private static String[] received(String part) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (String[] r : StubServer.store().received.toArray(new String[0][])) {
-                if (r[0].contains(part) || r[1].contains(part)) {
-                    return r;
-                }
-            }
-            Thread.sleep(10);
-        }
-        return null;
-    }
-
     @Test
     public void anUncaughtCrashPostsItsTraceAndIsStoredAndSentWithItsCausesAtTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -54,14 +39,14 @@ public class CrashCollectionTest {
 
         handler.uncaughtException(Thread.currentThread(), new IllegalStateException("outer", new RuntimeException("root cause")));
         // the crash strategy posts its trace at once, in a trace batch
-        String[] trace = received("appCrash");
+        String[] trace = awaitRequest("appCrash");
         assertNotNull(trace);
         assertTrue(trace[0].contains("/streamcloud/795/__streamnode.gif") && trace[1].contains("outer"));
         CrashStorage storage = new CrashStorage(app);
         assertEquals(1, storage.names().length);
 
         CrashReport.getInstance(app).report();
-        String[] request = received("saveclientcrashinfomulti");
+        String[] request = awaitRequest("saveclientcrashinfomulti");
         assertNotNull(request);
         assertTrue(request[1].contains("outer") && request[1].contains("root cause") && request[1].contains("deviceId="));
         // read back and deleted: the next report has nothing to send
