@@ -957,14 +957,14 @@ final class Services {
     private static Object cities(Call c) throws Fault {
         // the older generation's hotel form and RN location name one city (airportCityName) and read that city
         String name = c.str("airportCityName");
-        for (JsonElement e : StubServer.array(c.data("places").getAsJsonObject().get("cities"))) {
-            if (!name.isEmpty() && e.getAsJsonObject().get("cityChineseName").getAsString().equals(name)) {
-                JsonObject city = e.getAsJsonObject().deepCopy();
-                city.remove("climate");
-                return city;
-            }
-        }
         if (!name.isEmpty()) {
+            for (JsonElement e : StubServer.array(c.data("places").getAsJsonObject().get("cities"))) {
+                if (e.getAsJsonObject().get("cityChineseName").getAsString().equals(name)) {
+                    JsonObject city = e.getAsJsonObject().deepCopy();
+                    city.remove("climate");
+                    return city;
+                }
+            }
             throw new Fault("LY0000000401", "未找到城市: " + name);
         }
         String key = c.str("keyword", "cityName", "name", "query");

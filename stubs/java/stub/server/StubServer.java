@@ -267,10 +267,12 @@ public final class StubServer {
         return map;
     }
 
+    /** A download's byte range: "bytes=from-" or "bytes=from-to". */
+    private static final java.util.regex.Pattern RANGE = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)");
+
     static void send(HttpExchange ex, int code, String type, byte[] out) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        java.util.regex.Matcher range = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)")
-                .matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        java.util.regex.Matcher range = RANGE.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
         if (code == 200 && range.matches() && Long.parseLong(range.group(1)) < out.length) {
             // the part asked (downloads ask the length with bytes=0-0, then the file)
             int from = Integer.parseInt(range.group(1));
