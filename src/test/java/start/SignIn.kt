@@ -1,6 +1,8 @@
 package start
 
 import android.os.Looper
+import android.widget.EditText
+import com.blankj.utilcode.util.SPUtils
 import com.ly.tmc.login.persistence.remote.req.LoginPwdReq
 import com.ly.tmc.login.persistence.remote.rsp.LoginRsp
 import com.ly.tmcservices.database.LocalDatabaseHelper
@@ -10,6 +12,8 @@ import com.ly.tmcservices.network.HttpApi
 import com.ly.tmcservices.network.IHttpCallBack
 import com.ly.tmcservices.network.config.ServerApiConfig
 import com.qualerel.netframe.entity.JsonResponse
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,5 +44,23 @@ object SignIn {
         val status = LocalDatabaseHelper.getLoginStatusDao().queryLoginStatus() ?: LoginStatusEntity()
         status.isLogged = true
         LocalDatabaseHelper.getLoginStatusDao().updateLoginStatus(status)
+    }
+
+    /** The older generation's sign-in: its login screen's password login, which stores the token and the user. */
+    fun olderSignIn(loginName: String, password: String) {
+        val controller = Robolectric.buildActivity(com.beldarex.mixapp.activity.LoginActivity::class.java).setup()
+        val login = controller.get()
+        login.findViewById<EditText>(com.beldarex.R.id.et_account_login).setText(loginName)
+        login.findViewById<EditText>(com.beldarex.R.id.et_pwd_login).setText(password)
+        login.findViewById<android.view.View>(com.beldarex.R.id.tv_sign_in_login).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // signed in when the login opens the main screen (the system's permission requests name no screen)
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (app.nextStartedActivity?.component != null) break
+            Thread.sleep(25)
+        }
+        check(SPUtils.getInstance("tmcSP").getString("app_token").isNotEmpty()) { "sign-in of $loginName failed" }
+        controller.pause().stop().destroy()
     }
 }

@@ -68,7 +68,10 @@ class StartRunner {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         // --user NAME:PASSWORD: signed in first, for the screens behind the login
         System.getProperty("start.user").orEmpty().takeIf { ':' in it }
-            ?.let { SignIn.signIn(it.substringBefore(':'), it.substringAfter(':')) }
+            ?.let {
+                if (app is com.beldarex.BusinessTravelApplication) SignIn.olderSignIn(it.substringBefore(':'), it.substringAfter(':'))
+                else SignIn.signIn(it.substringBefore(':'), it.substringAfter(':'))
+            }
         val target = System.getProperty("start.target").orEmpty().ifEmpty { launcher }
         val extras = System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }
             .associate { it.substringBefore('=') to it.substringAfter('=') }

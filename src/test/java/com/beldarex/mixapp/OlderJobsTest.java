@@ -39,6 +39,8 @@ import com.beldarex.mixapp.activity.LoginActivity;
 import com.beldarex.mixapp.activity.PersonalInfoActivity;
 import com.beldarex.mixapp.activity.SettingActivity;
 import com.beldarex.mixapp.activity.TrainCalendarActivity;
+import com.beldarex.mixapp.customview.MonthDateView;
+import com.beldarex.mixapp.utils.MyDateUtils;
 import com.beldarex.mixapp.fragment.JourneyFragment;
 import com.beldarex.mixapp.utils.MySpUtils;
 import com.beldarex.service.module.webapp.WebViewActivity;
@@ -65,6 +67,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import de.greenrobot.event.EventBus;
 import stub.server.StubServer;
@@ -156,7 +159,8 @@ public class OlderJobsTest extends OlderScreens {
     public void theTrainFormsDateOpensTheCalendarOfTheSaleWindow() throws Exception {
         TrainTicketFragment train = form(formsHome(), 2, TrainTicketFragment.class);
         train.getView().findViewById(R.id.rl_select_train_date).performClick();
-        TrainCalendarActivity calendar = start(TrainCalendarActivity.class, shadowOf(train.getActivity()).getNextStartedActivity()).get();
+        Intent opened = shadowOf(train.getActivity()).getNextStartedActivity();
+        TrainCalendarActivity calendar = start(TrainCalendarActivity.class, opened).get();
         RecyclerView months = calendar.findViewById(R.id.mcv);
         waitFor(() -> months.getVisibility() == View.VISIBLE && months.getAdapter().getItemCount() > 0);
         // from today to fifteen days past the last day on sale
@@ -165,6 +169,15 @@ public class OlderJobsTest extends OlderScreens {
         last.add(Calendar.DAY_OF_MONTH, StubServer.store().data("app").getAsJsonObject().get("trainPreSaleDays").getAsInt() + 15);
         int count = (last.get(Calendar.YEAR) - today.get(Calendar.YEAR)) * 12 + last.get(Calendar.MONTH) - today.get(Calendar.MONTH) + 1;
         assertEquals(count, months.getAdapter().getItemCount());
+        // a finger's tap on this month's last day picks it, and the form shows it
+        MonthDateView month = months.getChildAt(0).findViewById(R.id.month_date_view);
+        int lastDay = today.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int cell = MyDateUtils.getFirstDayOfMonthOfWeekDay(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1) + lastDay - 1;
+        tap(month, month.getWidth() / 7 * (cell % 7) + month.getWidth() / 14, month.getHeight() / 6 * (cell / 7) + month.getHeight() / 12);
+        assertTrue(calendar.isFinishing());
+        shadowOf(train.getActivity()).receiveResult(opened, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        assertEquals(String.format(Locale.ROOT, "%02d月%02d日", today.get(Calendar.MONTH) + 1, lastDay),
+                ((TextView) train.getView().findViewById(R.id.tv_train_date)).getText().toString());
     }
 
     @Test

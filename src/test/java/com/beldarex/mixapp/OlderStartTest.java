@@ -131,6 +131,17 @@ public class OlderStartTest extends OlderScreens {
         // its banner comes with the user's info, after which the home puts its tab in front again
         View banner = shown(main).getView().findViewById(R.id.uvp_new_home_fragment);
         waitFor(() -> ((com.tmall.ultraviewpager.UltraViewPager) banner).getAdapter() != null);
+        // the first-run guide covers the screen, four taps go through it; then a finger reaches the last product tab
+        View screen = main.getWindow().getDecorView();
+        for (int i = 0; i < 4; i++) {
+            tap(screen, screen.getWidth() / 2, screen.getHeight() / 2);
+        }
+        View privateTrain = shown(main).getView().findViewById(R.id.btv_private_train_new_home_fragment);
+        tap(privateTrain, privateTrain.getWidth() / 2, privateTrain.getHeight() / 2);
+        Intent page = started(main);
+        assertEquals(com.beldarex.rn.RNActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("train", page.getStringExtra("routerKey"));
+        assertEquals("private", page.getStringExtra("bookingType"));
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
         tabs.setSelectedItemId(R.id.item_trip);
         shadowOf(Looper.getMainLooper()).idle();
