@@ -69,8 +69,8 @@ class StartRunner {
         // --user NAME:PASSWORD: signed in first, for the screens behind the login
         System.getProperty("start.user").orEmpty().takeIf { ':' in it }
             ?.let {
-                if (app is com.beldarex.BusinessTravelApplication) SignIn.olderSignIn(it.substringBefore(':'), it.substringAfter(':'))
-                else SignIn.signIn(it.substringBefore(':'), it.substringAfter(':'))
+                val (name, password) = it.split(':', limit = 2)
+                if (app is com.beldarex.BusinessTravelApplication) SignIn.olderSignIn(name, password) else SignIn.signIn(name, password)
             }
         val target = System.getProperty("start.target").orEmpty().ifEmpty { launcher }
         val extras = System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }
