@@ -8,6 +8,7 @@ import com.ly.tmcservices.bus.RxBus
 import com.ly.tmcservices.bus.events.PickFlightCityEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,14 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PickersTest {
+    companion object {
+        /** Before the app: the first TLS context that its own calls make fixes the JVM's default trust (AMap's SDK uses it) before the stand-in's trust store is set. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stub.server.StubServer.start()
+        }
+    }
 
     @Test
     fun flightCityPickerSearchesByPinyinShowsItsEmptyStateAndAnswersThroughRxBus() {
@@ -151,7 +160,6 @@ class PickersTest {
 
     /** Opens the picker at its route, waits for its list from the stand-in and searches the keyword: the picker and its results. */
     private fun <T : android.app.Activity> searched(route: String, type: Class<T>, keyword: String): Pair<T, ListView> {
-        stub.server.StubServer.start()
         val activity = Robolectric.buildActivity(type, com.ly.tmc.home.TestSession.intentOf(route)).setup().get()
         com.ly.tmc.home.TestSession.waitUntil(route) { activity.findViewById<ListView>(R.id.lv_all_city_picker).adapter.count > 0 }
         activity.findViewById<EditText>(R.id.et_search).setText(keyword)
@@ -184,7 +192,6 @@ class PickersTest {
 
     @Test
     fun placeSearchShowsItsEmptyStateAndThePlacePickedOnTheMapIsAnswered() {
-        stub.server.StubServer.start()
         // /biz/location_map_activity, then its search screen
         val intent = com.ly.tmc.home.TestSession.intentOf("/biz/location_map_activity")
         val map = Robolectric.buildActivity(com.ly.tmc.biz.map.activity.LocationMapActivity::class.java, intent).setup().get()

@@ -13,6 +13,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import com.ly.tmcservices.database.user.ApprovalEntity.ThirdApprovalOrderResponsDTOS
 import com.beldarex.rn.module.TCComponentModule
 import com.facebook.react.bridge.Callback
@@ -40,6 +41,15 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowArguments::class], instrumentedPackages = ["com.facebook.react.bridge"])
 class BridgeModulesTest {
+    companion object {
+        /** Before the app: the first TLS context that its own calls make fixes the JVM's default trust (AMap's SDK uses it) before the stand-in's trust store is set. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            stub.server.StubServer.start()
+        }
+    }
+
     private val answers = mutableListOf<List<Any?>>()
     private val callback = Callback { args -> answers.add(args.toList()) }
 
@@ -56,6 +66,7 @@ class BridgeModulesTest {
 
     private fun bridgeOnPage(extras: Intent.() -> Unit = {}): ReactApplicationContext {
         val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.nativeLibraryDir = app.filesDir.path // React Native's loader looks there once the page's bundle is in
         val intent = Intent(app, RNActivity::class.java).apply { putExtra("projectId", "1"); extras() }
         val page = Robolectric.buildActivity(RNActivity::class.java, intent).setup().get()
         return ReactApplicationContext(app).apply { onHostResume(page) }
@@ -86,7 +97,6 @@ class BridgeModulesTest {
 
     @Test
     fun gaodeLocationInfoAnswersThePlaceThatAmapsPoiSearchFinds() {
-        stub.server.StubServer.start()
         RnBridgeModule(bridgeOnPage()).fetchGaodeLocationInfo("上海虹桥站", "150200", callback)
         idleUntil { answers.isNotEmpty() }
 
@@ -168,7 +178,6 @@ class BridgeModulesTest {
 
     @Test
     fun trainCalendarOpensFromTodayToFifteenDaysPastTheSaleEnd() {
-        stub.server.StubServer.start()
         RnBridgeModule(bridgeOnPage()).navigateToTrainCalendar("", callback)
         var months: RecyclerView? = null
         idleUntil {
