@@ -2,7 +2,8 @@
  * Stand-in server, home part (issue 10): the newest generation's history trip list (cards by day,
  * each card typed the way its list reads them: 1 flight, 2 international flight, 3 hotel,
  * 10 international hotel, 4 train, 5 car, 6 task) and its to-do list (approvals waiting, "1";
- * train trips to come, "2"), made from the same data the other trip answers use.
+ * train trips to come, "2"), made from the same data the other trip answers use; the older generation's new home:
+ * its product cards (getNewHomePageCard) and its approval and trip notices (homePageNotice).
  */
 package stub.server;
 
@@ -26,6 +27,51 @@ final class HomeServices {
     static void register(Map<String, Service> t) {
         t.put("queryHistoryTripList", HomeServices::historyGroups);
         t.put("queryTodoList", HomeServices::todoList);
+        t.put("getNewHomePageCard", HomeServices::homeCards);
+        t.put("homePageNotice", HomeServices::homeNotice);
+    }
+
+    /** The public and private product cards, each enabled (1) or not (0) as the company's book authority says. */
+    private static Object homeCards(Call c) throws Fault {
+        JsonObject authority = Services.company(c).getAsJsonObject("authority");
+        String[][] cards = {{"DA", "domesticAirport"}, {"IA", "internationalAirport"}, {"DH", "domesticHotel"},
+            {"IH", "internationalHotel"}, {"TA", "train"}, {"CAR", "car"}};
+        JsonObject o = new JsonObject();
+        for (String side : new String[]{"public", "private"}) {
+            JsonArray list = new JsonArray();
+            for (String[] card : cards) {
+                JsonObject n = new JsonObject();
+                n.addProperty("cardId", card[0]);
+                n.addProperty("enabled", authority.getAsJsonObject(side + "BookAuthority").get(card[1]).getAsInt());
+                list.add(n);
+            }
+            o.add(side + "NewHomePageCards", list);
+        }
+        return o;
+    }
+
+    /** The approvals waiting for the user (the first one's applicant) and the trips to come (the nearest one's place and time). */
+    private static Object homeNotice(Call c) throws Fault {
+        List<JsonObject> approvals = Services.approvalList(c);
+        JsonObject approval = new JsonObject();
+        approval.addProperty("approvalNum", String.valueOf(approvals.size()));
+        if (!approvals.isEmpty()) {
+            String applicant = approvals.get(0).get("applicantName").getAsString();
+            approval.addProperty("bookPersonDetail", "预订人：" + applicant);
+            approval.addProperty("passengerDetail", "出行人：" + applicant);
+        }
+        List<JsonObject> trips = Services.userTrips(c, false);
+        JsonObject itinerary = new JsonObject();
+        itinerary.addProperty("itineraryNum", String.valueOf(trips.size()));
+        if (!trips.isEmpty()) {
+            JsonObject card = trips.get(0).getAsJsonObject("card");
+            itinerary.add("placeDetail", card.get("cardDesc"));
+            itinerary.add("timeDetail", card.get("startTime"));
+        }
+        JsonObject o = new JsonObject();
+        o.add("approvalNotice", approval);
+        o.add("itineraryNotice", itinerary);
+        return o;
     }
 
     private static Object historyGroups(Call c) throws Fault {

@@ -730,7 +730,7 @@ final class Services {
                 group.add("cardDTOS", new JsonArray());
                 groups.add(group);
             }
-            group.getAsJsonArray("cardDTOS").add(trip.get("card"));
+            group.getAsJsonArray("cardDTOS").add(withSeconds(trip.getAsJsonObject("card")));
         }
         int pageSize = c.num(20, "pageSize");
         int totalPage = (all.size() + pageSize - 1) / pageSize;
@@ -803,18 +803,21 @@ final class Services {
                 group.add("cardDTOS", new JsonArray());
                 groups.add(group);
             }
-            JsonObject card = trip.getAsJsonObject("card");
-            for (String time : new String[]{"startTime", "endTime"}) {
-                // the calendar reads its times with seconds (yyyy-MM-dd HH:mm:ss)
-                if (card.has(time) && card.get(time).getAsString().length() == 16) {
-                    card.addProperty(time, card.get(time).getAsString() + ":00");
-                }
-            }
-            group.getAsJsonArray("cardDTOS").add(card);
+            group.getAsJsonArray("cardDTOS").add(withSeconds(trip.getAsJsonObject("card")));
         }
         JsonObject o = new JsonObject();
         o.add("appItineraryListGroups", groups);
         return o;
+    }
+
+    /** The card with its times with seconds (yyyy-MM-dd HH:mm:ss), as the older list and calendar read them. */
+    private static JsonObject withSeconds(JsonObject card) {
+        for (String time : new String[]{"startTime", "endTime"}) {
+            if (card.has(time) && card.get(time).getAsString().length() == 16) {
+                card.addProperty(time, card.get(time).getAsString() + ":00");
+            }
+        }
+        return card;
     }
 
     /** Newest generation's trip list: groups by day, items by day and city, each with its orders. */
@@ -1265,7 +1268,7 @@ final class Services {
         return o;
     }
 
-    private static JsonObject company(Call c) throws Fault {
+    static JsonObject company(Call c) throws Fault {
         return companyOf(c, c.user());
     }
 

@@ -136,6 +136,16 @@ public class OlderStartTest extends OlderScreens {
         for (int i = 0; i < 4; i++) {
             tap(screen, screen.getWidth() / 2, screen.getHeight() / 2);
         }
+        // the company's products as the server gives them: private international flights are not opened, a tap says so
+        com.beldarex.widget.BizTabView privateIntFlight = shown(main).getView().findViewById(R.id.btv_private_intflight_new_home_fragment);
+        waitFor(privateIntFlight::isProductDisable);
+        tap(privateIntFlight, privateIntFlight.getWidth() / 2, privateIntFlight.getHeight() / 2);
+        assertEquals("您未开通该产品预订权限,请联系差旅负责人!", toast());
+        // the approvals waiting for this user show in the tips card
+        View approvals = shown(main).getView().findViewById(R.id.rl_approve_tips_new_home_fragment);
+        waitFor(() -> approvals.getVisibility() == View.VISIBLE);
+        assertEquals("您有2条审批单待审批，请及时审批",
+                ((TextView) shown(main).getView().findViewById(R.id.tv_title_approve_list_new_home_fragment)).getText().toString());
         View privateTrain = shown(main).getView().findViewById(R.id.btv_private_train_new_home_fragment);
         tap(privateTrain, privateTrain.getWidth() / 2, privateTrain.getHeight() / 2);
         Intent page = started(main);
@@ -150,6 +160,12 @@ public class OlderStartTest extends OlderScreens {
         // the trip tab lists the user's trips to come from the server
         RecyclerView trips = shown(main).getView().findViewById(R.id.rv_journey_fragment);
         waitFor(() -> trips.getAdapter().getItemCount() > 0);
+        // none of them is overdue (a task's end is read to the second)
+        rows(trips);
+        for (int i = 0; i < trips.getChildCount(); i++) {
+            View overdue = trips.getChildAt(i).findViewById(R.id.tv_overdue_item_card_journey);
+            assertTrue(overdue == null || overdue.getVisibility() != View.VISIBLE);
+        }
         tabs.setSelectedItemId(R.id.item_mine);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof MineFragment);
