@@ -32,11 +32,7 @@ object SignIn {
                 token = response.getResponseBody(LoginRsp::class.java).token
             }
         })
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (token != null || error != null) break
-            Thread.sleep(25)
-        }
+        idleUntil { token != null || error != null }
         check(token != null) { "sign-in of $loginName failed: $error" }
         val tokenEntity = LocalDatabaseHelper.getTokenDao().queryTokenEntity() ?: TokenEntity()
         tokenEntity.token = token!!
@@ -55,12 +51,17 @@ object SignIn {
         login.findViewById<android.view.View>(com.beldarex.R.id.tv_sign_in_login).performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         // signed in when the login opens the main screen (the system's permission requests name no screen)
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (app.nextStartedActivity?.component != null) break
-            Thread.sleep(25)
-        }
+        idleUntil { app.nextStartedActivity?.component != null }
         check(SPUtils.getInstance("tmcSP").getString("app_token").isNotEmpty()) { "sign-in of $loginName failed" }
         controller.pause().stop().destroy()
+    }
+
+    /** Runs the main looper until done, for ten seconds at most (the caller checks what it waited for). */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
     }
 }
