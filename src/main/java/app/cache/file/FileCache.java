@@ -117,7 +117,7 @@ public abstract class FileCache implements IWriter, IReader, IDeleter {
 		}
 		File dir = f.getParentFile();
 		// Creates missing parent directories only; the file itself appears when it is opened.
-		if (!dir.exists()) {
+		if (dir != null && !dir.exists()) {
 			dir.mkdirs();
 		}
 		return f;
