@@ -19,6 +19,7 @@ public class ZipUtils {
 
 		// Unlike the stream overload, this does not create outDir first.
 		ZipInputStream zipIs = new ZipInputStream(new FileInputStream(zipFile));
+		try {
 
 		ZipEntry zipEntry = zipIs.getNextEntry();
 
@@ -43,7 +44,9 @@ public class ZipUtils {
 			zipEntry = zipIs.getNextEntry();
 		}
 
-		zipIs.close();
+		} finally {
+			zipIs.close();
+		}
 		return true;
 	}
 
@@ -53,6 +56,7 @@ public class ZipUtils {
 			destDir.mkdirs();
 		}
 		ZipInputStream zipIs = new ZipInputStream(inputStream);
+		try {
 
 		ZipEntry zipEntry = zipIs.getNextEntry();
 
@@ -73,7 +77,9 @@ public class ZipUtils {
 			zipEntry = zipIs.getNextEntry();
 		}
 
-		zipIs.close();
+		} finally {
+			zipIs.close();
+		}
 		return true;
 	}
 
@@ -92,13 +98,15 @@ public class ZipUtils {
 		FileUtils2.deleteIfExists(tempPath);
 
 		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempPath));
-		byte[] buffer = new byte[1024 * 4];
-		int count;
-		// read returns -1 at the end of the current entry, not of the archive.
-		while ((count = zipIs.read(buffer)) != -1) {
-			bos.write(buffer, 0, count);
+		try {
+			byte[] buffer = new byte[1024 * 4];
+			int count;
+			// read returns -1 at the end of the current entry, not of the archive.
+			while ((count = zipIs.read(buffer)) != -1) {
+				bos.write(buffer, 0, count);
+			}
+		} finally {
+			bos.close();
 		}
-
-		bos.close();
 	}
 }
