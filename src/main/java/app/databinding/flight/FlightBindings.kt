@@ -38,8 +38,8 @@ object FlightBindings {
             // give "MU5101". A null number passes through unchanged and skips the status query.
             val no = if (
                 flightNo != null &&
-                !flightNo.contains("${seg.airlineCompanyCode}")
-            ) "${seg.airlineCompanyCode}${seg.flightNo}" else seg.flightNo
+                !flightNo.contains(seg.airlineCompanyCode.orEmpty())
+            ) "${seg.airlineCompanyCode.orEmpty()}${seg.flightNo}" else seg.flightNo
             // 查询该航段航班状态
             queryFlightStatus(seg.depTime, no, seg.depPortCode, seg.arrPortCode, object : IStateCallback {
                 // This runs after the row has been added, so the status fills in later. light is
