@@ -194,7 +194,7 @@ object TripDetailUtils {
                 tempDrawable.start()
             }
         }
-        // The icon animates while the audio prepares. It stops once playback starts.
+        // The icon animates while the audio prepares. It stops once playback starts or preparation fails.
         VoicePlayer.playUrlVoice(view.context, url, object : MediaPlayer.OnPreparedListener {
             override fun onPrepared(mp: MediaPlayer) {
                 mp.start()
@@ -208,7 +208,12 @@ object TripDetailUtils {
                     }
                 }
             }
-        }, PlaybackErrorListener)
+        }, object : MediaPlayer.OnErrorListener {
+            override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
+                (tempDrawable as? AnimationDrawable)?.stop()
+                return PlaybackErrorListener.onError(mp, what, extra)
+            }
+        })
     }
 
 }
