@@ -80,7 +80,7 @@ public class DeviceIds {
 	}
 
 	 public static final String readDeviceIdFile(Context ctx) {
-	        String identifyidPath = getStorageRoot() + File.pathSeparator + getPackageName2(ctx);
+	        String identifyidPath = getStorageRoot() + File.separator + getPackageName2(ctx);
 	        File file = new File(identifyidPath + "_identifyid.txt");
 	        if (file.isDirectory()) {
 	            file.delete();
