@@ -58,7 +58,7 @@ public abstract class LoadTask implements BatchLoadTask {
         } catch (MalformedURLException e) {
             throw new DownloadException(2048, "Bad url.", e);
         }
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) u.openConnection();
             conn.setConnectTimeout(3000);
@@ -70,11 +70,18 @@ public abstract class LoadTask implements BatchLoadTask {
             // A resumable task expects 206. If the server ignores Range and sends 200, the task
             // fails instead of writing the full body at an offset.
             if (responseCode != expectedResponseCode()) {
+                conn.disconnect();
                 throw new DownloadException(2048, "Unsupported response code :" + responseCode);
             }
         } catch (ProtocolException e) {
+            if (conn != null) {
+                conn.disconnect();
+            }
             throw new DownloadException(2048, "Protocol error", e);
         } catch (IOException e) {
+            if (conn != null) {
+                conn.disconnect();
+            }
             throw new DownloadException(2048, "IO error", e);
         }
         return conn;
