@@ -40,7 +40,6 @@ object VoicePlayer {
         player?.setDataSource(context, Uri.parse(voiceUrl))
         if (player?.isPlaying == false) {
             player?.prepareAsync()
-            player?.start()
         }
     }
 
