@@ -7,7 +7,7 @@ import com.te.framework.net.debug.DebugReqInfoDao;
 
 public class DebugDbHelper {
 
-    public static DebugDbHelper instance;
+    public static volatile DebugDbHelper instance;
     public DebugDaoMaster.DebugOpenHelper openHelper;
     public DebugDaoMaster daoMaster;
     public DebugDaoSession daoSession;
