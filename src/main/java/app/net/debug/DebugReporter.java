@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  */
 public class DebugReporter {
 
-    public static DebugReporter instance;
+    public static volatile DebugReporter instance;
 
     public ExecutorService executor;
 
