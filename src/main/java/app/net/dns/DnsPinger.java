@@ -40,7 +40,7 @@ public class DnsPinger {
 
             conn.setReadTimeout(timeout);
             conn.setUseCaches(false);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setDoInput(true);
 
             conn.setRequestMethod("GET");
