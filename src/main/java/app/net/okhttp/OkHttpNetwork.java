@@ -92,7 +92,7 @@ public class OkHttpNetwork {
                 // 设置请求体
                 builder.method("POST", RequestBody.create(MediaType.parse("application/x-gzip"), byteArrayOutputStream.toByteArray()));
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         }
         // Headers come from the map prepareOptions replaced, so a POST carries only the common
@@ -113,16 +113,24 @@ public class OkHttpNetwork {
     }
 
     public Call enqueue(final IRequest request) {
-        // onReady and onDoing fire on the caller's thread before the network call starts.
-        final Call call = client.newCall(buildRequest(request));
+        // onReady and onDoing fire on the caller's thread before the network call starts. A POST
+        // body that cannot be built is reported as error code -1, and no call is made.
+        final Call call;
+        try {
+            call = client.newCall(buildRequest(request));
+        } catch (IllegalStateException e) {
+            request.getIResponseCallback().onError(request, NetErrorFactory.create(-1, e.getMessage()));
+            return null;
+        }
         request.getIResponseCallback().onReady(request);
         request.getIResponseCallback().onDoing(request);
         AsyncExecutor.execute(new Producer() {
             @Override
             public Object run() {
                 Object responseBytes;
+                Response response = null;
                 try {
-                    Response response = call.execute();
+                    response = call.execute();
                     if (response != null) {
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
@@ -150,6 +158,10 @@ public class OkHttpNetwork {
                     // exception message.
                     responseBytes = NetErrorFactory.create(-1, e.getMessage());
                     e.printStackTrace();
+                } finally {
+                    if (response != null && response.body() != null) {
+                        response.body().close();
+                    }
                 }
                 return responseBytes;
             }
