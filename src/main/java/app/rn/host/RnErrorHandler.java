@@ -32,7 +32,9 @@ public class RnErrorHandler implements NativeModuleCallExceptionHandler {
                 public void run() {
                     // The callback is held weakly, so it may already be collected when this runs
                     // on the main thread.
-                    if (callbackRef == null || callbackRef.get() == null) {
+                    WeakReference<RNManager.CallBack> ref = callbackRef;
+                    RNManager.CallBack callBack = ref == null ? null : ref.get();
+                    if (callBack == null) {
                         return;
                     }
                     // -1 for exceptions raised from JavaScript and -2 for any other exception. For
@@ -45,7 +47,7 @@ public class RnErrorHandler implements NativeModuleCallExceptionHandler {
                     } else {
                         retCode = -2;
                     }
-                    callbackRef.get().onError(IUpdateCallBack.ErrType.JS_BUNDLE,
+                    callBack.onError(IUpdateCallBack.ErrType.JS_BUNDLE,
                             String.format("加载失败（%s）", retCode + ""),
                             new ErrorInfo(retCode, exception.getClass().getSimpleName() + "，" + exception.getMessage()));
                 }
