@@ -12,7 +12,7 @@ object StationTextFormatter {
     /** 火车起始日期 HH:mm */
     @JvmStatic
     fun trainPlanBeginTime(train: AirStationListRsp.TrainItineraryItem): String =
-        train.planBeginDate?.substring(11, 16).toString()
+        train.planBeginDate?.substring(11, 16).orEmpty()
 
     /** 火车到达日期 HH:mm */
     @JvmStatic
@@ -71,7 +71,7 @@ object StationTextFormatter {
     /** 机票起始日期 HH:mm */
     @JvmStatic
     fun flightPlanBeginTime(flight: AirStationListRsp.FlightItineraryItem): String =
-        flight.planBeginDate?.substring(11, 16).toString()
+        flight.planBeginDate?.substring(11, 16).orEmpty()
 
     /** 机票到达日期 HH:mm */
     @JvmStatic
