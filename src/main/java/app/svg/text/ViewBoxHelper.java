@@ -47,8 +47,7 @@ public class ViewBoxHelper extends RenderableNode {
             // viewBox 100x50 into 200x200 gives scale 2, and translateY drops by 25.
             scaleX = Math.min(scaleX, scaleY);
 
-            // When enlarging, the centering offset is measured in viewBox units; when shrinking,
-            // in element units.
+            // Whether enlarging or shrinking, the centering offset is measured in viewBox units.
             if (scaleX > 1) {
                 // 如果放大
                 // 不考虑缩放下 另一个坐标系 的大小
@@ -68,13 +67,13 @@ public class ViewBoxHelper extends RenderableNode {
                 scaleY = scaleX;
             } else {
                 // 如果缩小
-                float vbWidthDiff = eViewWidth - vbWidth * scaleX;
+                float vbWidthDiff = (eViewWidth - vbWidth * scaleX) / scaleX;
 
                 translateX -= vbWidthDiff / 2;  // X 坐标 居中展示
 
                 float newVbHeight = vbHeight * scaleX;
 
-                float vbHeightDiff = eViewHeight - newVbHeight;
+                float vbHeightDiff = (eViewHeight - newVbHeight) / scaleX;
 
                 translateY -= vbHeightDiff / 2;  // Y 坐标 居中展示
 
