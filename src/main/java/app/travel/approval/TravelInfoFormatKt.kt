@@ -4,14 +4,11 @@ package app.travel.approval
 
 import com.ly.tmcservices.database.user.ApprovalEntity
 
-/**
- * Kotlin's toString turns null into "null", so a missing name shows "null", not "--".
- */
-fun ApprovalEntity.ThirdApprovalOrderResponsDTOS?.getBookEmployeeName() = this?.apprvoalOrderTravelInfo?.bookEmployeeName.toString()
+fun ApprovalEntity.ThirdApprovalOrderResponsDTOS?.getBookEmployeeName() = this?.apprvoalOrderTravelInfo?.bookEmployeeName ?: "--"
 
 fun ApprovalEntity.ThirdApprovalOrderResponsDTOS?.formatTotalLimit() = "￥${this?.apprvoalOrderTravelInfo?.totalLimit ?: "--"}"
 
-fun ApprovalEntity.ThirdApprovalOrderResponsDTOS?.formatTravelDays() = "${this?.apprvoalOrderTravelInfo?.travelDays}天"
+fun ApprovalEntity.ThirdApprovalOrderResponsDTOS?.formatTravelDays() = "${this?.apprvoalOrderTravelInfo?.travelDays ?: "--"}天"
 
 fun ApprovalEntity.ThirdApprovalOrderResponsDTOS?.formatArriveDateRange() =
   "${this?.apprvoalOrderTravelInfo?.arriveBeginDate ?: "--"} 至 ${this?.apprvoalOrderTravelInfo?.arriveEndDate ?: "--"}"
