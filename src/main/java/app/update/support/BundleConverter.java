@@ -99,6 +99,10 @@ public class BundleConverter {
             for (Object o : (List) obj) {
                 if (o instanceof Bundle) {
                     array.pushMap(bundleToMap((Bundle) o));
+                } else if (o instanceof String) {
+                    array.pushString((String) o);
+                } else if (o instanceof Integer) {
+                    array.pushInt((Integer) o);
                 }
             }
         }
