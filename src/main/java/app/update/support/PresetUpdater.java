@@ -148,13 +148,16 @@ public final class PresetUpdater {
                         PathManager.switchHighDir(updateProject);
                         PathManager.switchDir(updateProject);
                     }
+                } else {
+                    // The project bundle was not extracted, so the common result stands.
+                    projectDownType = null;
                 }
             }
 
             if (delUpdate && callBack != null) {
                 if (projectDownType == null) {
-                    // The callback gets the project type when the project step ran, otherwise the
-                    // common type.
+                    // The callback gets the project type when the project bundle was extracted,
+                    // otherwise the common type.
                     projectDownType = commonDownType;
                 }
                 callBack.onSuccess(projectDownType);
