@@ -6,16 +6,17 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.LongSparseArray;
 
-import app.util.Hasher;
-
 import com.te.base.utils.async.Producer;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class AsyncExecutor {
 
     public static final Executor executor = Executors.newCachedThreadPool();
+
+    private static final AtomicLong nextCode = new AtomicLong();
 
     /**
      * Written from pool threads and read on the main thread. Every access goes through
@@ -99,10 +100,9 @@ public class AsyncExecutor {
                 final T object = producer.run();
                 if (callback != null && object != null) {
 
-                    // The key comes from the current millis plus the thread id. It is registered
+                    // The key comes from a process-wide counter. It is registered
                     // before the message is sent, so the main thread can always find it.
-                    long code = Hasher.hash(String.valueOf(System.currentTimeMillis())
-                            + Thread.currentThread().getId());
+                    long code = nextCode.incrementAndGet();
                     register(code,callback);
 
                     Message message = getMainHandler().obtainMessage();
