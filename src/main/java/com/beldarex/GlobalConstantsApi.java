@@ -12,7 +12,7 @@ public final class GlobalConstantsApi {
     public static final String SELECT_HOTEL_CITY_NAME_URL = "tctmc://web/hy?id=5001&route=index.html%23%2Fhotelcity";
 
     // 选择用车城市页面
-    public static final String CARCITY_ADDRESS_URL = "tctmc://web/hy?id=5001&route=index.html#/carcity%3FcityType%3D";
+    public static final String CARCITY_ADDRESS_URL = "tctmc://web/hy?id=5001&route=index.html%23%2Fcarcity%3FcityType%3D";
 
     // 选择火车城市页面
     public static final String SELECT_TRAIN_CITY_NAME_URL = "tctmc://web/hy?id=5001&route=index.html%23%2Ftraincity%3FcityType%3D";
