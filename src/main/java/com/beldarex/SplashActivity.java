@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
                     else {
                         countdownTimer.cancel();
                         // isCancel stops a second jump when the user has already tapped skip. The
-                        // timer keeps running after a skip and only ends here.
+                        // timer keeps running after a skip until it ends here or in onDestroy.
                         if (!isCancel)
                             jumpToMain();
                     }
@@ -87,5 +87,13 @@ public class SplashActivity extends AppCompatActivity {
     private void jumpToMain() {
         startActivity(new Intent(this, Last_TcslMainActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        isCancel = true;
+        countdownTimer.cancel();
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
