@@ -212,14 +212,21 @@ public class TcslMainActivity extends BaseActivity implements View.OnClickListen
             // On a fresh start only homeFragment is added. mineFragment is not added here.
             this.currentFragment = this.homeFragment;
             this.fragmentTransaction = this.fragmentManager.beginTransaction();
-            this.fragmentTransaction.add(R.id.fragment_content, this.currentFragment);
+            this.fragmentTransaction.add(R.id.fragment_content, this.currentFragment, this.fragmentTags[0]);
             this.fragmentTransaction.commit();
         } else {
             // After recreation the framework restores the fragments that were added, so they are
             // looked up by tag instead of using the new instances from initData.
             HomeWebFragment savedHomeFragment = (HomeWebFragment) this.fragmentManager.findFragmentByTag(this.fragmentTags[0]);
             MineFragment savedMineFragment = (MineFragment) this.fragmentManager.findFragmentByTag(this.fragmentTags[3]);
-            this.getFragmentManager().beginTransaction().show(savedHomeFragment).hide(savedMineFragment).commit();
+            FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
+            if (savedHomeFragment != null) {
+                transaction.show(savedHomeFragment);
+            }
+            if (savedMineFragment != null) {
+                transaction.hide(savedMineFragment);
+            }
+            transaction.commit();
         }
     }
 }
