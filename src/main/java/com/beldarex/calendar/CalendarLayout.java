@@ -92,8 +92,8 @@ public class CalendarLayout extends LinearLayout {
             CalendarLayout.this.mMonthCalendarView.setOnCalendarClickListener(null);
             CalendarLayout.this.mMonthCalendarView.setCurrentDate(date, CalendarUtils.getMonthOffset(CalendarLayout.this.mCurrentCalendar.getTime(), date));
             CalendarLayout.this.mWeekCalendarView.setCurrentDate(date, CalendarUtils.getWeeksAgo(CalendarLayout.this.mCurrentCalendar.getTime(), date));
-            CalendarLayout.this.notifyDateChange();
             CalendarLayout.this.resetCurrentDate(date);
+            CalendarLayout.this.notifyDateChange();
             CalendarLayout.this.mWeekCalendarView.setOnCalendarClickListener(CalendarLayout.this.mWeekCalendarClickListener);
             CalendarLayout.this.mMonthCalendarView.setOnCalendarClickListener(CalendarLayout.this.mMonthCalendarClickListener);
         }
@@ -436,11 +436,13 @@ public class CalendarLayout extends LinearLayout {
         WeekView currentWeekView = this.mWeekCalendarView.getCurrentWeekView();
         Date weekStartDate = currentWeekView.getCurrentDate();
         Calendar preWeekCalendar = Calendar.getInstance();
+        preWeekCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
         preWeekCalendar.setTime(weekStartDate);
         // Field 7 is DAY_OF_WEEK: 1 is SUNDAY and 7 is SATURDAY, giving the bounds of the shown
         // week.
         preWeekCalendar.set(7, 1);
         Calendar nextWeekCalendar = Calendar.getInstance();
+        nextWeekCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
         nextWeekCalendar.setTime(weekStartDate);
         nextWeekCalendar.set(7, 7);
         int adapterPosPlusValue = 0;
@@ -529,7 +531,7 @@ public class CalendarLayout extends LinearLayout {
     public void initData(Calendar calendar) {
         // Field 2 is MONTH. The page offset is the difference of month fields: from March (2) to
         // May (4) the pager moves two pages ahead.
-        int posPlusValue = calendar.get(2) - this.mCurrentCalendar.get(2);
+        int posPlusValue = (calendar.get(1) - this.mCurrentCalendar.get(1)) * 12 + calendar.get(2) - this.mCurrentCalendar.get(2);
         int tarPos = this.mMonthCalendarView.getCurrentItem() + posPlusValue;
         this.mMonthCalendarView.setCurrentItem(tarPos);
         resetMonthViewDate(calendar, tarPos);
