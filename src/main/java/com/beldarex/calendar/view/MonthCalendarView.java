@@ -75,10 +75,11 @@ public class MonthCalendarView extends ViewPager implements MonthView.OnCellClic
 
     @Override
     public void onClick(Date date, int difference) {
-        // Moves to the target month before notifying the listener. Because the page change also
-        // notifies in onPageSelected, a tap in another month can reach the listener twice.
+        // Moves to the target month first. When the page changes, onPageSelected notifies the
+        // listener, so it is only notified here when the page stays the same.
+        int previousItem = getCurrentItem();
         setCurrentDate(date, difference);
-        if (mOnCalendarClickListener != null) {
+        if (mOnCalendarClickListener != null && getCurrentItem() == previousItem) {
             mOnCalendarClickListener.onClickDate(date);
         }
     }
