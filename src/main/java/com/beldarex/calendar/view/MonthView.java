@@ -187,6 +187,8 @@ public class MonthView extends View {
     private void drawThisMonth(Canvas canvas) {
 
         Calendar today = Calendar.getInstance();
+        today.setFirstDayOfWeek(Calendar.SUNDAY);
+        today.setMinimalDaysInFirstWeek(1);
         today.setTime(mCalendar.getTime());
         today.set(Calendar.DAY_OF_MONTH, 1);
         int monthDays = CalendarUtils.getDaysOfMonth(mCalendar.getTime());
@@ -196,8 +198,7 @@ public class MonthView extends View {
             String restdayString;
 
             int column = today.get(Calendar.DAY_OF_WEEK) - 1;
-            // Rows come from WEEK_OF_MONTH, which depends on the Calendar's first day of week,
-            // while columns always treat Sunday as 0.
+            // Rows come from WEEK_OF_MONTH, counted from Sunday like the columns.
             int row = today.get(Calendar.WEEK_OF_MONTH) - 1;
             mCalendarArray[row][column] = today.getTime();
 
@@ -245,6 +246,8 @@ public class MonthView extends View {
 
         Calendar c = Calendar.getInstance();
         c.setTime(mCalendar.getTime());
+        c.setFirstDayOfWeek(Calendar.SUNDAY);
+        c.setMinimalDaysInFirstWeek(1);
         c.set(Calendar.DAY_OF_MONTH, 1);
         c.add(Calendar.MONTH, 1);
         c.add(Calendar.DATE, -1);
@@ -406,7 +409,10 @@ public class MonthView extends View {
 
     public int getRow() {
         // Zero-based row of the selected date, matching the row used in drawThisMonth.
-        return mCalendar.get(Calendar.WEEK_OF_MONTH) - 1;
+        Calendar calendar = (Calendar) mCalendar.clone();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        calendar.setMinimalDaysInFirstWeek(1);
+        return calendar.get(Calendar.WEEK_OF_MONTH) - 1;
     }
 
     public Date getCurrentDate() {
