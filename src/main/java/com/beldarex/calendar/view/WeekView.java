@@ -218,6 +218,7 @@ public class WeekView extends View {
             String dayString;
             if (today) {
                 dayString = "今天";
+                mPaint.setTextSize(mTodayTextSize);
             } else {
                 // getHoliday also sets the paint's text size, which must happen before measureText
                 // below.
