@@ -102,6 +102,16 @@ public class CityPickerActivity extends BaseActivity implements AMapLocationList
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /*
      * 开始定位
      */
