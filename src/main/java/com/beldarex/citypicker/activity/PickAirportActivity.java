@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 import butterknife.OnTextChanged;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -252,6 +253,10 @@ public class PickAirportActivity extends BaseActivity implements CityPickerContr
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         //解析result获取POI信息
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null) {
+            ToastUtils.showShort("机场城市item位置数据获取失败");
+            return;
+        }
         ArrayList<PoiItem> list = result.getPois();
         // If no POI is found, the screen stays open with a toast so another terminal can be
         // picked.
