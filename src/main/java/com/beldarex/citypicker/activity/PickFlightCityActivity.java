@@ -140,6 +140,13 @@ public class PickFlightCityActivity extends BaseActivity implements AMapLocation
     }
 
 
+    @Override
+    protected void onDestroy() {
+        locationClient.stopLocation();
+        locationClient.onDestroy();
+        super.onDestroy();
+    }
+
     private void initToolbar() {
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
@@ -241,13 +248,12 @@ public class PickFlightCityActivity extends BaseActivity implements AMapLocation
                 // or its name.
                 if (city.getFullPY().contains(keyword) || city.getCityName().contains(keyword)) mResultList.add(city);
             }
-            // With zero matches only emptyView changes, and the result adapter keeps whatever it
-            // held before.
+            // With zero matches emptyView shows and the result adapter is given the empty list.
+            mResultAdapter.setFlightCities(mResultList);
             if (mResultList.isEmpty()) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 emptyView.setVisibility(View.GONE);
-                mResultAdapter.setFlightCities(mResultList);
             }
         }
     }
