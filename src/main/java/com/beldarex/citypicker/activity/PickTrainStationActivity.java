@@ -276,7 +276,7 @@ public class PickTrainStationActivity extends BaseActivity implements CityPicker
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        List<PoiItem> poiItems = result.getPois();
+        List<PoiItem> poiItems = result != null ? result.getPois() : null;
         // The two branches differ only in event type. mSelectBean was set by the click that
         // started this search and travels with the event.
         if (mRequestCode == 0) {
