@@ -38,6 +38,8 @@ public class AirportListAdapter extends BaseAdapter {
 
     private String[] sections;
 
+    private CityAirportRes.CarAirportTerminalsBean mHotPlaceholder;
+
     private final static int CITY_TYPE_HOT = 0;
     private final static int CITY_TYPE_ALL = 1;
     private final static int VIEW_TYPE_COUNT = 2;
@@ -68,6 +70,9 @@ public class AirportListAdapter extends BaseAdapter {
         if (null != airports && !airports.isEmpty()) {
             mAirports.clear();
             mAirports.addAll(airports);
+        }
+        if (mHotPlaceholder != null && !mAirports.isEmpty() && mAirports.get(0) == mHotPlaceholder) {
+            mAirports.remove(0);
         }
 
         // Rows with no prefix letter or no terminal name are dropped before indexing, so the
@@ -101,6 +106,7 @@ public class AirportListAdapter extends BaseAdapter {
         // Gives the placeholder its own section key, separate from the airports' letter keys.
         hotModel.setPrefixLetter("1");
         data.add(0, hotModel);
+        mHotPlaceholder = hotModel;
 
         int count = data.size();
         this.letterIndexes = new HashMap<>();
