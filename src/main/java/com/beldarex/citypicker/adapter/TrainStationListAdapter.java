@@ -123,6 +123,9 @@ public class TrainStationListAdapter extends BaseAdapter {
         if (stations != null && !stations.isEmpty()) {
             mStations.clear();
             mStations.addAll(stations);
+        } else if (!mStations.isEmpty()) {
+            // Drop the placeholder added by the previous initData; it is inserted again below.
+            mStations.remove(0);
         }
         initData(mStations);
         notifyDataSetChanged();
