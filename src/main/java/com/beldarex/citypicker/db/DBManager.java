@@ -25,9 +25,9 @@ public class DBManager {
         this.mContext = context;
     }
 
-    /** Writes the city table once; later calls find the database in place. */
+    /** Writes the city table once; later calls find the table in place. */
     public void copyDBFile() {
-        if (mContext.getDatabasePath(DB_NAME).exists()) {
+        if (mContext.getDatabasePath(DB_NAME).exists() && hasCityTable()) {
             return;
         }
         SQLiteDatabase db = mContext.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
@@ -41,6 +41,20 @@ public class DBManager {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            db.close();
+        }
+    }
+
+    private boolean hasCityTable() {
+        SQLiteDatabase db = mContext.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
+        try {
+            Cursor cursor = db.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = 'city'", null);
+            try {
+                return cursor.moveToFirst();
+            } finally {
+                cursor.close();
+            }
+        } finally {
             db.close();
         }
     }
