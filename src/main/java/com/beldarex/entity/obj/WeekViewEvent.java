@@ -171,6 +171,7 @@ public class WeekViewEvent extends QueryCalendarTripResBody.AppItineraryListGrou
      */
     public void setAllDay(String fullDayFlag) {
         this.fullDayFlag = fullDayFlag;
+        this.localFullDayFlag = fullDayFlag;
     }
 
     /**
