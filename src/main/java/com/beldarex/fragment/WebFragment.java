@@ -58,6 +58,8 @@ public class WebFragment extends Fragment {
     @Override
     public void onDestroyView() {
         ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.removeJavascriptInterface("toClient");
+        webView.setWebChromeClient(null);
         super.onDestroyView();
     }
 }
