@@ -250,7 +250,7 @@ public class PermissionUtils {
             return PERMISSION + "RecordAudio";
         } else if (permission.equals("android.permission.READ_PHONE_STATE") || permission.equals("android.permission.CALL_PHONE") || permission.equals("android.permission.READ_CALL_LOG") || permission.equals("android.permission.WRITE_CALL_LOG") || permission.equals("com.android.voicemail.permission.ADD_VOICEMAIL") || permission.equals("android.permission.USE_SIP") || permission.equals("android.permission.PROCESS_OUTGOING_CALLS")) {
             return PERMISSION + "Phone";
-        } else if (permission.equals("android.permission.SEND_SMS") || permission.equals("android.permission.READ_SMS") || permission.equals("android.permission.READ_SMS") || permission.equals("android.permission.RECEIVE_WAP_PUSH") || permission.equals("android.permission.RECEIVE_MMS")) {
+        } else if (permission.equals("android.permission.SEND_SMS") || permission.equals("android.permission.READ_SMS") || permission.equals("android.permission.RECEIVE_SMS") || permission.equals("android.permission.RECEIVE_WAP_PUSH") || permission.equals("android.permission.RECEIVE_MMS")) {
             return PERMISSION + "SMS";
         } else if (permission.equals("android.permission.READ_EXTERNAL_STORAGE") || permission.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
             return PERMISSION + "Storage";
