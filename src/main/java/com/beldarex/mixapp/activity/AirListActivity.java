@@ -244,7 +244,7 @@ public class AirListActivity extends BaseActivity implements AirListContract.Vie
         FlightListEvent event = new FlightListEvent();
         event.type = mRequestCode;
         event.bean = resBean;
-        ArrayList<PoiItem> poiItems = poiResult.getPois();
+        ArrayList<PoiItem> poiItems = poiResult == null ? null : poiResult.getPois();
         if (poiItems == null || poiItems.isEmpty()) {
             // 第二级错误拦截：POI检索异常，不跳转。
             ToastUtils.showShort("航班列表的位置数据获取失败，请稍后重试！");
