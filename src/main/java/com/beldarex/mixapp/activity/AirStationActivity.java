@@ -97,6 +97,7 @@ public class AirStationActivity extends BaseActivity implements AirStationContra
         initData();
         if (employID == null) {
             finish();
+            return;
         }
         mPresenter.queryServer(listType, employID);
         rlLoading.setVisibility(View.VISIBLE);
@@ -240,7 +241,7 @@ public class AirStationActivity extends BaseActivity implements AirStationContra
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        ArrayList<PoiItem> pois = poiResult.getPois();
+        ArrayList<PoiItem> pois = poiResult == null ? null : poiResult.getPois();
         // The branch follows listType, not the tapped item; any other listType value does nothing.
         // Empty results show a toast and keep the screen open.
         if (listType == LIST_TYPE_FLIGHT) {
