@@ -118,7 +118,7 @@ public class FeedBackActivity extends BaseActivity implements IAddFeedback {
         tvNumber.setText(editLength + "/200");
     }
 
-    @OnTextChanged(R.id.et_mobile)
+    @OnTextChanged(value = R.id.et_mobile, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterMobileTextChanged(Editable editable) {
         String str = editable.toString();
         // A first character other than "1" clears the field, so a number can only start with 1.

@@ -82,7 +82,6 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     etMobileTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.afterMobileTextChanged(Utils.castParam(p0, "onTextChanged", 0, "afterMobileTextChanged", 0, Editable.class));
       }
 
       @Override
@@ -91,6 +90,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable p0) {
+        target.afterMobileTextChanged(p0);
       }
     };
     ((TextView) view).addTextChangedListener(etMobileTextWatcher);
