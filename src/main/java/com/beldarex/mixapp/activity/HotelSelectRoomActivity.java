@@ -164,4 +164,12 @@ public class HotelSelectRoomActivity extends BaseActivity {
         ivMinusRooms.setEnabled(roomsNum > 1);
         ivMinusPersons.setEnabled(personsNum > 1);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
