@@ -233,6 +233,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             }
             if (!RegexUtils.isMobileSimple(mPhoneNumber)) {
                 phoneErrorTips();
+                return;
             }
         }
         viewLoading(true);
@@ -266,7 +267,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     // Limits: account 40 characters and password 20; in SMS mode, phone 11 and
                     // code 6.
                     etAccount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     etPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 
                     // isEnterprise must flip before the setText calls below: they fire the
@@ -432,7 +433,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                     // Starts only when changeViewStatus has enabled the button, i.e. both fields
                     // of the current mode are non-empty.
                     if (tvSignIn.isEnabled()) {
-                        mPresenter.start();
+                        goLogin();
                     }
                     result = true;
                 }
