@@ -213,19 +213,35 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress mRegeocodeAddress = regeocodeResult.getRegeocodeAddress();
         String address = mRegeocodeAddress.getFormatAddress();
         // indexOf returns -1 when there is no "区", so substring(0) keeps the whole address.
         // Otherwise the name is the text after the first "区".
         int pos = address.indexOf("区");
         String name = address.substring(pos + 1);
-        mLocationEntity = new LocationEntity(name, address, String.valueOf(mLatLng.latitude), String.valueOf(mLatLng.longitude));
+        LatLonPoint queryPoint = regeocodeResult.getRegeocodeQuery().getPoint();
+        mLocationEntity = new LocationEntity(name, address, String.valueOf(queryPoint.getLatitude()), String.valueOf(queryPoint.getLongitude()));
         // Keeps the four-character label and swaps only the address part.
         mSpannableStringBuilder.delete(4, mSpannableStringBuilder.length());
         mSpannableStringBuilder.append(name);
         tvLocation.setText(mSpannableStringBuilder);
 
         Log.e("onRegeocodeSearched", address);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
     }
 
     @Override
