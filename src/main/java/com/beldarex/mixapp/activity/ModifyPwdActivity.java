@@ -288,6 +288,8 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdContract
         }
 
         //向服务端发起修改密码
+        mLoadingDialog.show();
+        tvBtnModifyPwd.setEnabled(false);
         mPresenter.updatePwd(mOldPwd, mVerifyKey);
     }
 
