@@ -227,6 +227,8 @@ public class ReadyBackActivity extends BaseActivity implements ReadyBackContract
                     tvEmail.setVisibility(View.INVISIBLE);
                     tilAccount.setVisibility(View.VISIBLE);
                     tvSmsCode.setVisibility(View.VISIBLE);
+                    tvPhoneTips.setVisibility(etSms.isEnabled() ? View.VISIBLE : View.INVISIBLE);
+                    ivClear.setVisibility(TextUtils.isEmpty(mSmsCode) ? View.INVISIBLE : View.VISIBLE);
                     int width1 = rbPhone.getWidth();
                     int width2 = rbEmail.getWidth();
                     int valueWidth = width1 + width2;
