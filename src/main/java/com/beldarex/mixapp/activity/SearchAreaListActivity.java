@@ -70,6 +70,7 @@ public class SearchAreaListActivity extends AppCompatActivity implements PoiSear
 
     private void search(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
+            mQuery = null;
             show(new ArrayList<PoiItem>());
             return;
         }
