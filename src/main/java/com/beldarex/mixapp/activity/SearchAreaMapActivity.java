@@ -95,6 +95,7 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
 
     @Override
     protected void onDestroy() {
+        progDialog.dismiss();
         super.onDestroy();
         //销毁地图
         mMapView.onDestroy();
@@ -410,10 +411,12 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
                         aMap.moveCamera(CameraUpdateFactory.changeLatLng(carMarkerLatlng));
                     } else {
 
-                        // The search is always centred where the camera stopped, and paging
-                        // restarts at page 1.
-                        searchLatlonPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
-                        currentPage = 1;
+                        // Except after a list click, the search is centred where the camera
+                        // stopped, and paging restarts at page 1.
+                        if (!isItemClickAction) {
+                            searchLatlonPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
+                            currentPage = 1;
+                        }
                         // A drag or a location fix: drop the old list and build a new one from the
                         // new centre.
                         if (!isItemClickAction && !isItemInputAction) {
@@ -471,6 +474,7 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
                     // add the city code.
                     if (!poiItemList.isEmpty()) {
                         poiItemList.get(0).setCityCode(result.getRegeocodeAddress().getCityCode());
+                        poiItemList.get(0).setCityName(result.getRegeocodeAddress().getCity());
                     }
 
                 }
@@ -482,6 +486,9 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
             }
         } else {
             ToastUtils.showShort("error code is" + rCode);
+            isItemClickAction = false;
+            isItemInputAction = false;
+            updateListview(new ArrayList<PoiItem>());
         }
 
     }
@@ -542,6 +549,8 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
             } else {
                 updateListview(new ArrayList<PoiItem>());
             }
+        } else {
+            updateListview(new ArrayList<PoiItem>());
         }
 
     }
@@ -610,8 +619,8 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
             }
             //点击列表某项
             poiItemSelected = poiItemList.get(position);
-            searchLatlonPoint = poiItemSelected.getLatLonPoint();
-            LatLng curLatlng = new LatLng(searchLatlonPoint.getLatitude(), searchLatlonPoint.getLongitude());
+            LatLonPoint clickedPoint = poiItemSelected.getLatLonPoint();
+            LatLng curLatlng = new LatLng(clickedPoint.getLatitude(), clickedPoint.getLongitude());
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(curLatlng));
             mRVBaseAdapter.notifyDataSetChanged();
 
@@ -679,6 +688,9 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
                 finish();
                 break;
             case R.id.tv_confirm:
+                if (poiItemSelected == null) {
+                    break;
+                }
                 CarAddressEntity carAddressEntity = new CarAddressEntity();
                 // poiItemSelected is the top item after a page-1 load, the clicked item, or the
                 // search pick.
