@@ -81,7 +81,7 @@ public class AirStationAdapter extends RecyclerView.Adapter<AirStationViewHolder
       if (!TextUtils.isEmpty(endTermial)) {
         endTermial = endTermial + "航站楼";
       }
-      endStation = item.getEndCityName() + item.getEndPort() + endTermial;
+      endStation = item.getEndCityName() + item.getEndPort() + (endTermial == null ? "" : endTermial);
       startTime = item.getPlanBeginDate().substring(11, 16);
       endTime = item.getPlanEndDate().substring(11, 16);
 
@@ -90,7 +90,7 @@ public class AirStationAdapter extends RecyclerView.Adapter<AirStationViewHolder
       if (!TextUtils.isEmpty(startTermial)) {
         startTermial = startTermial + "航站楼";
       }
-      startStation = item.getStartCityName() + item.getStartPort() + startTermial;
+      startStation = item.getStartCityName() + item.getStartPort() + (startTermial == null ? "" : startTermial);
     } else {
       final AirStationRes.TrainItineraryItemsBean item = mTrains.get(position);
       flag = item.getThreeDaysLater();
