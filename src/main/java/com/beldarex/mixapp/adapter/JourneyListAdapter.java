@@ -293,7 +293,7 @@ public class JourneyListAdapter extends SectionedRecyclerViewAdapter<JourneyList
                                 })
                                 .setPositiveButton("点错了", null)
                                 .show();
-                        break;
+                        return true;
                     default:
                         break;
                 }
