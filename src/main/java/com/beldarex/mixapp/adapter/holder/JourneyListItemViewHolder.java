@@ -528,7 +528,7 @@ public class JourneyListItemViewHolder extends RecyclerView.ViewHolder {
         String scheduledArriveTimeDay = arriveTime.substring(0, 11);
         // Counts whole days between the two dates, ignoring the time of day. The +N天 badge shows
         // only when this count is positive.
-        long days = TimeUtils.getTimeSpan(scheduledDepartureTimeDay, scheduledArriveTimeDay, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()), TimeConstants.DAY);
+        long days = TimeUtils.getTimeSpan(scheduledArriveTimeDay, scheduledDepartureTimeDay, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()), TimeConstants.DAY);
         if (days > 0) {
             tvIncreasedDay.setText("+" + days + "天");
             tvIncreasedDay.setVisibility(View.VISIBLE);
@@ -726,7 +726,7 @@ public class JourneyListItemViewHolder extends RecyclerView.ViewHolder {
         String scheduledDepartureTimeDay = scheduledDepartureTime.substring(0, 11);
         String scheduledArriveTimeDay = scheduledArriveTime.substring(0, 11);
 
-        // The arguments here are in the reverse order from setPublicCardData. A positive count
+        // The arguments here are in the same order as in setPublicCardData. A positive count
         // shows a start-and-end range for all-day tasks and a +N天 badge otherwise.
         long days = TimeUtils.getTimeSpan(scheduledArriveTimeDay, scheduledDepartureTimeDay, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()), TimeConstants.DAY);
 
