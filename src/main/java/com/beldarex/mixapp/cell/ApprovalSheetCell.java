@@ -63,6 +63,8 @@ public class ApprovalSheetCell extends RVBaseCell implements View.OnClickListene
     @Override
     public RVBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_approval_sheet_layout, parent, false);
+        TextView destinationTxt = (TextView) mView.findViewById(R.id.tv_destination_txt);
+        destinationTxt.setTag(destinationTxt.getText());
         // The whole row listens for clicks. Taps that are not on tv_operate or tv_order reach the
         // default branch and are only logged.
         mView.setOnClickListener(this);
@@ -123,11 +125,14 @@ public class ApprovalSheetCell extends RVBaseCell implements View.OnClickListene
         tvEndTime.setText(mApprovalSheetEntity.endTime);
         tvBudget.setText(mApprovalSheetEntity.budget);
 
-        // A null rule object or budgetShow throws here. Budget and its label are hidden only when
-        // budgetShow is "0", and this bind never makes them visible again.
+        // A null rule object or budgetShow throws here. Budget and its label are hidden when
+        // budgetShow is "0" and shown otherwise.
         if (mApprovalSheetEntity.mApprovalShowRuleDto.budgetShow.equals("0")) {
             tvBudget.setVisibility(View.GONE);
             tvBudgetTxt.setVisibility(View.GONE);
+        } else {
+            tvBudget.setVisibility(View.VISIBLE);
+            tvBudgetTxt.setVisibility(View.VISIBLE);
         }
 
 
@@ -147,6 +152,10 @@ public class ApprovalSheetCell extends RVBaseCell implements View.OnClickListene
                 tvDestination.setText(mApprovalSheetEntity.showDepartPlace + "、" + mApprovalSheetEntity.showDestination);
 
             }
+        } else {
+            tvDepartPlace.setVisibility(View.VISIBLE);
+            tvDepartPlaceTxt.setVisibility(View.VISIBLE);
+            tvDestinationTxt.setText((CharSequence) tvDestinationTxt.getTag());
         }
 
     }
