@@ -417,10 +417,11 @@ public class BannerCell extends RVBaseCell implements View.OnClickListener {
         public Object instantiateItem(ViewGroup container, int position) {
             // Subtracting 1 skips the user card page. The image is loaded again each time the page
             // is instantiated.
-            if (mUserInfoDetailResBody.userType.equals("1") && position > 0) {
+            boolean hasUserCard = mUserInfoDetailResBody.userType.equals("1");
+            if (!hasUserCard || position > 0) {
                 try {
                     Picasso.with(BusinessTravelApplication.getInstance())
-                            .load(bannerEntityList.get(position - 1).imageUrl)
+                            .load(bannerEntityList.get(hasUserCard ? position - 1 : position).imageUrl)
                             .into((ImageView) viewList.get(position));
                 } catch (Exception e) {
                     e.printStackTrace();
