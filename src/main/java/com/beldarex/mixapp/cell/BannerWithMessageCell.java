@@ -253,7 +253,7 @@ public class BannerWithMessageCell extends RVBaseCell implements View.OnClickLis
                 }
                 viewList.add(viewInfo);
             }
-            for (int i = 0; i < size; i++) {
+            for (int i = 0; i < bannerEntityList.size(); i++) {
                 ImageView imageView = new ImageView(mContext);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewList.add(imageView);
@@ -274,10 +274,10 @@ public class BannerWithMessageCell extends RVBaseCell implements View.OnClickLis
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             if (mUserInfoDetailResBody.userType.equals("0")) {
-                Picasso.with(BusinessTravelApplication.getInstance()).load(bannerEntityList.get(position).imageUrl).into((ImageView) BannerWithMessageCell.this.viewList.get(position));
+                Picasso.with(BusinessTravelApplication.getInstance()).load(bannerEntityList.get(position).imageUrl).into((ImageView) viewList.get(position));
             }
             if (mUserInfoDetailResBody.userType.equals("1") && position > 0) {
-                Picasso.with(BusinessTravelApplication.getInstance()).load(bannerEntityList.get(position - 1).imageUrl).into((ImageView) BannerWithMessageCell.this.viewList.get(position));
+                Picasso.with(BusinessTravelApplication.getInstance()).load(bannerEntityList.get(position - 1).imageUrl).into((ImageView) viewList.get(position));
             }
             container.addView(viewList.get(position));
             return viewList.get(position);
