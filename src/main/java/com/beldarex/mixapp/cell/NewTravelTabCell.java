@@ -197,6 +197,12 @@ public class NewTravelTabCell extends RVBaseCell {
         });
         //默认选中的页面
         showFragment(0);
+        // The first tab was selected without the listener, so its car styling is applied here.
+        if (tabtitleList.get(0).equals("用车")) {
+            //隐藏指示器
+            tlType.setSelectedTabIndicatorHeight(0);
+            tlType.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_tab_new_white));
+        }
         TabUtils.reflex(tlType);
     }
 
