@@ -76,6 +76,7 @@ public class SelectAreaCell extends RVBaseCell implements View.OnClickListener {
         TextView tvSubtitle = (TextView) holder.bindView(R.id.tv_subtitle);
         ImageView ivCheck = (ImageView) holder.bindView(R.id.iv_check);
         holder.itemView.setTag(position);
+        holder.itemView.setOnClickListener(this);
         tvTitle.setText(poiItem.getTitle());
         // "oneTop" rows hide the subtitle, "oneNotTop" rows show only the snippet, and all others
         // prefix the snippet with city and ad name.
