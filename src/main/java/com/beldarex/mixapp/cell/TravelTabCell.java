@@ -47,13 +47,15 @@ public class TravelTabCell extends RVBaseCell {
     public RelativeLayout rlTabTop;
     public TabLayout tlType;
     public TripViewPager mTripViewPager;
+    private TabLayout.OnTabSelectedListener mTabSelectedListener;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     FragmentManager mChildFragmentManager;
     private Activity mActivity;
     private List<String> tabtitleList = new ArrayList<>();
     public boolean isShDivier;
     /**
-     * Tracking labels are picked by page position, so index 0..3 always sends 机票, 酒店, 火车票, 用车 in
-     * that order.
+     * Tracking labels for the products 机票, 酒店, 火车票, 用车; page tracking sends the selected tab's
+     * title in this same form.
      */
     String[] tracksValue = new String[]{"^机票^", "^酒店^", "^火车票^", "^用车^"};
 
@@ -193,7 +195,10 @@ public class TravelTabCell extends RVBaseCell {
                 }
             }
 
-            tlType.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            if (mTabSelectedListener != null) {
+                tlType.removeOnTabSelectedListener(mTabSelectedListener);
+            }
+            mTabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
@@ -216,25 +221,29 @@ public class TravelTabCell extends RVBaseCell {
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
 
-            });
+            };
+            tlType.addOnTabSelectedListener(mTabSelectedListener);
 
 
-            mTripViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mPageChangeListener != null) {
+                mTripViewPager.removeOnPageChangeListener(mPageChangeListener);
+            }
+            mPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
                 public void onPageSelected(int position) {
-                    // Tracking is by position, so more than four pages would index past
-                    // tracksValue.
-                    TrackUtils.setTrackEventWithValue(mActivity, "sl_shouye", "预订产品tab", tracksValue[position]);
+                    // Tracking uses the title of the selected tab.
+                    TrackUtils.setTrackEventWithValue(mActivity, "sl_shouye", "预订产品tab", "^" + tabtitleList.get(position) + "^");
                 }
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            mTripViewPager.addOnPageChangeListener(mPageChangeListener);
 
             mTripViewPager.setCurrentItem(currentPosition);
 
