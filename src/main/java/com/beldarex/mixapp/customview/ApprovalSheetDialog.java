@@ -156,10 +156,10 @@ public class ApprovalSheetDialog extends BottomSheetDialog implements View.OnCli
         }
 
         //指定了首个单号时把对应的单子移到首位并展开，否则展开第一个单子
-        String firstControlApprovalOrder = "";
+        String firstControlApprovalOrder = mFirstEntityOrderNo == null ? "" : mFirstEntityOrderNo;
         if (!firstControlApprovalOrder.isEmpty()) {
             for (int i = 0; i < approvalSheetEntityList.size(); i++) {
-                if (approvalSheetEntityList.get(i).approvalNumber.equals("")) {
+                if (firstControlApprovalOrder.equals(approvalSheetEntityList.get(i).approvalNumber)) {
                     ApprovalSheetEntity sheetEntity = approvalSheetEntityList.get(i);
                     sheetEntity.isExpand = true;
                     sheetEntity.isShowDivider = false;//第一个分割线不显示
@@ -175,19 +175,19 @@ public class ApprovalSheetDialog extends BottomSheetDialog implements View.OnCli
             }
         }
 
-        // Index i is used for both approvalSheetEntityList and thirdApprovalOrderResponsDTOS, so
-        // the two lists must be in the same order at this point.
+        // The endorsement lists are read from each sheet's own thirdBean, so the sheet order may
+        // differ from thirdApprovalOrderResponsDTOS at this point.
         for (int i = 0; i < approvalSheetEntityList.size(); i++) {
             ApprovalSheetEntity sheetEntity = approvalSheetEntityList.get(i);
             // Each child copies its sheet's number into approvalOrder; the child click handler
             // reads it from there.
             String departOrderNo = approvalSheetEntityList.get(i).approvalNumber;
             List<GetApprovalResBody.ThirdApprovalOrderResponsDTOSBean.FlightEndorsementDetailDTOBean> flightEndorsementDetailDTO =
-                    MemoryCache.INSTANCE.mGetApprovalResBody.thirdApprovalOrderResponsDTOS.get(i).flightEndorsementDetailDTO;
+                    sheetEntity.thirdBean.flightEndorsementDetailDTO;
             List<GetApprovalResBody.ThirdApprovalOrderResponsDTOSBean.HotelEndorsementDetailDTOBean> hotelEndorsementDetailDTO =
-                    MemoryCache.INSTANCE.mGetApprovalResBody.thirdApprovalOrderResponsDTOS.get(i).hotelEndorsementDetailDTO;
+                    sheetEntity.thirdBean.hotelEndorsementDetailDTO;
             List<GetApprovalResBody.ThirdApprovalOrderResponsDTOSBean.TrainEndorsementDetailDTOBean> trainEndorsementDetailDTO =
-                    MemoryCache.INSTANCE.mGetApprovalResBody.thirdApprovalOrderResponsDTOS.get(i).trainEndorsementDetailDTO;
+                    sheetEntity.thirdBean.trainEndorsementDetailDTO;
             // Missing endorsement lists are treated as empty, so a sheet may end up with no
             // children. These replacements stay local and are not written back to the cache.
             if (flightEndorsementDetailDTO == null) {
@@ -448,7 +448,7 @@ public class ApprovalSheetDialog extends BottomSheetDialog implements View.OnCli
             // The cache is filled before the post, so handlers that read MemoryCache see these
             // values.
             MemoryCache.INSTANCE.isInForcedControl = true;
-            TripControlEvent tripControlEvent = new TripControlEvent(position);
+            TripControlEvent tripControlEvent = new TripControlEvent(MemoryCache.INSTANCE.mGetApprovalResBody.thirdApprovalOrderResponsDTOS.indexOf(sheetEntity.thirdBean));
 
             EventBus.getDefault().post(tripControlEvent);
         }
