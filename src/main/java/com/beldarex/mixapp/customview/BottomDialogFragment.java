@@ -103,11 +103,11 @@ public class BottomDialogFragment extends DialogFragment implements View.OnClick
                 dismiss();
                 break;
             case R.id.tv_complete:
-                // The dialog is dismissed before the listener runs. The first argument is always
-                // 0; the type stored by setOnSelectDialogPositionListener is not passed on. A
+                // The dialog is dismissed before the listener runs. The first argument is the
+                // type stored by setOnSelectDialogPositionListener. A
                 // listener must be set before this button is tapped.
                 dismiss();
-                mOnSelectDialogPositionListener.selectPosition(0, selectPosition);
+                mOnSelectDialogPositionListener.selectPosition(type, selectPosition);
                 break;
         }
 
