@@ -82,6 +82,7 @@ public class CitySelecteView extends FrameLayout implements View.OnClickListener
             }
             Log.e("attr", attr + "");
         }
+        typedArray.recycle();
 
         mTvLeft = mView.findViewById(R.id.tv_left);
         mTvRight = mView.findViewById(R.id.tv_right);
