@@ -93,10 +93,10 @@ public class HotelMonthDateView extends View {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int heightModel = MeasureSpec.getMode(heightMeasureSpec);
         if (widthModel == MeasureSpec.AT_MOST) {
-            width = 300 * mDisplayMetrics.densityDpi;
+            width = (int) (300 * mDisplayMetrics.density);
         }
         if (heightModel == MeasureSpec.AT_MOST) {
-            height = 200 * mDisplayMetrics.densityDpi;
+            height = (int) (200 * mDisplayMetrics.density);
         }
         setMeasuredDimension(width, height);
     }
@@ -299,8 +299,8 @@ public class HotelMonthDateView extends View {
      */
     private void doClickAction(int x, int y) {
         //根据控件的高度和宽度计算点击位置在哪一行哪一列
-        int row = y / mRowSize;
-        int col = x / mColumnSize;
+        int row = Math.min(y / mRowSize, NUM_ROWS - 1);
+        int col = Math.min(x / mColumnSize, NUM_COLUMNS - 1);
 
         // Empty cells hold 0 and are rejected when startDate is at least 1. The grid is the one
         // built by the last onDraw.
