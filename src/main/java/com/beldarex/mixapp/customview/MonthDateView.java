@@ -112,9 +112,9 @@ public class MonthDateView extends View {
         // Under AT_MOST a fixed fallback size replaces the parent's bound. EXACTLY and UNSPECIFIED
         // keep the size from the spec.
         if (heightMode == MeasureSpec.AT_MOST)
-            heightSize = 200 * mDisplayMetrics.densityDpi;
+            heightSize = (int) (200 * mDisplayMetrics.density);
         if (widthMode == MeasureSpec.AT_MOST)
-            widthSize = 300 * mDisplayMetrics.densityDpi;
+            widthSize = (int) (300 * mDisplayMetrics.density);
 
         setMeasuredDimension(widthSize, heightSize);
     }
