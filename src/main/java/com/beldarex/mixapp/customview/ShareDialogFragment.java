@@ -67,16 +67,20 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // The dialog is dismissed before the listener runs, and the listener must be set
-        // beforehand. Type 0 shares to friends, 1 to the circle.
+        // The dialog is dismissed before the listener runs, and the listener is only called
+        // if it is set. Type 0 shares to friends, 1 to the circle.
         switch (v.getId()) {
             case R.id.rl_share_friends:
                 dismiss();
-                mOnShareChooseLister.share(0);
+                if (mOnShareChooseLister != null) {
+                    mOnShareChooseLister.share(0);
+                }
                 break;
             case R.id.rl_share_friends_circle:
                 dismiss();
-                mOnShareChooseLister.share(1);
+                if (mOnShareChooseLister != null) {
+                    mOnShareChooseLister.share(1);
+                }
                 break;
         }
 
