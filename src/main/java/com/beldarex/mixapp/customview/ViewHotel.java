@@ -19,11 +19,11 @@ public class ViewHotel extends FrameLayout {
     private View mView;
 
     public ViewHotel(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout. The null parent means root layout attributes in
+     * This constructor inflates the layout, as the three-argument one does. The null parent means root layout attributes in
      * the XML are ignored.
      */
     public ViewHotel(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -35,6 +35,9 @@ public class ViewHotel extends FrameLayout {
 
     public ViewHotel(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mLayoutInflater = LayoutInflater.from(context);
+        mView = mLayoutInflater.inflate(R.layout.view_hotel_layout, null);
+        addView(mView);
     }
 
 }
