@@ -19,6 +19,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -168,8 +169,8 @@ public abstract class BaseCarFragment extends BaseFragment implements View.OnCli
     protected void showUseCarDialog() {
         String carType = mSearchCarParamsMapEntity.mSearchCarParams.passnegerId + "";
         if (mUserInfoDetailResBody.employeeId.equals(carType)) {
-            if (useCarDialog != null)
-                useCarDialog.show();
+            if (useCarDialogAdd != null)
+                useCarDialogAdd.show();
         } else {
             if (useCarDialog != null)
                 useCarDialog.show();
@@ -189,6 +190,11 @@ public abstract class BaseCarFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                || regeocodeResult.getRegeocodeAddress() == null
+                || regeocodeResult.getRegeocodeAddress().getFormatAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         String formatAddress = regeocodeAddress.getFormatAddress(); // 省+市+区+街道+门牌号
         // formatAddress runs from province to house number, and the label shown is the part after
@@ -786,6 +792,10 @@ public abstract class BaseCarFragment extends BaseFragment implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         // The form outlives this fragment only through this call, which files it under its
         // carType's cache slot.
         saveCarparms(mSearchCarParamsMapEntity);
