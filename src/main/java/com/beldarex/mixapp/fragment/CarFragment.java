@@ -98,6 +98,12 @@ public class CarFragment extends BaseFragment implements View.OnClickListener {
         return mView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     public void setPosition(int i) {
         position = i;
     }
@@ -115,6 +121,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener {
             GetCorporationAuthorityV2ResBody getCorporationAuthorityV2ResBody = (GetCorporationAuthorityV2ResBody) MySpUtils.getObjectFromSp("permissions");
             carServiceProducts = getCorporationAuthorityV2ResBody.carServiceProducts;
             MemoryCache.INSTANCE.mOtherAuthorityDTO = getCorporationAuthorityV2ResBody.otherAuthorityDTO;
+            mOtherAuthorityDTO = getCorporationAuthorityV2ResBody.otherAuthorityDTO;
             // With car permission but an empty product list, the generic layout is reused with an
             // explicit no-authority message.
             if (carServiceProducts.size() == 0) {
@@ -353,7 +360,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void onEvent(TripControlEvent event) {
-        if (event != null) {
+        if (event != null && tvApprovalSheetBelow != null) {
             tvApprovalSheetBelow.setText(getString(R.string.approval_below) + MemoryCache.INSTANCE.approvalOrder);
         }
     }
@@ -365,7 +372,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener {
     public void onEvent(OutForceControlEvent event) {
 
         //已登录、userType 为 1 且 isOfficial 为 1 时提示选择审批单
-        if (!SPUtils.getInstance("tmcSP").getString("app_token").isEmpty() && mUserInfoDetailResBody.userType.equals("1") && SPUtils.getInstance("tmcSP").getString("isOfficial").equals("1")) {
+        if (mUserInfoDetailResBody != null && tvApprovalSheetBelow != null && !SPUtils.getInstance("tmcSP").getString("app_token").isEmpty() && mUserInfoDetailResBody.userType.equals("1") && SPUtils.getInstance("tmcSP").getString("isOfficial").equals("1")) {
             tvApprovalSheetBelow.setText(getString(R.string.please_choose_oa));
         }
     }
