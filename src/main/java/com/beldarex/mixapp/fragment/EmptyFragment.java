@@ -37,10 +37,10 @@ public class EmptyFragment extends BaseFragment implements View.OnClickListener 
         mView = inflater.inflate(R.layout.permission_no_result_layout, null);
         ((TextView) mView.findViewById(R.id.tv_add_task)).setOnClickListener(this);
         ((TextView) mView.findViewById(R.id.tv_message_leadin)).setOnClickListener(this);
-        // The pager is optional. This view is always registered at index 0, whatever setPosition
+        // The pager is optional. This view is registered at the index that setPosition
         // stored.
         if (null != vp) {
-            vp.setObjectForPosition(mView, 0);
+            vp.setObjectForPosition(mView, position);
         }
         return mView;
     }
