@@ -78,7 +78,7 @@ public class GiveTrainFragment extends BaseCarFragment {
                 // The first empty field in order (start, destination, time) stops the request with
                 // its toast.
                 if (tvLocation.getText().toString().isEmpty()) {
-                    ToastUtils.showShort("请选择到达的火车站");
+                    ToastUtils.showShort("请选择出发地");
                 } else if (tvDestination.getText().toString().isEmpty()) {
                     ToastUtils.showShort("请选择目的地");
                 } else if (tvUseCarTime.getText().toString().isEmpty()) {
