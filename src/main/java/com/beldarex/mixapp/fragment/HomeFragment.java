@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment implements UserContract.IUserView
     public void onResume() {
         super.onResume();
         if (mBannerCell != null) {
-            if (com.blankj.utilcode.util.SPUtils.getInstance("user_type").equals("1")) {//商旅
+            if (mUserInfoDetailResBody != null && "1".equals(mUserInfoDetailResBody.userType)) {//商旅
                 mBannerCell.operateFlipper(false);
             }
         }
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment implements UserContract.IUserView
     public void onPause() {
         super.onPause();
         if (mBannerCell != null) {
-            if (com.blankj.utilcode.util.SPUtils.getInstance("user_type").equals("1")) {//商旅
+            if (mUserInfoDetailResBody != null && "1".equals(mUserInfoDetailResBody.userType)) {//商旅
                 mBannerCell.operateFlipper(true);
             }
         }
@@ -420,7 +420,7 @@ public class HomeFragment extends BaseFragment implements UserContract.IUserView
     public void onStop() {
         super.onStop();
         if (mBannerCell != null) {
-            if (com.blankj.utilcode.util.SPUtils.getInstance("user_type").equals("1")) {//商旅
+            if (mUserInfoDetailResBody != null && "1".equals(mUserInfoDetailResBody.userType)) {//商旅
                 mBannerCell.operateFlipper(true);
             }
         }
@@ -458,7 +458,7 @@ public class HomeFragment extends BaseFragment implements UserContract.IUserView
      * complete.
      */
     private void showUI() {
-        UserInfoDetailResBody userInfo = new UserInfoDetailResBody();
+        UserInfoDetailResBody userInfo = mUserInfoDetailResBody;
         completeRequestNum++;
         if (completeRequestNum >= requestNum) {
             if (requestNum == 4) {
@@ -477,7 +477,7 @@ public class HomeFragment extends BaseFragment implements UserContract.IUserView
                 }
             } else {
                 //因私用户
-                if (!userInfo.userType.isEmpty()) {//如果登陆过了
+                if (userInfo != null && !userInfo.userType.isEmpty()) {//如果登陆过了
                     setPrivateUser();
                 } else {
                     setUnLoginUser();
