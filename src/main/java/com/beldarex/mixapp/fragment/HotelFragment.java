@@ -168,7 +168,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
 
         // A domestic hotel permission of "0" inflates a placeholder layout that wires only
         // add-task and SMS import. Every other view field stays null, and the event handlers below
-        // assume the full layout was inflated.
+        // skip their view work in that case.
         if (hotelPermissionEntity.domesticHotel.equals("0")) {//都无权限
             layoutId = R.layout.permission_no_result_layout;
             mView = inflater.inflate(layoutId, container, false);
@@ -176,6 +176,10 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
             tvAddTask.setOnClickListener(this);
             tvMessageleadIn = (TextView) mView.findViewById(R.id.tv_message_leadin);
             tvMessageleadIn.setOnClickListener(this);
+            mUserInfoDetailResBody = MySpUtils.getUserInfo("app_userinfo");
+            if (mUserInfoDetailResBody == null) {
+                mUserInfoDetailResBody = new UserInfoDetailResBody();
+            }
         } else {//有权限
             layoutId = R.layout.view_hotel_layout;
             mView = inflater.inflate(layoutId, container, false);
@@ -218,6 +222,10 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
                 // The search handler does call it after every save.
                 historyTextView.setTag(i);
                 if (i != 0) {
+                    historyVLp = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT);
+                    historyVLp.gravity = Gravity.CENTER;
                     historyVLp.setMargins(20, 0, 0, 0);
                 }
                 lrHistory.addView(historyTextView, historyVLp);
@@ -755,10 +763,10 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
                     checkOutDateRangeEntity.endMonth = checkOutDateYearMonthDay.month;
                     checkOutDateRangeEntity.endDay = checkOutDateYearMonthDay.day;
                 }
-                // Everything from index 5 is shown, which is the month-day part of a yyyy-MM-dd
-                // string, without the month and day suffixes used elsewhere.
-                tvHotelCheckInDate.setText(checkInDateStr.substring(5));
-                tvHotelCheckOutDate.setText(checkOutDateStr.substring(5));
+                // The month and day of a yyyy-MM-dd string are shown with the same month and day
+                // suffixes used elsewhere.
+                tvHotelCheckInDate.setText(checkInDateStr.substring(5, 7) + "月" + checkInDateStr.substring(8, 10) + "日");
+                tvHotelCheckOutDate.setText(checkOutDateStr.substring(5, 7) + "月" + checkOutDateStr.substring(8, 10) + "日");
                 tvHotelDays.setText(MyDateUtils.calculateDays(checkInDateYearMonthDay, checkOutDateYearMonthDay) + "晚");
                 tvHotelCheckInDateNote.setText(MyDateUtils.isToday(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
                 tvHotelCheckOutDateNote.setText(MyDateUtils.isToday(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
@@ -784,6 +792,9 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
             SPUtils.getInstance("tmcSP").put("private_hotel_city_check_id", mHotelCitySlectEntity.checkKeyInfo.checkCityId);
             SPUtils.getInstance("tmcSP").put("private_hotel_city", mHotelCitySlectEntity.cityName);
             SPUtils.getInstance("tmcSP").put("private_hotel_city_type", mHotelCitySlectEntity.type);
+        }
+        if (mIncludeView == null) {
+            return;
         }
 
         mSearchHotelEntity.type = mHotelCitySlectEntity.type;
@@ -814,6 +825,9 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
      * Only the keyword fields change here; the city and its ids stay as they are.
      */
     public void onEvent(HotelCircleEvents hotelCircleEvents) {
+        if (mIncludeView == null) {
+            return;
+        }
         TrackUtils.setTrackEventWithValue(getActivity(), "sl_shouye", "酒店", "^关键字查询^");
         HotelCircleEntity mHotelCircleEntity = hotelCircleEvents.mHotelCircleEntity;
         tvDescribition.setText(mHotelCircleEntity.keywordName);
@@ -834,7 +848,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         Log.e("onCreateHotel", "onCreateHotel");
         // Registration spans onCreate to onDestroy rather than the view's lifetime, so the
-        // handlers below expect mIncludeView and the other views to exist when an event arrives.
+        // handlers below skip their view work while mIncludeView and the other views do not exist.
         EventBus.getDefault().register(this);
     }
 
@@ -842,6 +856,9 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     private RelativeLayout rlDescribition;
@@ -962,7 +979,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
 
     /*接收控制审批信息*/
     public void onEvent(ForceControlEvent forceControlEvent) {
-        if (forceControlEvent != null) {
+        if (forceControlEvent != null && mIncludeView != null) {
             mIncludeView.setVisibility(View.GONE);
             // Only a hotel approval sets the hotel flag and fills the city and dates. Any other
             // approval type still hides the own/more selector.
@@ -1013,6 +1030,9 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
             // The control values are copied only when the event carries a hotel approval. The flag
             // and the hidden selector apply either way.
             MemoryCache.INSTANCE.isInForcedControl = true;
+            if (mIncludeView == null) {
+                return;
+            }
             mIncludeView.setVisibility(View.GONE);
             if (travelControlEvent.mApprovalHotelEntity!=null) {
                 // The search URL reads controlNo, controlItemId and employeeIds from MemoryCache,
@@ -1027,6 +1047,9 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
 
     /*接收取消控制审批信息*/
     public void onEvent(OutForceControlEvent outForceControlEvent) {
+        if (mIncludeView == null) {
+            return;
+        }
         // The selector is rebuilt only when a token is stored, the user type is "1" and the mode
         // is official. initOrderForOwnOrMore hides it again while either forced-control flag in
         // MemoryCache is still true, so those flags must be cleared before this event is posted.
@@ -1042,6 +1065,9 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
             // Trip control sets the general forced-control flag, so searches append controlNo and
             // the other control parameters from MemoryCache.
             MemoryCache.INSTANCE.isInForcedControl = true;
+            if (mIncludeView == null) {
+                return;
+            }
             mIncludeView.setVisibility(View.GONE);
             tvApprovalSheetBelow.setText(getResources().getString(R.string.approval_below) + MemoryCache.INSTANCE.approvalOrder);
         }
