@@ -85,6 +85,7 @@ public class JourneyFragment extends Fragment implements JourneyContract.View, P
     private int currentPage = 1;     // 当前页.
     private int totalPage = 1;       // 总页数.
     private int lastVisibleItem = 0;    // 最后一个可见Item的位置.
+    private boolean mLoginExpired = false; // 当前错误是否为登录失效.
     private LinearLayoutManager layoutManager;
     /**
      * Paging is driven from here. When scrolling stops on the last adapter item, the listener
@@ -223,6 +224,7 @@ public class JourneyFragment extends Fragment implements JourneyContract.View, P
     public void onGetJourneyListSuccess(@NonNull JourneyListRes resBody) {
         mRefreshLayout.setRefreshing(false);
         totalPage = resBody.getTotalPage();
+        currentPage = 1;
         // The listener is removed and then added so it is registered exactly once. This covers the
         // case where an earlier load reached the last page and onLoadMoreListSuccess took it off.
         if (totalPage > 1) {
@@ -257,6 +259,7 @@ public class JourneyFragment extends Fragment implements JourneyContract.View, P
         mErrorLayout.errShow(message);
         // The retry button is visible by default. The no-trip branch hides it again.
         mErrorLayout.setNoResultBtnVisible();
+        mLoginExpired = false;
         // Messages are matched by exact text. Any other text gets the no-service icon.
         if (TextUtils.equals(message, "暂无行程")) {
             mErrorLayout.setNoResultBtnGone();
@@ -266,12 +269,18 @@ public class JourneyFragment extends Fragment implements JourneyContract.View, P
             mErrorLayout.setNoResultBtnText("重新加载");
         } else if (message.equals("您的登录信息已失效，请重新登录")) {
             mErrorLayout.setNoResultBtnText("重新登录");
+            mLoginExpired = true;
             // For an expired login, the button opens the login page instead of reloading. The
-            // reload happens later through the LoginEvent handler.
+            // reload happens later through the LoginEvent handler. For later errors it reloads.
             mErrorLayout.getLoad_btn_retry().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LoginActivity.gotoLoginActivity(getActivity());
+                    if (mLoginExpired) {
+                        LoginActivity.gotoLoginActivity(getActivity());
+                    } else {
+                        mErrorLayout.setViewGone();
+                        requestServer();
+                    }
                 }
             });
         } else {
@@ -306,6 +315,7 @@ public class JourneyFragment extends Fragment implements JourneyContract.View, P
      */
     @Override
     public void onLoadMoreListFailed(String message) {
+        currentPage--;
         ToastUtils.showShort(message);
     }
 
