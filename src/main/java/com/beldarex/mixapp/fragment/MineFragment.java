@@ -115,7 +115,9 @@ public class MineFragment extends Fragment implements MineContract.View, OnRefre
         ButterKnife.bind(MineFragment.this, view);
         // This subscribes the onEvent methods below to LoginEvent and TokenInvalidEvent until
         // onDestroy unregisters them.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -369,7 +371,8 @@ public class MineFragment extends Fragment implements MineContract.View, OnRefre
     }
 
     public void onEvent(TokenInvalidEvent loginEvent) {
-        unLoginSet();
+        mUserInfoDetailResBody.userType = "";
+        initView();
     }
 
     @Override
@@ -381,7 +384,8 @@ public class MineFragment extends Fragment implements MineContract.View, OnRefre
                 case REQUEST_CODE_SETTINGS:
                     // An OK result from settings is treated as a logout, so only the logged-out
                     // views are shown.
-                    unLoginSet();
+                    mUserInfoDetailResBody.userType = "";
+                    initView();
                     break;
                 case REQUEST_CODE_USER_INFO:
                     // The result must carry "app_userinfo", and it replaces the cached profile.
