@@ -1,5 +1,6 @@
 package com.beldarex.mixapp.fragment;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -135,8 +136,8 @@ public class PickFlightFragment extends BaseCarFragment {
                     return;
                 }
 
-                String searchCarParams = new Gson().toJson(mSearchCarParamsMapEntity.mSearchCarParams);
-                String trafficInfo = new Gson().toJson(mSearchCarParamsMapEntity.trafficInfo);
+                String searchCarParams = Uri.encode(new Gson().toJson(mSearchCarParamsMapEntity.mSearchCarParams));
+                String trafficInfo = Uri.encode(new Gson().toJson(mSearchCarParamsMapEntity.trafficInfo));
                 bridgeUrl = TmcUtils.getBaseH5Url() + "car/carChoose?" + "searchCarParams=" + searchCarParams
                     + "&trafficInfo=" + trafficInfo + "&carDriving=" + mSearchCarParamsMapEntity.carDriving;
                 // Under forced control, the approval order and item id are appended so the booking
