@@ -1,5 +1,6 @@
 package com.beldarex.mixapp.fragment;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -132,7 +133,7 @@ public class PickTrainFragment extends BaseCarFragment {
                 String trafficInfo = new Gson().toJson(mSearchCarParamsMapEntity.trafficInfo);
                 // The search parameters and traffic info travel to the H5 car-choice page as JSON
                 // in the query string.
-                bridgeUrl = TmcUtils.getBaseH5Url() + "car/carChoose?searchCarParams=" + searchCarParams + "&trafficInfo=" + trafficInfo + "&carDriving=" + mSearchCarParamsMapEntity.carDriving;
+                bridgeUrl = TmcUtils.getBaseH5Url() + "car/carChoose?searchCarParams=" + Uri.encode(searchCarParams) + "&trafficInfo=" + Uri.encode(trafficInfo) + "&carDriving=" + mSearchCarParamsMapEntity.carDriving;
                 // Under forced control, the approval order and control item are appended so the
                 // page books against them.
                 if (MemoryCache.INSTANCE.isInForcedControl) {
