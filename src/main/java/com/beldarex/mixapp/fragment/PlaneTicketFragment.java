@@ -159,7 +159,6 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
         if (resources == null) {
             resources = activity.getResources();
         }
-        this.departureFlightDate = departureFlightDate;
         mView = LayoutInflater.from(activity).inflate(R.layout.view_flight_layout, null);
         // The order matters: initView sets historyKey and the view fields the others use,
         // initFlightDateRange sets today's date for setControl, and setControl runs last so
@@ -168,6 +167,9 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
         initHistory();
         initPermissions();
         initFlightDateRange();
+        if (departureFlightDate != null) {
+            this.departureFlightDate = departureFlightDate;
+        }
         setControl();
 
         Intent intent = new Intent(activity, FlightMonthActivity.class);
@@ -260,7 +262,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
             lrParas.gravity = Gravity.CENTER;
             for (int i = 0; i < size; i++) {
                 FlightHistoryEntity historyEntity = flightHistoryEntityList.get(i);
-                HistoryTextView hTv = new HistoryTextView(getActivity());
+                HistoryTextView hTv = new HistoryTextView(mView.getContext());
                 hTv.setText(historyEntity.fromFlightCitySelectEntity.name + "-" + historyEntity.toFlightCitySelectEntity.name);
                 hTv.setOnClickListener(historyOnclickListener);
                 // The tag is the index into flightHistoryEntityList that historyOnclickListener
@@ -559,11 +561,14 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
             } else {
                 if (dateType == 0) {
                     TrackUtils.setTrackEventWithValue(getActivity(), "sl_shouye", "机票", "出发日期");
+                    mFlightDateRangeEntity.startYear = toDayFlightDate.year;
+                    mFlightDateRangeEntity.startMonth = toDayFlightDate.month;
+                    mFlightDateRangeEntity.startDay = toDayFlightDate.day;
                 } else {
                     TrackUtils.setTrackEventWithValue(getActivity(), "sl_shouye", "机票", "返程日期");
                     // For the return picker, the selectable range starts at the departure date.
-                    // The range object is shared and stays narrowed for later picks in this
-                    // fragment.
+                    // The range object is shared; the departure picker resets its start to
+                    // today.
                     mFlightDateRangeEntity.startYear = departureFlightDate.year;
                     mFlightDateRangeEntity.startMonth = departureFlightDate.month;
                     mFlightDateRangeEntity.startDay = departureFlightDate.day;
@@ -581,7 +586,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
         public void deleteReturn() {
             // "0" marks a one-way trip for the search URL and for tracking, which shows it as "/".
             returnFlightDateStr = "0";
-            returnFlightDate = new DateYearMonthDayEntity();
+            returnFlightDate = null;
             mFlightView.getIvDeleteReturn().setVisibility(android.view.View.GONE);
             mFlightView.getTvReturnNote().setVisibility(android.view.View.GONE);
             mFlightView.getTvReturn().setVisibility(android.view.View.GONE);
@@ -878,8 +883,13 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                      * 刷新历史记录
                      */
                     initHistory();
-                    SPUtils.getInstance("tmcSP").put("return_date", returnFlightDateStr);
-                    SPUtils.getInstance("tmcSP").put("departure_date", departureFlightDateStr);
+                    // A one-way trip ("0") keeps no return date: initFlightDateRange then reads it as one-way.
+                    if (returnFlightDateStr.equals("0")) {
+                        SPUtils.getInstance("tmcSP").remove("flight_return_date");
+                    } else {
+                        SPUtils.getInstance("tmcSP").put("flight_return_date", returnFlightDateStr);
+                    }
+                    SPUtils.getInstance("tmcSP").put("flight_deprature_date", departureFlightDateStr);
 
                     break;
                 case R.id.rl_approval:
@@ -942,7 +952,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
 
 
     public void onEvent(TripControlEvent tripControlEvent) {
-        if (tripControlEvent != null) {
+        if (tripControlEvent != null && mIncludeView != null) {
             mIncludeView.setVisibility(android.view.View.GONE);
 
             String text_oa_approval = resources.getString(R.string.approval_below) + MemoryCache.INSTANCE.approvalOrder;
@@ -1037,7 +1047,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
      * 强管控的拦截效果
      */
     public void onEvent(final ForceControlEvent forceControlEvent) {
-        if (forceControlEvent != null) {
+        if (forceControlEvent != null && mIncludeView != null) {
             mIncludeView.setVisibility(android.view.View.GONE);
             // Any event hides the single/multi-person choice, but only a flight approval switches
             // on flight forced control and refills the form.
@@ -1105,6 +1115,9 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
 
 
     public void onEvent(OutForceControlEvent forceControlEvent) {
+        if (mIncludeView == null) {
+            return;
+        }
         // Permissions are re-evaluated only for a logged-in business user with isOfficial "1". The
         // approval label is reset in every case.
         if (!(SPUtils.getInstance("tmcSP").getString("app_token").isEmpty())
