@@ -251,6 +251,10 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
         if (trainPermnissionEntity.train.equals("0")) {
             layoutId = R.layout.permission_no_result_layout;
             mView = inflater.inflate(layoutId, container, false);
+            mUserInfoDetailResBody = MySpUtils.getUserInfo("app_userinfo");
+            if (null == mUserInfoDetailResBody) {
+                mUserInfoDetailResBody = new UserInfoDetailResBody();
+            }
             //点击添加任务
             tvAddTask = (TextView) mView.findViewById(R.id.tv_add_task);
             tvAddTask.setOnClickListener(this);
@@ -340,7 +344,7 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
         currentDay = MyDateUtils.getYearMonthDayFromStr(currentDate);
         // Under train forced control, the cities and date come from the approval entity instead of
         // saved values, and the own/many choice is hidden.
-        if (MemoryCache.INSTANCE.isInTrainForcedControl) {
+        if (MemoryCache.INSTANCE.isInTrainForcedControl && MemoryCache.INSTANCE.m3 != null) {
             mIncludeView.setVisibility(View.GONE);
             MemoryCache.INSTANCE.isInTrainForcedControl = true;
             ApprovalTrainEntity approvalTrainEntity = MemoryCache.INSTANCE.m3;
@@ -373,8 +377,8 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
             selectedYearMonthDayEntity = MyDateUtils.getYearMonthDayFromStr(currentDate);
             tvTrainDateNote.setText(MyDateUtils.isToday1(currentDate, currentDate, selectedYearMonthDayEntity.weekDay));
             //第一次显示时也需要读取出发地和目的地，作为默认值
-            mSearchTrainEntity.from = SPUtils.getInstance("tmcSP").getString("train_from", "上海");//获取存储的cityname或默认cityname
-            mSearchTrainEntity.to = SPUtils.getInstance("tmcSP").getString("train_to", "北京");//获取存储的cityname或默认cityname
+            mSearchTrainEntity.from = SPUtils.getInstance("tmc_default_city").getString("train_from", "上海");//获取存储的cityname或默认cityname
+            mSearchTrainEntity.to = SPUtils.getInstance("tmc_default_city").getString("train_to", "北京");//获取存储的cityname或默认cityname
             // "0" is the default filter with the high-speed-only switch off.
             // mOnStateChangedListener flips it to "1".
             mSearchTrainEntity.filter = "0";
@@ -724,12 +728,15 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
             tvTrainDateNote.setText(MyDateUtils.isToday1(currentDate, tripDate, selectedYearMonthDayEntity.weekDay));
             return;
         }
+        if (resultCode == android.app.Activity.RESULT_CANCELED) {
+            return;
+        }
         switch (requestCode) {
-            case R.id.tv_add_task:
+            case 4097:
                 TrackUtils.setTrackEvent(getActivity(), "sl_shouye", "添加任务");
                 startActivity(new Intent(getActivity(), QuickRecActivity.class));
                 break;
-            case R.id.tv_message_leadin:
+            case 4098:
                 TrackUtils.setTrackEvent(getActivity(), "sl_shouye", "短信导入");
                 startActivity(new Intent(getActivity(), SmsImportActivity.class));
                 break;
@@ -782,7 +789,7 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
     public void setControl() {
         // This mirrors onEvent(ForceControlEvent) for an approval that was already active when the
         // view was created.
-        if (MemoryCache.INSTANCE.isInTrainForcedControl) {
+        if (MemoryCache.INSTANCE.isInTrainForcedControl && MemoryCache.INSTANCE.m3 != null) {
             mIncludeView.setVisibility(View.GONE);
             MemoryCache.INSTANCE.isInTrainForcedControl = true;
             ApprovalTrainEntity approvalTrainEntity = MemoryCache.INSTANCE.m3;
@@ -822,7 +829,7 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
      */
 
     public void onEvent(ForceControlEvent event) {
-        if (event != null) {
+        if (event != null && mIncludeView != null) {
             mIncludeView.setVisibility(View.GONE);
             // Only train approvals change the form. For other approval types, only the own/many
             // choice is hidden.
@@ -862,6 +869,9 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
      */
 
     public void onEvent(OutForceControlEvent event) {
+        if (mIncludeView == null) {
+            return;
+        }
         // With no stored token, leaving control changes nothing. Only logged-in business users get
         // the own/many choice back and the OA prompt.
         if (SPUtils.getInstance("tmcSP").getString("app_token").isEmpty()) {
@@ -877,7 +887,7 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
      */
 
     public void onEvent(TripControlEvent event) {
-        if (event != null) {
+        if (event != null && mIncludeView != null) {
             mIncludeView.setVisibility(View.GONE);
             // A trip-control event shows the approval number already held by MemoryCache; the form
             // fields are left unchanged.
