@@ -172,7 +172,7 @@ public class GetApprovalResBody {
                 // Needed to read private fields through reflection; without it, get throws
                 // IllegalAccessException.
                 field.setAccessible(true);
-                if (field.get(this) == null) {
+                if (field.get(this) == null || field.get(this) == params) {
                     // Null fields get no entry at all.
                     continue;
                 }
