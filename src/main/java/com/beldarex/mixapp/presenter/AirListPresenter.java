@@ -79,6 +79,10 @@ public class AirListPresenter implements AirListContract.Presenter {
             @Override
             public void onSuccess(JsonResponse response, RequestInfo requestInfo) {
                 AirListRes airListRes = response.getResponseBody(AirListRes.class);
+                if (airListRes == null) {
+                    mView.onFailed(response.getRspDesc());
+                    return;
+                }
                 List<AirListRes.CarScheduleFlightsBean> flights = airListRes.getCarScheduleFlights();
                 mView.onSuccess(flights);
             }
