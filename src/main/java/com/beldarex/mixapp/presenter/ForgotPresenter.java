@@ -62,7 +62,7 @@ public class ForgotPresenter implements ForgotContract.Presenter {
             @Override
             public void onSuccess(final JsonResponse response, RequestInfo requestInfo) {
                 TmcCodeRes tmcCodeRes = response.getResponseBody(TmcCodeRes.class);
-                String tmc = tmcCodeRes.getTmcCode();
+                String tmc = tmcCodeRes == null ? null : tmcCodeRes.getTmcCode();
                 // A null or empty code falls back to "tctmc", so onTmcCodeSuccess always receives
                 // a non-empty value.
                 if (ObjectUtils.isEmpty(tmc)) {
