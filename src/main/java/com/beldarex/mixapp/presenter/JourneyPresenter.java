@@ -186,10 +186,11 @@ public class JourneyPresenter implements JourneyContract.Presenter {
             @Override
             public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 QueryCheckInDetailRes resBody = jsonResponse.getResponseBody(QueryCheckInDetailRes.class);
-                // A null body produces no callback at all. The view gets neither success nor
-                // failure.
+                // A null body is reported to the view as a failure.
                 if (resBody != null) {
                     mView.onQueryCheckInDetailSuccess(resBody);
+                } else {
+                    mView.onQueryCheckInDetailFailed("服务器返回数据为空");
                 }
             }
 
