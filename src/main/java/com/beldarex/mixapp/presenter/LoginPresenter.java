@@ -73,7 +73,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             @Override
             public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 TmcCodeRes resBody = jsonResponse.getResponseBody(TmcCodeRes.class);
-                String tmcCode = resBody.getTmcCode();
+                String tmcCode = resBody == null ? null : resBody.getTmcCode();
                 // fall back to the default TMC code when none is returned
                 tmcCode = ObjectUtils.isEmpty(tmcCode) ? "tctmc" : tmcCode;
                 mLoginView.onTmcCodeSuccess(tmcCode);
@@ -142,7 +142,11 @@ public class LoginPresenter implements LoginContract.Presenter {
             @Override
             public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 LoginRes resBody = jsonResponse.getResponseBody(LoginRes.class);
-                mLoginView.onLoginSuccess(resBody);
+                if (resBody != null) {
+                    mLoginView.onLoginSuccess(resBody);
+                }else{
+                    mLoginView.onLoginFailed("Response Body is Empty");
+                }
             }
 
             @Override
