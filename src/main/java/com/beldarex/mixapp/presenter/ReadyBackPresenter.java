@@ -58,7 +58,7 @@ public class ReadyBackPresenter implements ReadyBackContract.Presenter {
 			@Override
 			public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
 				TmcCodeRes tmcCodeRes = jsonResponse.getResponseBody(TmcCodeRes.class);
-				String tmcCode = tmcCodeRes.getTmcCode();
+				String tmcCode = tmcCodeRes != null ? tmcCodeRes.getTmcCode() : null;
 				// isEmpty catches both null and "", so a missing code falls back to "tctmc" before
 				// it reaches the view.
 				if (ObjectUtils.isEmpty(tmcCode)) {
