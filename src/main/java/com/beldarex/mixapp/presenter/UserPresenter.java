@@ -111,7 +111,11 @@ public class UserPresenter {
             @Override
             public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 UpdateUserInfoResBody responseBody = (UpdateUserInfoResBody) jsonResponse.getPreParseResponseBody();
-                mIUpdateUserInfoView.successUpdateUserInfo(responseBody.data);
+                if (responseBody != null) {
+                    mIUpdateUserInfoView.successUpdateUserInfo(responseBody.data);
+                } else {
+                    mIUpdateUserInfoView.failUpdateUserInfo(jsonResponse.getRspDesc());
+                }
             }
 
             @Override
@@ -282,10 +286,10 @@ public class UserPresenter {
             @Override
             public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 CheckTokenResBody checkTokenResBody = (CheckTokenResBody) jsonResponse.getPreParseResponseBody();
-                String string = checkTokenResBody.data;
+                String string = checkTokenResBody != null ? checkTokenResBody.data : null;
                 // Only the exact string "1" counts as a valid token; any other value leads to
                 // failCheckToken.
-                if (string.equals("1")) {
+                if ("1".equals(string)) {
                     iCheckToken.successCheckToken();
                 } else {
                     iCheckToken.failCheckToken();
