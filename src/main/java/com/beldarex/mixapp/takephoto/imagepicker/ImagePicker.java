@@ -94,6 +94,10 @@ public class ImagePicker {
         mListeners.add(listener);
     }
 
+    public void removeOnImageSelectedListener(OnImageSelectedListener listener) {
+        mListeners.remove(listener);
+    }
+
     /**
      * 选中（isAdd）或取消选中一张图片，并通知监听者
      */
