@@ -46,7 +46,8 @@ public class ImageGridActivity extends AppCompatActivity implements ImageDataSou
     ImageRecycleViewAdapter mImageRecycleViewAdapter;
 
     /**
-     * True from onCreate until the first onPause; folder results arriving after that are ignored.
+     * True from onCreate, or from a storage grant, until the next onPause; folder results arriving
+     * after that are ignored.
      */
     boolean isFirst;
 
@@ -129,6 +130,19 @@ public class ImageGridActivity extends AppCompatActivity implements ImageDataSou
     public boolean checkPermission(@NonNull String permission) {
         boolean hasPermission = ActivityCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
         return hasPermission;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == REQUEST_PERMISSION_STORAGE) {
+                isFirst = true;
+                new ImageDataSource(this, null, this);  //加载所有的图片
+            } else if (requestCode == REQUEST_PERMISSION_CAMERA) {
+                imagePicker.takePicture(this, 1001);
+            }
+        }
     }
 
     @Override
