@@ -102,6 +102,7 @@ public class ImagePreviewActivity extends AppCompatActivity implements View.OnCl
         mViewPagerFixed.setAdapter(mImagePageAdapter);
         // Jumps to the tapped image without a scroll animation.
         mViewPagerFixed.setCurrentItem(mCurrentPosition, false);
+        checkBox.setChecked(imagePicker.isSelect(images.get(mCurrentPosition)));
         mImagePageAdapter.setPhotoViewClickListener(new ImagePageAdapter.PhotoViewClickListener() {
             @Override
             public void OnPhotoTapListener(View view, float v, float v1) {
