@@ -251,6 +251,9 @@ public class ImageShowActivity extends BaseActivity implements ImagePickerAdapte
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (cancled){
+                return;
+            }
             final UploadReqBody mUploadReqBody = (UploadReqBody) msg.obj;
             final int position = msg.what;
             // Only the latest request key is kept, so cancelRequest can cancel just the upload in
