@@ -93,7 +93,7 @@ public class ApprovalOperateUtils {
             } else {
                 flag = true;
             }
-            if (seatClass.seatClass > 1) {
+            if (seatClass.seatClass >= 1) {
                 stringBuilder.append(seatNameArray[seatClass.seatClass - 1]);
             }
         }
