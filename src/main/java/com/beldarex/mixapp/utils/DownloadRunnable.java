@@ -5,7 +5,9 @@ import android.util.Log;
 import com.beldarex.mixapp.entity.DownloadEntity;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,7 +22,7 @@ public class DownloadRunnable implements Runnable {
 
     }
 
-    boolean isStop;
+    volatile boolean isStop;
     public void stop() {
         isStop = true;
     }
@@ -32,11 +34,14 @@ public class DownloadRunnable implements Runnable {
 
         int len = 0;
 
+        HttpURLConnection conn = null;
+        RandomAccessFile raf = null;
+        BufferedInputStream bis = null;
         try {
             File file = mDownloadEntity.mFile;
             URL url = new URL(mDownloadEntity.downloadUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+            conn = (HttpURLConnection) url.openConnection();
+            raf = new RandomAccessFile(file, "rwd");
             conn.setConnectTimeout(120000);
             conn.setReadTimeout(120000);
             conn.setRequestMethod("GET");
@@ -50,8 +55,12 @@ public class DownloadRunnable implements Runnable {
             raf.seek(mDownloadEntity.completeLength);
 
             conn.connect();
-            conn.getResponseCode();
-            BufferedInputStream bis = new BufferedInputStream( conn.getInputStream());
+            int code = conn.getResponseCode();
+            if (code == HttpURLConnection.HTTP_OK && mDownloadEntity.completeLength != 0) {
+                mDownloadEntity.completeLength = 0;
+                raf.seek(0);
+            }
+            bis = new BufferedInputStream( conn.getInputStream());
 
                 while (!isStop) {
                     len = bis.read(buffer);
@@ -74,7 +83,22 @@ public class DownloadRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("tag",e.toString() );
+        } finally {
+            closeQuietly(bis);
+            closeQuietly(raf);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
