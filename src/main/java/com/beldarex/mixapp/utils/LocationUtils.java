@@ -65,6 +65,10 @@ public class LocationUtils {
     public static void initLocation(final AppLocatePlugin.H5LocationCallback callback) {
 
         locatedTime = 0;
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(BusinessTravelApplication.getInstance());
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();
