@@ -46,12 +46,14 @@ public class RNLocationTools {
     private static void initLocation(final Context context, final Callback tempCallback,
                                      final int type) {
         //声明AMapLocationClient类对象
-        AMapLocationClient mLocationClient = new AMapLocationClient(context);
+        final AMapLocationClient mLocationClient = new AMapLocationClient(context);
         final AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         //声明定位回调监听器
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
                 if (aMapLocation != null) {
                     if (aMapLocation.getErrorCode() == 0) {
                         //可在其中解析amapLocation获取相应内容。
@@ -95,7 +97,11 @@ public class RNLocationTools {
      * gets the server city id and Chinese name, and car gets the raw AMap fields.
      */
     private static void initCityId(String cityName,AMapLocation aMapLocation,Callback tempCallback,int type) {
-        QueryAirPortCityResBody entity = getServerCityCode(cityName);
+        getServerCityCode(cityName, aMapLocation, tempCallback, type);
+    }
+
+    private static void deliverCityId(QueryAirPortCityResBody entity, AMapLocation aMapLocation,
+                                      Callback tempCallback, int type) {
         if (entity != null && tempCallback != null) {
             if (type==TYPE_HOTEL) {
                 WritableMap writableMap = Arguments.createMap();
@@ -135,6 +141,13 @@ public class RNLocationTools {
      * or a later call, depending on when HttpService delivers.
      */
     public static QueryAirPortCityResBody getServerCityCode(String cityName) {
+        return getServerCityCode(cityName, null, null, TYPE_HOTEL);
+    }
+
+    private static QueryAirPortCityResBody getServerCityCode(String cityName,
+                                                             final AMapLocation aMapLocation,
+                                                             final Callback tempCallback,
+                                                             final int type) {
 
         QueryAirPortCityReqBody reqBody = new QueryAirPortCityReqBody();
 
@@ -149,7 +162,10 @@ public class RNLocationTools {
                 QueryAirPortCityResBody.class), new IRequestCallback() {
             @Override
             public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
-                resBody = (QueryAirPortCityResBody) jsonResponse.getPreParseResponseBody();
+                QueryAirPortCityResBody body =
+                        (QueryAirPortCityResBody) jsonResponse.getPreParseResponseBody();
+                resBody = body;
+                deliverCityId(body, aMapLocation, tempCallback, type);
             }
 
             @Override
