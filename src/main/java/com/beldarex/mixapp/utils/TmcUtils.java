@@ -79,14 +79,14 @@ public class TmcUtils {
 
     /**
      * 密码校验： 字母 + 数字 + 特殊字符
-     * (?=.*[A-Za-z])(?=.*\d)(?=.*[$@$!%*#?&~`^()-_.<>,;:"'])[A-Za-z\d$@$!%*#?&~`^()-_.<>,;:"']{6,20}$
-     * ^(?=.*[A-Za-z])(?=.*\d)(?=.*[$@$!%*#?&~`^()-_.<>,;:"'])[A-Za-z\d$@$!%*#?&~`^()-_.<>,;:"']{6,20}$
+     * (?=.*[A-Za-z])(?=.*\d)(?=.*[$@$!%*#?&~`^()\-_.<>,;:"'])[A-Za-z\d$@$!%*#?&~`^()-_.<>,;:"']{6,20}$
+     * ^(?=.*[A-Za-z])(?=.*\d)(?=.*[$@$!%*#?&~`^()\-_.<>,;:"'])[A-Za-z\d$@$!%*#?&~`^()-_.<>,;:"']{6,20}$
      */
     public static boolean matchPwd(@NonNull String pwd) {
         boolean result = true;
         // Anchored with ^ and $, so the whole password must match. It needs at least one letter,
         // one digit and one listed symbol, with a length of 6 to 20.
-        String  match  = "^(?=.*[A-Za-z])(?=.*\\d)(?=.*[$@$!%*#?&~`^()-_.<>,;:\"'])[A-Za-z\\d$@$!%*#?&~`^()-_.<>,;:\"']{6,20}$";
+        String  match  = "^(?=.*[A-Za-z])(?=.*\\d)(?=.*[$@$!%*#?&~`^()\\-_.<>,;:\"'])[A-Za-z\\d$@$!%*#?&~`^()-_.<>,;:\"']{6,20}$";
 
         List<String> matches = RegexUtils.getMatches(match, pwd);
         // No match means the password fails the rule.
@@ -141,9 +141,9 @@ public class TmcUtils {
         String weekDay = TimeUtils.getChineseWeek(timeMillis);
         if (TimeUtils.isToday(timeMillis)) {
             weekDay = "今天";
-        } else if (TimeUtils.isToday(timeMillis + 24 * 3600 * 1000)) {
+        } else if (TimeUtils.isToday(timeMillis - 24 * 3600 * 1000)) {
             weekDay = "明天";
-        } else if (TimeUtils.isToday(timeMillis + 24 * 3600 * 1000 * 2)) {
+        } else if (TimeUtils.isToday(timeMillis - 24 * 3600 * 1000 * 2)) {
             weekDay = "后天";
         }
         return yyyyMMdd + " " + weekDay;
@@ -178,15 +178,18 @@ public class TmcUtils {
      */
     public static FlightDateRangeEntity millisToEndBean(long timeMillis) {
         FlightDateRangeEntity endTimeBean = new FlightDateRangeEntity();
-        // The start fields are the given date. The end year is one year later, and the end day is
-        // one less than the start day.
+        // The start fields are the given date. The end date is the day before it, one year later.
         DateYearMonthDayEntity entity = millisToBean(timeMillis);
         endTimeBean.startDay = entity.day;
         endTimeBean.startMonth = entity.month;
         endTimeBean.startYear = entity.year;
-        endTimeBean.endDay = entity.day - 1;
-        endTimeBean.endMonth = entity.month;
-        endTimeBean.endYear = entity.year + 1;
+        Calendar endCalendar = Calendar.getInstance(Locale.getDefault());
+        endCalendar.setTimeInMillis(timeMillis);
+        endCalendar.add(Calendar.DAY_OF_MONTH, -1);
+        endCalendar.add(Calendar.YEAR, 1);
+        endTimeBean.endDay = endCalendar.get(Calendar.DAY_OF_MONTH);
+        endTimeBean.endMonth = endCalendar.get(Calendar.MONTH) + 1;
+        endTimeBean.endYear = endCalendar.get(Calendar.YEAR);
         return endTimeBean;
     }
 
@@ -201,10 +204,13 @@ public class TmcUtils {
         // The bean month is 1-based and Calendar months are 0-based, so March is stored as 3 and
         // set as 2.
         calendar.set(bean.year, bean.month - 1, bean.day);
-        int scheduleDay  = calendar.get(Calendar.DAY_OF_YEAR);
-        int currentDay   = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        int afterTomorow = currentDay + 2;
-        int tomorrow     = currentDay + 1;
+        int scheduleDay  = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
+        Calendar current = Calendar.getInstance();
+        int currentDay   = current.get(Calendar.YEAR) * 1000 + current.get(Calendar.DAY_OF_YEAR);
+        current.add(Calendar.DAY_OF_YEAR, 1);
+        int tomorrow     = current.get(Calendar.YEAR) * 1000 + current.get(Calendar.DAY_OF_YEAR);
+        current.add(Calendar.DAY_OF_YEAR, 1);
+        int afterTomorow = current.get(Calendar.YEAR) * 1000 + current.get(Calendar.DAY_OF_YEAR);
         String[] week    = new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         String   weekStr = "";
         if (scheduleDay == currentDay) {
