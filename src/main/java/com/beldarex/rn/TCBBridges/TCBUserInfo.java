@@ -145,7 +145,7 @@ public class TCBUserInfo extends ReactContextBaseJavaModule {
         WritableMap writableMap;
         String results = FileIOUtils.readFile2String(getReactApplicationContext().getCacheDir().getAbsolutePath() + "/validorder");
         try {
-            writableMap = RNDateUtils.convertJsonToMap(new JSONObject(results));
+            writableMap = results == null ? Arguments.createMap() : RNDateUtils.convertJsonToMap(new JSONObject(results));
         } catch (JSONException e) {
             e.printStackTrace();
             writableMap = Arguments.createMap();
