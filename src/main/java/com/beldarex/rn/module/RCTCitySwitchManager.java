@@ -25,8 +25,8 @@ public class RCTCitySwitchManager extends SimpleViewManager<CitySelecteView> {
     private static final String REACT_CLASS = "RCTCitySwitch";
 
     /**
-     * Reassigned by every createViewInstance call. The listeners read its id only when an event
-     * fires.
+     * Reassigned by every createViewInstance call. Each view's listeners use the view they were
+     * created with.
      */
     private CitySelecteView selectView;
 
@@ -37,6 +37,7 @@ public class RCTCitySwitchManager extends SimpleViewManager<CitySelecteView> {
         * */
         Activity current = reactContext.getCurrentActivity();
         selectView = new CitySelecteView(current);
+        final CitySelecteView view = selectView;
         selectView.setOnCityChangeListener(new CitySelecteView.OnCityChangeListener() {
             @Override
             public void selectCityName(String cityCode, String cityName) {
@@ -44,7 +45,7 @@ public class RCTCitySwitchManager extends SimpleViewManager<CitySelecteView> {
                 // forwarded.
                 WritableMap event = Arguments.createMap();
                 reactContext.getJSModule(RCTEventEmitter.class).
-                        receiveEvent(selectView.getId(),
+                        receiveEvent(view.getId(),
                                 "onExchangeCityClick",
                                 event);
             }
@@ -57,7 +58,7 @@ public class RCTCitySwitchManager extends SimpleViewManager<CitySelecteView> {
                 // always sent empty.
                 event.putString("isFromCity", fromOrTo == 0 ? "1" : "0");
                 reactContext.getJSModule(RCTEventEmitter.class).
-                        receiveEvent(selectView.getId(),
+                        receiveEvent(view.getId(),
                                 "onChangeCityClick",
                                 event);
             }
