@@ -56,7 +56,7 @@ public class TCComponentModule extends ReactContextBaseJavaModule {
             public void run() {
                 String title = map.getString("title");
                 String leftText = map.getString("leftText");
-                String rightText = map.getString("rightText");
+                String rightText = map.hasKey("rightText") ? map.getString("rightText") : null;
                 // A missing or empty rightText gives a single-button dialog bound to leftBack
                 // only; rightBack is then never invoked.
                 if (TextUtils.isEmpty(rightText)) {
