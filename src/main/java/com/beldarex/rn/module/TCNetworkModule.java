@@ -39,7 +39,7 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
      * Keyed by Requester.key(). An entry lives from create until a listener receives an outcome or
      * cancel is called.
      */
-    private final Map<String, RequesterWrap> mRequestMap = new HashMap<>();
+    private final Map<String, RequesterWrap> mRequestMap = Collections.synchronizedMap(new HashMap<String, RequesterWrap>());
     private final TaskWrapper mTaskWrapper = WrapperFactory.createForeground();
     /**
      * Maps the key of each request sent with a tip message to its needCancel flag. The entry is
@@ -113,9 +113,8 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
 
         // An unknown, finished or cancelled key makes post a no-op, and neither callback is ever
         // invoked.
-        if (!mRequestMap.containsKey(key)) return;
-
         RequesterWrap wrap = mRequestMap.get(key);
+        if (wrap == null) return;
         Requester requester = wrap.requester;
 
         // The dialog key is recorded before sending, so the put always happens before
