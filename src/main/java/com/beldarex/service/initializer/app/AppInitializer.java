@@ -40,6 +40,7 @@ import com.qualerel.utils.storage.SharedPreferencesHelper;
 import com.qualerel.webview.WebView;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * injectInterceptor below is given this class, which registers LoginInterceptor under the name
@@ -196,9 +197,10 @@ class AppInitializer {
         int pid = android.os.Process.myPid();
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        if (activityManager != null) {
-            for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
-                    .getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager == null
+                ? null : activityManager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo appProcess : processes) {
                 if (appProcess.pid == pid) {
                     return appProcess.processName;
                 }
