@@ -1,6 +1,7 @@
 package com.beldarex.service.module.calendar.view;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -92,8 +93,15 @@ public class CalendarCellView extends View {
     }
 
     private int resolveColor(int color) {
-        // resource ids of the app sit in package 0x7f and never carry an alpha of 0x7f
-        return (color >>> 24) == 0x7f ? getResources().getColor(color) : color;
+        // resource ids of the app sit in package 0x7f; a colour value with an alpha of 0x7f is kept when no such resource exists
+        if ((color >>> 24) != 0x7f) {
+            return color;
+        }
+        try {
+            return getResources().getColor(color);
+        } catch (Resources.NotFoundException e) {
+            return color;
+        }
     }
 
     @Override
@@ -118,7 +126,7 @@ public class CalendarCellView extends View {
             canvas.drawText(price, centerX, y - (pricePaint.ascent() + pricePaint.descent()) / 2f, pricePaint);
         }
         if (!TextUtils.isEmpty(tip)) {
-            canvas.drawText(tip, getWidth() - xOffset, yOffset - tipPaint.ascent() / 2f, tipPaint);
+            canvas.drawText(tip, getWidth() - xOffset, yOffset - tipPaint.ascent(), tipPaint);
         }
     }
 }
