@@ -42,11 +42,11 @@ public class ColorCircleDrawable extends Drawable {
         if (isShowBg) {
             if (isStart) {
                 // A start marker's background runs from the midpoint to the right edge. The
-                // midpoint is bounds.right / 2, which is the centre only when bounds.left is 0.
-                canvas.drawRect(bounds.right / 2 + 0, bounds.top, bounds.right, bounds.top + 2 * mRadius, mBgPaint);
+                // midpoint is the horizontal centre of the bounds, where the circle is drawn.
+                canvas.drawRect(bounds.centerX(), bounds.top, bounds.right, bounds.top + 2 * mRadius, mBgPaint);
             } else {
                 // Other markers fill the left half instead, up to the same midpoint.
-                canvas.drawRect(bounds.left, bounds.top, bounds.right / 2 + 0, bounds.top + 2 * mRadius, mBgPaint);
+                canvas.drawRect(bounds.left, bounds.top, bounds.centerX(), bounds.top + 2 * mRadius, mBgPaint);
             }
         }
 
