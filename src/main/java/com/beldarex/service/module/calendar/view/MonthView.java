@@ -77,7 +77,7 @@ public class MonthView extends LinearLayout {
                 cellView.setSelected(cell.isSelected());
                 cellView.setCurrentMonth(cell.isCurrentMonth());
                 cellView.setVisibility(cell.isCurrentMonth() ? View.VISIBLE : View.INVISIBLE);
-                cellView.setDate(Integer.toString(cell.getValue()), (int) cellView.getResources().getDisplayMetrics().scaledDensity * 14,
+                cellView.setDate(Integer.toString(cell.getValue()), (int) (cellView.getResources().getDisplayMetrics().scaledDensity * 14),
                         cell.isSelectable() ? 0xFF333333 : 0xFFCCCCCC);
                 cellView.setOnClickListener(new OnClickListener() {
                     @Override
