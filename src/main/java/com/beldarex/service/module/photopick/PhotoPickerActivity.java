@@ -73,6 +73,18 @@ public class PhotoPickerActivity extends ActionBarActivity implements View.OnCli
         initView();
 
         initData();
+
+        if (savedInstanceState != null && savedInstanceState.getString("takePhotoResultFile") != null) {
+            mTakePhotoResultFile = new File(savedInstanceState.getString("takePhotoResultFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTakePhotoResultFile != null) {
+            outState.putString("takePhotoResultFile", mTakePhotoResultFile.getPath());
+        }
     }
 
     @Override
@@ -270,7 +282,9 @@ public class PhotoPickerActivity extends ActionBarActivity implements View.OnCli
                         // The adapter reads the outer mSelectedPhotos field. After the reference
                         // is replaced, a redraw is enough to refresh checks and order numbers.
                         mSelectedPhotos = pickedPhotos;
-                        mPhotoGridAdapter.notifyDataSetChanged();
+                        if (mPhotoGridAdapter != null) {
+                            mPhotoGridAdapter.notifyDataSetChanged();
+                        }
                         invalidateOptionsMenu();
                         if (resultCode == RESULT_OK && !mSelectedPhotos.isEmpty()) {
                             setResultBack();
