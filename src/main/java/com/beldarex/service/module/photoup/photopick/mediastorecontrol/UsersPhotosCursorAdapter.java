@@ -56,10 +56,12 @@ public class UsersPhotosCursorAdapter extends ResourceCursorAdapter {
             itemView.setImagePath(imagePath);
 
             File imageFile = new File(imagePath);
-            // A path with no file behind it loads no image into this view.
+            // A path with no file behind it leaves this view empty.
             if (imageFile.exists()) {
                 ImageLoader.getInstance().displayImageFileFitView(imageFile,
                         imageView);
+            } else {
+                imageView.setImageDrawable(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
