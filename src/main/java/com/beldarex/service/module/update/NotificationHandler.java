@@ -10,6 +10,8 @@ import com.beldarex.BusinessTravelApplication;
 import com.beldarex.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 通知栏处理
@@ -49,7 +51,7 @@ public class NotificationHandler {
      */
     private static double format(final long size, final int digit) {
         //保留2位小数
-        final DecimalFormat df = new DecimalFormat("#.00");
+        final DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         //2进制模式
         final double baseValue = Math.pow(2, digit);
         final double i = size / baseValue;
