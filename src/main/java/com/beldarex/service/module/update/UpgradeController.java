@@ -68,6 +68,7 @@ public class UpgradeController {
                 mHasShown = true;
                 saveUpgradeDialogShowInfo();
             }
+            mIsShowByManual = false;
             mUpdateDialog.show();
             HomeDialogController.getInstance().clear();
         }
@@ -237,8 +238,8 @@ public class UpgradeController {
 
             @Override
             public void onUpdate() {
-                // Receivers are registered only once the user starts a download. Completion,
-                // failure and cancel unregister them again.
+                // Receivers are registered only once the user starts a download. Completion and
+                // cancel unregister them again; failure keeps the click receiver for retry.
                 registerUpdaterReceiver();
 
                 // The key is kept so stop() can pause this download and the receivers can restart
@@ -280,10 +281,9 @@ public class UpgradeController {
      * @param isForce
      */
     private void handleDialogShow(boolean isForce) {
-        // Forced or manual showings bypass the queue. The manual flag is reset so it applies to
-        // one showing only.
+        // Forced or manual showings bypass the queue. The manual flag is reset once the dialog
+        // shows, so it applies to one showing only.
         if (isForce || mIsShowByManual) {
-            mIsShowByManual = false;
             HomeDialogController.getInstance().showForce("updateadv", mDialogShowController);
             return;
         }
@@ -300,18 +300,18 @@ public class UpgradeController {
      * 注册升级相关广播
      */
     private void registerUpdaterReceiver() {
-        mNetStateChangeReceiver = new NetStateChangeReceiver();
         IntentFilter netFilter = new IntentFilter();
         netFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // The flags keep a receiver from being registered twice when onUpdate runs again.
         if (!mNetRegisteredTag) {
+            mNetStateChangeReceiver = new NetStateChangeReceiver();
             mContext.registerReceiver(mNetStateChangeReceiver, netFilter);
             mNetRegisteredTag = true;
         }
 
-        mNotificationClickReceiver = new NotificationClickReceiver();
         IntentFilter notificationFilter = new IntentFilter(ACTION_UPDATE_CONTENT_CLICK);
         if (!mNotificationRegisteredTag) {
+            mNotificationClickReceiver = new NotificationClickReceiver();
             mContext.registerReceiver(mNotificationClickReceiver, notificationFilter);
             mNotificationRegisteredTag = true;
         }
@@ -414,7 +414,10 @@ public class UpgradeController {
         // A network error toasts the error text; other errors toast the title.
         UiKit.showToast(errorType == 1 ? content : title, mContext);
         sendTrack(RESULT_CODE_DOWNLOAD_ERROR);
-        unregisterUpdaterReceiver();
+        if (mNetStateChangeReceiver != null && mNetRegisteredTag) {
+            mContext.unregisterReceiver(mNetStateChangeReceiver);
+            mNetRegisteredTag = false;
+        }
     }
 
     /**
