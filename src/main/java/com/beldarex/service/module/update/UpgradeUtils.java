@@ -92,6 +92,8 @@ public class UpgradeUtils {
             @Override
             public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
                 GetUpInfoResBody responseBody = (GetUpInfoResBody) jsonResponse.getPreParseResponseBody();
+                mUpgradeData = responseBody;
+                mCacheHandler.name(CACHE_NAME).writeObject(responseBody);
                 if (callback != null) {
                     callback.onSuccess(jsonResponse, requestInfo);
                 }
