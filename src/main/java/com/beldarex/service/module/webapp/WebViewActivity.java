@@ -285,10 +285,13 @@ public class WebViewActivity extends BaseWebappActivity {
      * 验证所有的权限是否都已经授权
      */
     private boolean verifyPermissions(int[] grantResults) {
+        // An empty grantResults array counts as not granted. Android delivers an empty array
+        // when the request is interrupted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         // 至少有一个权限没有授予，返回false
         for (int result : grantResults) {
-            // An empty grantResults array skips the loop and counts as granted. Android delivers
-            // an empty array when the request is interrupted.
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
