@@ -72,7 +72,9 @@ public class WeishequPhotoUploadActivity extends BaseActivity {
         }
         Intent intent = new Intent(this, ImageGridActivity.class);
         intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, (Serializable) selected);
-        startActivityForResult(intent, REQUEST_PICK);
+        if (savedInstanceState == null) {
+            startActivityForResult(intent, REQUEST_PICK);
+        }
     }
 
     @SuppressWarnings("unchecked")
