@@ -75,6 +75,7 @@ public class LoadViewController implements ILoadView {
     }
 
     private void showLoading() {
+        ivError.setVisibility(View.GONE);
         // The retry button changes only when the progress bar exists. Without one, its visibility
         // stays as it was.
         if (pb_loading != null) {
