@@ -101,6 +101,7 @@ public class WebMenuViewProvider extends ActionProvider {
         }
         if (menuText != null) {
             menuText.setVisibility(View.GONE);
+            menuText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 
