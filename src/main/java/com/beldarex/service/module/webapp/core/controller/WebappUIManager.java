@@ -79,64 +79,64 @@ public class WebappUIManager {
      */
     private ArrayList<IWebappClientCallback> listIWebappClientCallback = new ArrayList<>();
     /**
-     * Sends each WebView event to every registered callback in turn. A callback that adds or
-     * removes callbacks during dispatch makes the ArrayList iteration throw
-     * ConcurrentModificationException.
+     * Sends each WebView event to every registered callback in turn. Each dispatch iterates over
+     * a snapshot of the list, so callbacks added or removed during dispatch take effect from the
+     * next event.
      */
     private IWebappClientCallback defaultIWebappClientCallback = new IWebappClientCallback() {
 
         @Override
         public void onReceivedError(IWebapp iWebapp, int errorCode, String description, String failingUrl) {
-            for (IWebappClientCallback webappClientCallback : listIWebappClientCallback) {
+            for (IWebappClientCallback webappClientCallback : new ArrayList<>(listIWebappClientCallback)) {
                 webappClientCallback.onReceivedError(iWebapp, errorCode, description, failingUrl);
             }
         }
 
         @Override
         public void shouldOverrideUrlLoading(IWebapp iWebapp, String url) {
-            for (IWebappClientCallback webappClientCallback : listIWebappClientCallback) {
+            for (IWebappClientCallback webappClientCallback : new ArrayList<>(listIWebappClientCallback)) {
                 webappClientCallback.shouldOverrideUrlLoading(iWebapp, url);
             }
         }
 
         @Override
         public void onReceivedTitle(IWebapp iWebapp, String url) {
-            for (IWebappClientCallback webappClientCallback : listIWebappClientCallback) {
+            for (IWebappClientCallback webappClientCallback : new ArrayList<>(listIWebappClientCallback)) {
                 webappClientCallback.onReceivedTitle(iWebapp, url);
             }
         }
 
         @Override
         public void shouldInterceptRequest(IWebapp iWebapp, String url) {
-            for (IWebappClientCallback webappClientCallback : listIWebappClientCallback) {
+            for (IWebappClientCallback webappClientCallback : new ArrayList<>(listIWebappClientCallback)) {
                 webappClientCallback.shouldInterceptRequest(iWebapp, url);
             }
         }
 
         @Override
         public void onPageFinished(IWebapp iWebapp, String url) {
-            for (IWebappClientCallback webappClientCallback : listIWebappClientCallback) {
+            for (IWebappClientCallback webappClientCallback : new ArrayList<>(listIWebappClientCallback)) {
                 webappClientCallback.onPageFinished(iWebapp, url);
             }
         }
 
         @Override
         public void onPageStarted(IWebapp iWebapp, String url, Bitmap favicon) {
-            for (IWebappClientCallback webappClientCallback : listIWebappClientCallback) {
+            for (IWebappClientCallback webappClientCallback : new ArrayList<>(listIWebappClientCallback)) {
                 webappClientCallback.onPageStarted(iWebapp, url, favicon);
             }
         }
 
         @Override
         public void onProgressChanged(IWebapp iWebapp, int newProgress) {
-            for (IWebappClientCallback webappClientCallback : listIWebappClientCallback) {
+            for (IWebappClientCallback webappClientCallback : new ArrayList<>(listIWebappClientCallback)) {
                 webappClientCallback.onProgressChanged(iWebapp, newProgress);
             }
         }
 
         @Override
         public void onPreLoadUrl(IWebapp iWebapp, String url) {
-            for (IWebappClientCallback webappClientCallback : listIWebappClientCallback) {
+            for (IWebappClientCallback webappClientCallback : new ArrayList<>(listIWebappClientCallback)) {
                 webappClientCallback.onPreLoadUrl(iWebapp, url);
             }
         }
