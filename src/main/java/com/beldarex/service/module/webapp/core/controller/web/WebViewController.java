@@ -1,7 +1,10 @@
 package com.beldarex.service.module.webapp.core.controller.web;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -61,15 +64,32 @@ public class WebViewController implements IWebViewProvider, DownloadListener {
         if (null != parentView) {
             mWebView = (WebView) parentView.findViewById(webappLayout.getWebViewResId());
         }
-        mWebView.setDownloadListener(this);
+        if (null != mWebView) {
+            mWebView.setDownloadListener(this);
+        }
     }
 
     @Override
     public void setClient(final WebViewClientCallback callback) {
         FileChooserWebChromeClient webChromeClient = new FileChooserWebChromeClient(iWebapp) {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback geolocationCallback) {
-                geolocationCallback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback geolocationCallback) {
+                new AlertDialog.Builder(iWebapp.getWebappActivity())
+                        .setMessage("是否允许 " + origin + " 获取您的位置？")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                geolocationCallback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                geolocationCallback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, geolocationCallback);
             }
 
@@ -341,6 +361,10 @@ public class WebViewController implements IWebViewProvider, DownloadListener {
         downloadUrl = url;
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        iWebapp.getWebappActivity().startActivity(intent);
+        try {
+            iWebapp.getWebappActivity().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            LogCat.e("WebViewController", e.getMessage());
+        }
     }
 }
