@@ -88,6 +88,10 @@ public class H5CallContent implements Serializable {
                 // After a failed decode formatString stays empty and the inline text is kept.
                 this.h5CallJsonString = null;// 处理好即置空
             } catch (Exception e) {
+                LogCat.e("wrn h5CallContent", "decode err, name=" + this.jsApiName + ", e=" + e);
+                if (!WebappConfigHelper.getInstance().isRelease()) {
+                    throw new RuntimeException("Content error =" + e);
+                }
             }
         }
         return H5CallContent.this;
