@@ -97,7 +97,11 @@ public class GetDeviceInfoPlugin extends BaseWebappPlugin {
             deviceInfo.deviceName = model; // 设备名称
             TelephonyManager tm = (TelephonyManager) BusinessTravelApplication.getInstance().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             if (null != tm) {
-                deviceInfo.imei = tm.getDeviceId();
+                try {
+                    deviceInfo.imei = tm.getDeviceId();
+                } catch (Exception e) {
+                    // imei is left unset when the device id cannot be read
+                }
             }
             deviceInfo.navBarHeightPx = iWebapp.getWebappActivity().getResources().getDimensionPixelSize(R.dimen.tc_actionbar_height) + "";
             deviceInfo.viewMode = "1";
