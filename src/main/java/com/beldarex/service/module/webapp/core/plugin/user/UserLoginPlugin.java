@@ -41,6 +41,7 @@ public class UserLoginPlugin extends BaseWebappPlugin {
     }
 
     private void loginCheck() {
+        final H5CallTObject<H5LoginParamsObject> callObject = h5LoginObject;
         AccountShare accountShare = AccountShare.getInstance(iWebapp.getWebappActivity());
         if (!accountShare.isLogin()) {
             int requestCode = iWebapp.getWebappCallbackHandler().addResultCallback(new IWebappResultHandler() {
@@ -56,7 +57,7 @@ public class UserLoginPlugin extends BaseWebappPlugin {
 
                     Log.i("UserLoginPlugin", tmp.toString());
 
-                    loginResultCallBack(h5LoginObject, resCode);// RESULT_OK,RESULT_CANCEL
+                    loginResultCallBack(callObject, resCode);// RESULT_OK,RESULT_CANCEL
                 }
             });
 
