@@ -21,6 +21,9 @@ public class TestWebappPlugin extends BaseWebappPlugin {
     public void subHandler(H5CallContent h5CallContent) {
         super.subHandler(h5CallContent);
         H5CallTObject<TestParamsObject> h5OO=h5CallContent.getH5CallContentObject(TestParamsObject.class);
+        if (h5OO == null || h5OO.param == null) {
+            return;
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             iWebapp.getIWebViewProvider().evaluateJavascript("javascript:"+"window.alert && window.alert(\""+h5CallContent.jsApiName+" projectTag:"+h5OO.param.projectTag+"\")", null);
