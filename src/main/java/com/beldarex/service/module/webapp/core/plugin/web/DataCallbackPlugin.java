@@ -36,7 +36,7 @@ public class DataCallbackPlugin extends BaseWebappPlugin {
         H5CallTObject<DataCallbackParamsObject> h5CallTObject = h5CallContent.getH5CallContentObject(DataCallbackParamsObject.class);
         // Only a call with params replies and closes the page; without params the page stays open
         // and the opener gets nothing.
-        if (h5CallTObject.param != null) {//open_newurl 打开的页面回传
+        if (h5CallTObject != null && h5CallTObject.param != null) {//open_newurl 打开的页面回传
             Intent upIntent = new Intent();
             upIntent.putExtra(KEY_RESULT, h5CallTObject.param.result);
             // The tag is added only when this page was opened with a WebViewBundle; otherwise the
