@@ -37,9 +37,10 @@ public class CheckURLTask extends AsyncTask<String, Void, Integer> {
                 // -2 remains when the URL is malformed, the connection fails, or it is not an HTTP
                 // connection. The finally block records it with the elapsed time in every case.
                 code = -2;
+                URLConnection urlConnection = null;
                 try {
                     URL url2 = new URL(url);
-                    URLConnection urlConnection = url2.openConnection();
+                    urlConnection = url2.openConnection();
                     // Connect and read are each capped at 20 s, so one URL may take about 40 s.
                     urlConnection.setConnectTimeout(20 * 1000);
                     urlConnection.setReadTimeout(20 * 1000);
@@ -51,6 +52,9 @@ public class CheckURLTask extends AsyncTask<String, Void, Integer> {
                     checkURLResultObject.responseCode = code;
                     checkURLResultObject.time = SystemClock.elapsedRealtime() - startTime;
                     resultList.add(checkURLResultObject);
+                    if (urlConnection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) urlConnection).disconnect();
+                    }
                 }
             }
         }
