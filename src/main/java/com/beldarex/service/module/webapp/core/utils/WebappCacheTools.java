@@ -60,7 +60,7 @@ public class WebappCacheTools {
     /**
      * 读取一批key与value对应的字符串缓存
      */
-    public HashMap<String, String> getWebappCache(String keyP, ArrayList<String> keys) {
+    public synchronized HashMap<String, String> getWebappCache(String keyP, ArrayList<String> keys) {
         HashMap<String, String> result = new HashMap<String, String>();
         if (TextUtils.isEmpty(keyP) || keys == null || keys.size() == 0) {
             return result;
@@ -102,7 +102,7 @@ public class WebappCacheTools {
     /**
      * 向key对应的列表中，添加一批key与value对应的字符串缓存
      */
-    public boolean setWebappCache(String keyP, HashMap<String, String> mapNew) {
+    public synchronized boolean setWebappCache(String keyP, HashMap<String, String> mapNew) {
 
         boolean result = false;
         if (TextUtils.isEmpty(keyP) || mapNew == null || mapNew.size() == 0) {
@@ -136,7 +136,7 @@ public class WebappCacheTools {
     /**
      * 移除某个key与value对应的字符串缓存
      */
-    public void removeWebappCache(String keyP, String key) {
+    public synchronized void removeWebappCache(String keyP, String key) {
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(keyP)) {
             return;
         }
