@@ -9,7 +9,7 @@ public class WebappStringUtils {
      */
     public static String formatStrFromInnerHTML(String htmlStr) {
         if (!TextUtils.isEmpty(htmlStr)) {
-            return htmlStr.replaceAll("&quot;", "\"").replaceAll("&amp;", "&").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&nbsp;", " ");
+            return htmlStr.replaceAll("&quot;", "\"").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&nbsp;", " ").replaceAll("&amp;", "&");
         }
         return htmlStr;
     }
