@@ -43,7 +43,7 @@ public class WhiteListTools {
         }
 
         Pattern pattern = Pattern.compile(
-            "^(http|https)://([a-zA-Z0-9_-]+\\.)*(tripa|tripb|tripc|tripd|tripe|tripf)\\.[a-zA-Z]{2,6}([/?].*|)",
+            "^(http|https)://([a-zA-Z0-9_-]+\\.)*(tripa|tripb|tripc|tripd|tripe|tripf)\\.example([/?].*|)",
             Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(strUrl);
         matcher.matches();
