@@ -360,10 +360,10 @@ public class WebappCallbackHandler extends BaseWebappPlugin {
                         + URLEncoder.encode("tagname:" + tagname + " cbStr:" + cbStr, "UTF-8").replaceAll(
                                 "\\+", "%20") + "\"))", null);
             } else {
-                iWebapp.getIWebViewProvider().evaluateJavascript("javascript:window.alert && window.alert("
+                iWebapp.getIWebViewProvider().loadUrl("javascript:window.alert && window.alert("
                         + "decodeURIComponent(\""
                         + URLEncoder.encode("tagname:" + tagname + " cbStr:" + cbStr, "UTF-8").replaceAll(
-                                "\\+", "%20") + "\"))", null);
+                                "\\+", "%20") + "\"))");
             }
         } catch (Exception e2) {
         }
