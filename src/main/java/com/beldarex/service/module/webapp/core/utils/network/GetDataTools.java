@@ -46,7 +46,11 @@ public class GetDataTools {
             try {
                 reqbody = URLDecoder.decode(reqbody, "UTF-8");
             } catch (Exception e) {
-                reqbody = URLDecoder.decode(reqbody);
+                try {
+                    reqbody = URLDecoder.decode(reqbody);
+                } catch (IllegalArgumentException ignored) {
+                    // keep reqbody undecoded
+                }
             }
         }
         if (!TextUtils.isEmpty(getDataParams.signData)) {
