@@ -71,7 +71,10 @@ public class H5UpgradeUtils {
         boolean copying = false;
 
         try {
-            List<H5UpgradeItem> list = parseXml(new FileInputStream(xmlFile));
+            List<H5UpgradeItem> list;
+            try (FileInputStream xmlStream = new FileInputStream(xmlFile)) {
+                list = parseXml(xmlStream);
+            }
             if (list == null) {
                 return EPatchResult._xmlError;
             }
