@@ -138,7 +138,7 @@ public class SignCheckUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                md5_Pass=true;
+                md5_Pass=false;
             }
 
         }else if(!WebappConfigHelper.getInstance().isRelease()){
