@@ -211,8 +211,10 @@ public class WebappComponentCheckTools implements IUpdateInfoCallback{
 						body._modelName = projectId;
 						body._localVersion = localVersion;
 						startDownload(body);
+						return;
 					}
 				}
+				refreshWebView(DownLoadErrType._checkVersionFail);
 			}
 
 			@Override
