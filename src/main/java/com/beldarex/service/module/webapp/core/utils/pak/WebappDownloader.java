@@ -105,6 +105,7 @@ public class WebappDownloader {
                                         boolean unzipResult = unzip(modelName, downloadPkgInfo._localVersion, downloadPkgInfo.version, filePath, webResourceSpaceDir1, is7z);
                                         if (unzipResult) {
                                             setMaxVersion(modelName, String.valueOf(version));
+                                            errType = DownLoadErrType._None;
                                         } else {
                                             errType = DownLoadErrType._replaceFail;
                                         }
@@ -286,7 +287,7 @@ public class WebappDownloader {
             public void onDownloading(String key, long downloadProgress, long totalSize, int percent) {
                 int tempPress = 0;
                 if (totalSize != 0) {
-                    tempPress = Math.min(Math.max(0, ((int) downloadProgress * 100 / (int) totalSize)), 100);
+                    tempPress = (int) Math.min(Math.max(0L, (downloadProgress * 100 / totalSize)), 100L);
                 }
                 webappDownloadIntercept.setCurrentProgress((int) downloadProgress);
                 showDownloadTips("升级中 " + tempPress + " %");
