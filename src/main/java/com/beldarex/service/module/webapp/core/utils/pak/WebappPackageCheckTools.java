@@ -390,7 +390,11 @@ public class WebappPackageCheckTools implements IUpdateInfoCallback {
                         responseBody._modelName = projectId;
                         responseBody._localVersion = localVersion;
                         startDownload(responseBody); // 开始下载TCWebapp
+                    } else {
+                        checkNextProject();
                     }
+                } else {
+                    checkNextProject();
                 }
             }
 
