@@ -69,6 +69,7 @@ public class WebappVersionTools {
 	private InstallVersions getInstallInfo() {
 		long t = SystemClock.elapsedRealtime();
 		String verStr;
+		synchronized (lock) {
 		if (installVer == null) {
 			verStr = WebappSharedPrefsUtils.getSpHelper().getString("webapp_info",
 					"");
@@ -85,6 +86,7 @@ public class WebappVersionTools {
 			installVer = new InstallVersions();
 		}
 		return installVer;
+		}
 	}
 
 	/**
