@@ -80,9 +80,9 @@ public class WebViewClientListener {
         if (iwebapp == null || TextUtils.isEmpty(url)) {
             return false;
         }
-        // Matched anywhere in the URL. The URL is consumed even when nothing can open it, so the
+        // Matched only as a prefix of the URL. The URL is consumed even when nothing can open it, so the
         // WebView never loads it.
-        if (url.contains(urlAliPay)) {
+        if (url.startsWith(urlAliPay)) {
             if (checkAliPayInstalled()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 iwebapp.getWebappActivity().startActivity(intent);
