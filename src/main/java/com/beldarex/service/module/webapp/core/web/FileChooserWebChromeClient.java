@@ -172,7 +172,7 @@ public class FileChooserWebChromeClient extends VideoEnabledWebChromeClient {
 
                 // Broadcast to the media scanner that we have a new photo
                 // so it will be added into the gallery for the user.
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(cameraFile)));
             }
         }
 
