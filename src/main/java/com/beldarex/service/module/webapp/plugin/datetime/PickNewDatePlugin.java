@@ -37,7 +37,8 @@ public class PickNewDatePlugin extends BaseWebappPlugin {
      */
     private void pick_date(final H5CallContent h5CallContent) {
         H5CallTObject<PickDateParamsObject> knb = h5CallContent.getH5CallContentObject(PickDateParamsObject.class);
-        if (knb != null && knb.param != null) {
+        if (knb != null && knb.param != null && knb.param.startTime != null && knb.param.endTime != null
+                && knb.param.selectTime != null) {
             // Starts as now, and only year, month and day are replaced, so the formatted reply has
             // just the date.
             final Calendar myCalendar = Calendar.getInstance();
