@@ -32,7 +32,14 @@ public class UploadPhotoPlugin extends BaseWebappPlugin {
     private void upload_photo(final H5CallContent h5CallContent) {
         final H5CallTObject<UploadPhotoParamsObject> uploadPhotoObj = h5CallContent.getH5CallContentObject(
                 UploadPhotoParamsObject.class);
-        int count = Integer.parseInt(uploadPhotoObj.param.imgCount);
+        if (uploadPhotoObj == null || uploadPhotoObj.param == null) {
+            return;
+        }
+        int count = 5;
+        try {
+            count = Integer.parseInt(uploadPhotoObj.param.imgCount);
+        } catch (NumberFormatException e) {
+        }
         ImagePicker.getInstance().setSelectLimit(count);
 
         Intent intent2 = new Intent(iWebapp.getWebappActivity(), ImageShowActivity.class);
