@@ -92,8 +92,8 @@ public class UploadPhotoTools {
                 }
             }),
             null,
-            uploadPhotoObj.param.uploadType,
-            uploadPhotoObj.param.upToServer,
+            uploadPhotoObj != null && uploadPhotoObj.param != null ? uploadPhotoObj.param.uploadType : null,
+            uploadPhotoObj != null && uploadPhotoObj.param != null ? uploadPhotoObj.param.upToServer : null,
             null);}
     }
 
