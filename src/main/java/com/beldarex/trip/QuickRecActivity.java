@@ -85,6 +85,7 @@ public class QuickRecActivity extends TripItemActivity {
     private JourneyItemObj journeyItemObj;
     private SpeechRecognizer mIat;
     private long speechStart;
+    private final StringBuilder speechText = new StringBuilder();
 
     private final RecognizerListener listener = new RecognizerListener() {
         @Override
@@ -95,6 +96,7 @@ public class QuickRecActivity extends TripItemActivity {
         @Override
         public void onBeginOfSpeech() {
             speechStart = System.currentTimeMillis();
+            speechText.setLength(0);
             voiceWave.startAnim();
         }
 
@@ -105,7 +107,11 @@ public class QuickRecActivity extends TripItemActivity {
 
         @Override
         public void onResult(RecognizerResult recognizerResult, boolean isLast) {
-            String text = IflytekJsonParser.parseIatResult(recognizerResult.getResultString());
+            speechText.append(IflytekJsonParser.parseIatResult(recognizerResult.getResultString()));
+            if (!isLast) {
+                return;
+            }
+            String text = speechText.toString();
             if (text.length() > MAX_LENGTH) {
                 text = text.substring(0, MAX_LENGTH);
             }
