@@ -126,6 +126,9 @@ public class RemindActivity extends ActionBarActivity {
         setContentView(R.layout.remind_activity);
         unbinder = ButterKnife.bind(this);
         initBundle(getIntent());
+        if (startTime == null) {
+            return;
+        }
         initView();
     }
 
@@ -146,6 +149,7 @@ public class RemindActivity extends ActionBarActivity {
                     finish();
                 }
             }).show();
+            return;
         }
         Calendar today = Calendar.getInstance();
         CalendarUtils.clearTime(today);
@@ -268,9 +272,9 @@ public class RemindActivity extends ActionBarActivity {
                 }
             }
         }
-        // Any selection that is not "无" and not a preset label is taken as a custom time string in
-        // DateTools.DATE_FORMAT_DEFAULT format and gets its own row.
-        if (!TextUtils.equals("无", selectedItem)
+        // Any non-null selection that is not "无" and not a preset label is taken as a custom time
+        // string in DateTools.DATE_FORMAT_DEFAULT format and gets its own row.
+        if (selectedItem != null && !TextUtils.equals("无", selectedItem)
                 && !Arrays.asList(NOT_ALL_DAY_ITEMS).contains(selectedItem)
                 && !Arrays.asList(ALL_DAY_ITEMS).contains(selectedItem)) {
             customTimeView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.item_remind_list, llRemind, false);
