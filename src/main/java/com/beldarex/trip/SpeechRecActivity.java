@@ -237,6 +237,7 @@ public class SpeechRecActivity extends ActionBarActivity {
             if (SpeechRecActivity.this.mIat != null) {
                 SpeechRecActivity.this.mIat.stopListening();
             }
+            resultStr = "";
             etVoiceContent.setText("");
             recordingCompleted();
         }
@@ -831,6 +832,7 @@ public class SpeechRecActivity extends ActionBarActivity {
         if (start != 0) {
             mTotalDuration = end - start;
         }
+        start = 0;
         // Stops the countdown so no further countdown toasts appear.
         mSixtyCountDownTimer.cancel();
     }
@@ -862,6 +864,11 @@ public class SpeechRecActivity extends ActionBarActivity {
         // Stops the playback animation timer if playback is still running.
         if (mDrawableCountDownTimer != null) {
             mDrawableCountDownTimer.cancel();
+        }
+        mSixtyCountDownTimer.cancel();
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
         }
         voiceVave.release();
 
@@ -1222,6 +1229,7 @@ public class SpeechRecActivity extends ActionBarActivity {
         }
         //判断是否成功录制
         if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+            audioRecord.release();
             return false;
         }
         //录音结束
