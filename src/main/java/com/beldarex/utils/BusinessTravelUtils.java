@@ -14,6 +14,7 @@ import com.beldarex.widget.DatePickerPopupWindow;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Locale;
@@ -127,7 +128,9 @@ public class BusinessTravelUtils {
      * 输入框不接受表情字符
      */
     public static void setEmojiFilter(Context context, EditText editText) {
-        editText.setFilters(new InputFilter[]{new InputFilter() {
+        InputFilter[] oldFilters = editText.getFilters();
+        InputFilter[] filters = Arrays.copyOf(oldFilters, oldFilters.length + 1);
+        filters[oldFilters.length] = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 for (int i = start; i < end; i++) {
@@ -138,7 +141,8 @@ public class BusinessTravelUtils {
                 }
                 return null;
             }
-        }});
+        };
+        editText.setFilters(filters);
     }
 
     /**
