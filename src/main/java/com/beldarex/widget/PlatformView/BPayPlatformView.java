@@ -128,7 +128,7 @@ public class BPayPlatformView extends LinearLayout {
         // 1小时、3600 秒
         int hour = time / 3600;
         // 一分钟的秒数为: 60
-        int minute = time % 3600 / 60;
+        int minute = hour * 60 + time % 3600 / 60;
         // For example, 125 s gives minute 2 and second 5.
         int second = time % 60;
         // The title view exists only after setModel has inflated the stub; any earlier countdown
