@@ -312,9 +312,9 @@ public class DayEventView extends View {
             Calendar now = Calendar.getInstance();
             float topDistance = now.get(Calendar.HOUR_OF_DAY)
                     + (now.get(Calendar.MINUTE)) / 60f;
-            // The marker's y position is the fractional hour in pixels plus the header. For
-            // example, 14:30 with 3 plans gives 14.5 × 50 + 81 = 806.
-            topDistance = mHourHeight * topDistance + mHeadHeight;
+            // The marker's y position is the fractional hour in pixels plus the header and gap.
+            // For example, 14:30 with 3 plans gives 14.5 × 50 + 81 + 7 = 813.
+            topDistance = mHourHeight * topDistance + mHeadHeight + mIntervalSize;
             Path path = new Path();
             // The path is an arrow: a box from startX to mTimeRightPosition, with its point at
             // mTimeColumnWidth on the current-time line. startX is the column width minus 1.25 ×
@@ -987,7 +987,7 @@ public class DayEventView extends View {
 
             // 查看图形是否选中
             if (mEventRects != null && mEventClickListener != null) {
-                List<EventRect> reversedEventRects = mEventRects;
+                List<EventRect> reversedEventRects = new ArrayList<>(mEventRects);
                 Collections.reverse(reversedEventRects);
                 for (EventRect event : reversedEventRects) {
                     // The edges of a rect do not count as hits. Body events are tested before
