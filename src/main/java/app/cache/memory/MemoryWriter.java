@@ -20,7 +20,7 @@ public class MemoryWriter implements IMemoryCache, IWriter {
 		// a memory-only value.
 		boolean result = writer.writeBytes(key, val);
 		if (result) {
-			Logger.log("MemoryWriter", String.format("MEMORY WRITE %s", key));
+			Logger.log("MemoryWriter", "MEMORY WRITE %s", key);
 			// savedAt is the write time that isExpired measures age from. The value is stored by
 			// reference.
 			sCacheMap.put(key, new CacheEntry(System.currentTimeMillis(), val));
@@ -32,7 +32,7 @@ public class MemoryWriter implements IMemoryCache, IWriter {
 	public boolean writeObject(String key, Object val, Type type) {
 		boolean result = writer.writeObject(key, val, type);
 		if (result) {
-			Logger.log("MemoryWriter", String.format("MEMORY WRITE %s", key));
+			Logger.log("MemoryWriter", "MEMORY WRITE %s", key);
 			sCacheMap.put(key, new CacheEntry(System.currentTimeMillis(), val));
 		}
 		return result;
@@ -42,7 +42,7 @@ public class MemoryWriter implements IMemoryCache, IWriter {
 	public boolean writeString(String key, String val) {
 		boolean result = writer.writeString(key, val);
 		if (result) {
-			Logger.log("MemoryWriter", String.format("MEMORY WRITE %s", key));
+			Logger.log("MemoryWriter", "MEMORY WRITE %s", key);
 			sCacheMap.put(key, new CacheEntry(System.currentTimeMillis(), val));
 		}
 		return result;
