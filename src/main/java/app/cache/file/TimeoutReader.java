@@ -44,7 +44,7 @@ public class TimeoutReader implements IMemoryCache, IReader {
 		}
 		// A timed-out entry reads as null; nothing is deleted.
 		if (isTimedOut(filePath)) {
-			Logger.log("TimeoutReader", String.format("READ TIMEOUT  %s", filePath));
+			Logger.log("TimeoutReader", "READ TIMEOUT  %s", filePath);
 			return null;
 		}
 		return reader.readBytes(filePath);
@@ -56,7 +56,7 @@ public class TimeoutReader implements IMemoryCache, IReader {
 			return null;
 		}
 		if (isTimedOut(filePath)) {
-			Logger.log("TimeoutReader", String.format("READ TIMEOUT  %s", filePath));
+			Logger.log("TimeoutReader", "READ TIMEOUT  %s", filePath);
 			return null;
 		}
 		return reader.readObject(filePath, type);
@@ -68,7 +68,7 @@ public class TimeoutReader implements IMemoryCache, IReader {
 			return null;
 		}
 		if (isTimedOut(key)) {
-			Logger.log("TimeoutReader", String.format("READ TIMEOUT  %s", key));
+			Logger.log("TimeoutReader", "READ TIMEOUT  %s", key);
 			return null;
 		}
 		return reader.readString(key);
