@@ -146,7 +146,7 @@ public abstract class FileCache implements IWriter, IReader, IDeleter {
 		if (toFile(filename) == null) {
 			return null;
 		}
-		Logger.log("READ FILE BYTES [%s]", filename);
+		Logger.log("BaseCache", "READ FILE BYTES [%s]", filename);
 		byte[] buf = FileUtils2.readBytes(filename);
 		return buf;
 	}
@@ -156,7 +156,7 @@ public abstract class FileCache implements IWriter, IReader, IDeleter {
 		if (toFile(filename) == null) {
 			return null;
 		}
-		Logger.log("READ FILE STRING [%s]", filename);
+		Logger.log("BaseCache", "READ FILE STRING [%s]", filename);
 		return FileUtils2.readString(filename);
 	}
 
@@ -167,7 +167,7 @@ public abstract class FileCache implements IWriter, IReader, IDeleter {
 		if (createFile(filename) == null) {
 			return false;
 		}
-		Logger.log("WRITE FILE BYTES [%s]", filename);
+		Logger.log("BaseCache", "WRITE FILE BYTES [%s]", filename);
 		return FileUtils2.writeBytes(filename, val);
 	}
 
@@ -176,7 +176,7 @@ public abstract class FileCache implements IWriter, IReader, IDeleter {
 		if (createFile(filename) == null) {
 			return false;
 		}
-		Logger.log("WRITE FILE STRING [%s]", filename);
+		Logger.log("BaseCache", "WRITE FILE STRING [%s]", filename);
 		return FileUtils2.writeString(filename, val);
 	}
 
