@@ -88,8 +88,9 @@ public abstract class BatchLoadTaskImpl implements BatchLoadTask {
 		} catch (MalformedURLException ex) {
 			throw new DownloadException(2048, "Bad url.", ex);
 		}
+		HttpURLConnection connection = null;
 		try {
-			final HttpURLConnection connection = (HttpURLConnection) u.openConnection();
+			connection = (HttpURLConnection) u.openConnection();
 			connection.setConnectTimeout(3 * 1000);
 			connection.setReadTimeout(40 * 1000);
 			connection.setRequestProperty("connection", "close");
@@ -98,12 +99,19 @@ public abstract class BatchLoadTaskImpl implements BatchLoadTask {
 			// The code must equal the subclass value exactly, e.g. a 200 where 206 is expected
 			// fails the batch.
 			if (code != getResponseCode()) {
+				connection.disconnect();
 				throw new DownloadException(2048, "Unsupported response code :" + code);
 			}
 			return connection;
 		} catch (ProtocolException pe) {
+			if (connection != null) {
+				connection.disconnect();
+			}
 			throw new DownloadException(2048, "Protocol error", pe);
 		} catch (IOException ie) {
+			if (connection != null) {
+				connection.disconnect();
+			}
 			throw new DownloadException(2048, "IO error", ie);
 		}
 
