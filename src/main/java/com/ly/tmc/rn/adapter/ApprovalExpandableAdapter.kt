@@ -522,7 +522,7 @@ class ApprovalExpandableAdapter(data: List<MultiItemEntity>, val type: String?) 
             // The cities are joined with the same '、' separator the sub-items use.
             val toCityStr = apprvoalOrderTravelInfo?.toCities?.joinToString("、")
             helper.setText(R.id.tv_title_to_city, R.string.str_travel_business_trip_city)
-            helper.setText(R.id.tv_content_to_city, toCityStr.toString())
+            helper.setText(R.id.tv_content_to_city, toCityStr ?: "--")
         } else {
             val fcStr = apprvoalOrderTravelInfo?.fromCities?.joinToString("、")
             helper.setText(R.id.tv_content_from_city, fcStr ?: "--")
@@ -555,7 +555,7 @@ class ApprovalExpandableAdapter(data: List<MultiItemEntity>, val type: String?) 
             helper.setGone(R.id.tv_title_budget, false)
             helper.setText(R.id.tv_content_budget, "￥--")
         }
-        helper.setText(R.id.tv_content_trip_days, apprvoalOrderTravelInfo?.travelDays.toString())
+        helper.setText(R.id.tv_content_trip_days, (apprvoalOrderTravelInfo?.travelDays ?: "--").toString())
         val btn = helper.getView<AppCompatButton>(R.id.btn_expand_item_approval)
         // The arrow icon and the button label both come from isExpanded, so they always agree with
         // the row's current state.
