@@ -136,9 +136,8 @@ public class BundleUtils {
             } else if (value instanceof Bundle) {
                 map.putMap(key, fromBundle((Bundle) value));
             } else if (value instanceof List) {
-                // fromArray keeps only the Bundle elements of a List. So an ArrayList of strings
-                // from toArrayList comes back as an empty array. Values of any other type are
-                // skipped without notice.
+                // fromArray keeps the Bundle, String and Integer elements of a List. Values of any
+                // other type are skipped without notice.
                 map.putArray(key, fromArray(value));
             }
         }
@@ -189,6 +188,10 @@ public class BundleUtils {
             for (Object value : (List) array) {
                 if (value instanceof Bundle) {
                     writableArray.pushMap(fromBundle((Bundle) value));
+                } else if (value instanceof String) {
+                    writableArray.pushString((String) value);
+                } else if (value instanceof Integer) {
+                    writableArray.pushInt((Integer) value);
                 }
             }
         }
