@@ -143,13 +143,14 @@ public final class RNUpdateUtils {
                             RNPathUtils.setHighStorage(projectId);
                             RNPathUtils.swapCurrentStorage(projectId);
                         }
+                    } else {
+                        projectType = null;
                     }
                 }
                 if (success) {
                     if (callback != null) {
-                        // projectType is set whenever the project branch ran, even if its unzip
-                        // failed. In that case the common success is reported with the project
-                        // type.
+                        // projectType is kept only when the project zip extracted, so a common
+                        // success is reported with the common type.
                         callback.onSuccess(projectType == null ? commonType : projectType);
                     }
                 }
