@@ -119,6 +119,8 @@ public class CalendarLayout extends LinearLayout {
 
     public CalendarLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.mCurrentCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        this.mCurrentCalendar.setMinimalDaysInFirstWeek(1);
         initGestureDetector();
     }
 
