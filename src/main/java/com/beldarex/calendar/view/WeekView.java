@@ -171,10 +171,10 @@ public class WeekView extends View {
         // Works on a copy so walking through the week never moves mCalendar, which holds the
         // selected date.
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         calendar.setTime(mCalendar.getTime());
-        // 1 is Calendar.SUNDAY. The Sunday picked lies in the selected date's week, as the
-        // calendar's first-day-of-week defines it, and the loop then steps forward one day per
-        // column.
+        // 1 is Calendar.SUNDAY. The Sunday picked starts the selected date's week, and the loop
+        // then steps forward one day per column.
         calendar.set(Calendar.DAY_OF_WEEK, 1);
         for (int i = 0; i < NUM_COLUMN; i++) {
             // clickAction maps a tapped column back to the date stored here, so this array must
