@@ -205,6 +205,7 @@ public class MonthView extends View {
             boolean isToday = DateTools.isToday(today);
             if (isToday) {
                 restdayString = "今天";
+                mPaint.setTextSize(mTodayTextSize);
             } else {
                 // Sets the paint size as a side effect, which the today branch below may override.
                 restdayString = getHoliday(today);
