@@ -242,7 +242,7 @@ public class PickAirportActivity extends BaseActivity implements CityPickerContr
     public void onPoiSearched(PoiResult poiResult, int errorCode) {
         // With no POI found the activity stays open so another terminal can be chosen; otherwise
         // the first POI supplies the city, title, snippet and coordinates.
-        ArrayList<PoiItem> pois = poiResult.getPois();
+        ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
         if (pois == null || pois.isEmpty()) {
             ToastUtils.b("机场城市item位置数据获取失败");
         } else {
