@@ -253,7 +253,7 @@ public class PickTrainStationActivity extends BaseActivity implements CityPicker
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         // With no hits, a toast is shown and the screen stays open without sending an event.
-        ArrayList<PoiItem> pois = result.getPois();
+        ArrayList<PoiItem> pois = result != null ? result.getPois() : null;
         if (pois == null || pois.isEmpty()) {
             ToastUtils.b("火车站城市item位置数据获取失败");
             return;
