@@ -119,6 +119,13 @@ public class PickFlightCityActivity extends BaseActivity implements AMapLocation
         initToolbar();
     }
 
+    @Override
+    public void onDestroy() {
+        locationClient.stopLocation();
+        locationClient.onDestroy();
+        super.onDestroy();
+    }
+
 
     @Override
     public String getPageName() {
@@ -235,11 +242,11 @@ public class PickFlightCityActivity extends BaseActivity implements AMapLocation
                             cities.add(flightCity);
                         }
                     }
+                    mResultAdapter.setFlightCities(cities);
                     if (cities.isEmpty()) {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         emptyView.setVisibility(View.GONE);
-                        mResultAdapter.setFlightCities(cities);
                     }
                 }
             }
