@@ -49,6 +49,7 @@ public class AirportListAdapter extends BaseAdapter {
      * Same length as the row list; only the first row of each letter run gets a non-null entry.
      */
     public String[] sections;
+    public CityAirportRes.CarAirportTerminalsBean mHotPlaceholder;
 
 
     public AirportListAdapter(Context context) {
@@ -119,6 +120,7 @@ public class AirportListAdapter extends BaseAdapter {
         // The placeholder takes index 0, so the hot block sits at row 0 and its letter "1" is
         // indexed there.
         terminals.add(0, serviceCity);
+        mHotPlaceholder = serviceCity;
 
         final int size = terminals.size();
         sections = new String[size];
@@ -178,9 +180,11 @@ public class AirportListAdapter extends BaseAdapter {
             mAirports.clear();
             mAirports.addAll(airports);
         }
+        if (mHotPlaceholder != null && !mAirports.isEmpty() && mAirports.get(0) == mHotPlaceholder) {
+            mAirports.remove(0);
+        }
 
-        // Drops terminals that lack a prefix letter or a terminal name. The placeholder has both,
-        // so it is kept.
+        // Drops terminals that lack a prefix letter or a terminal name.
         List<CityAirportRes.CarAirportTerminalsBean> carAirportTerminalsBeans = new ArrayList<>();
         for (CityAirportRes.CarAirportTerminalsBean cityName : mAirports) {
               if (  TextUtils.isEmpty(cityName.getPrefixLetter())||TextUtils.isEmpty(cityName.getAirportTerminalName())){
