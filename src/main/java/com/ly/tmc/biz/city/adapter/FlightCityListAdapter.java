@@ -260,6 +260,9 @@ public class FlightCityListAdapter extends BaseAdapter {
         if (cities != null && !cities.isEmpty()) {
             mFlightsCities.clear();
             mFlightsCities.addAll(cities);
+        } else if (mFlightsCities.size() >= 2 && "0".equals(mFlightsCities.get(0).getFirstLetter())
+                && "1".equals(mFlightsCities.get(1).getFirstLetter())) {
+            mFlightsCities.subList(0, 2).clear();
         }
 
         initFlights(mFlightsCities);
