@@ -50,7 +50,9 @@ public class RNExceptionHandler implements NativeModuleCallExceptionHandler {
             handler.get().post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mCallBack != null && mCallBack.get() != null) {
+                    WeakReference<RNManager.CallBack> ref = mCallBack;
+                    RNManager.CallBack callBack = ref == null ? null : ref.get();
+                    if (callBack != null) {
                         // Code -1 marks exceptions raised from the JS side and -2 all others. The
                         // code appears in the message, for example "加载失败（-1）".
                         int code = -2;
@@ -59,7 +61,7 @@ public class RNExceptionHandler implements NativeModuleCallExceptionHandler {
                                 || e instanceof JSApplicationCausedNativeException) {
                             code = -1;
                         }
-                        mCallBack.get().onError(IUpdateCallBack.ErrType.JS_BUNDLE, String.format("加载失败（%s）", code + ""),
+                        callBack.onError(IUpdateCallBack.ErrType.JS_BUNDLE, String.format("加载失败（%s）", code + ""),
                                 new ErrorInfo(code, e.getClass().getSimpleName() + "，" + e.getMessage()));
                     }
                 }
