@@ -112,6 +112,9 @@ public class TrainStationListAdapter extends BaseAdapter {
         if (holidayCities != null && !holidayCities.isEmpty()) {
             mStations.clear();
             mStations.addAll(holidayCities);
+        } else if (!mStations.isEmpty()) {
+            // Drop the placeholder added by the previous initData; it is inserted again below.
+            mStations.remove(0);
         }
  
         initData(mStations);
