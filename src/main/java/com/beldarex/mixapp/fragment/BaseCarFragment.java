@@ -217,7 +217,9 @@ public abstract class BaseCarFragment extends BaseFragment implements View.OnCli
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registration is paired with unregister in onDestroy. The onEvent methods below touch
         // views, so events reach this fragment only between these two calls.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mContext = getActivity();
         mCarPresenter = new CarPresenter(this, this);
         // requireNonNull throws if the fragment has no activity when the view is created.
