@@ -1,5 +1,6 @@
 package com.beldarex.mixapp.fragment;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -95,7 +96,7 @@ public class ExpressCarFragment extends BaseCarFragment {
             Gson gson = new Gson();
             String searchCarParams = gson.toJson(mSearchCarParamsMapEntity.mSearchCarParams);
             String trafficInfo = gson.toJson(mSearchCarParamsMapEntity.trafficInfo);
-            bridgeUrl = TmcUtils.getBaseH5Url() + "car/carChoose?searchCarParams=" + searchCarParams + "&trafficInfo=" + trafficInfo + "&carDriving=" + mSearchCarParamsMapEntity.carDriving;
+            bridgeUrl = TmcUtils.getBaseH5Url() + "car/carChoose?searchCarParams=" + Uri.encode(searchCarParams) + "&trafficInfo=" + Uri.encode(trafficInfo) + "&carDriving=" + mSearchCarParamsMapEntity.carDriving;
             //添加受控的参数
             if (MemoryCache.INSTANCE.isInForcedControl) {
                 // Control number and item id are added only under forced control.
