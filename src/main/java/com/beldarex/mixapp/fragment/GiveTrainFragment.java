@@ -1,5 +1,6 @@
 package com.beldarex.mixapp.fragment;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -93,7 +94,7 @@ public class GiveTrainFragment extends BaseCarFragment {
                     }
                     final String searchCarParamsStr = new Gson().toJson(mSearchCarParamsMapEntity.mSearchCarParams);
                     final String trafficInfoStr = new Gson().toJson(mSearchCarParamsMapEntity.trafficInfo);
-                    String url = TmcUtils.getBaseH5Url() + "car/carChoose?searchCarParams=" + searchCarParamsStr + "&trafficInfo=" + trafficInfoStr + "&carDriving=" + mSearchCarParamsMapEntity.carDriving;
+                    String url = TmcUtils.getBaseH5Url() + "car/carChoose?searchCarParams=" + Uri.encode(searchCarParamsStr) + "&trafficInfo=" + Uri.encode(trafficInfoStr) + "&carDriving=" + mSearchCarParamsMapEntity.carDriving;
                     //对于强管控的场景新增管控流水号、管控ID等参数
                     if (MemoryCache.INSTANCE.isInForcedControl) {
                         url += "&controlNo=" + MemoryCache.INSTANCE.approvalOrder + "&controlItemId=" + MemoryCache.INSTANCE.car_controlItemId;
