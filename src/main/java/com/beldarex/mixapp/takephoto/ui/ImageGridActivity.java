@@ -64,6 +64,12 @@ public class ImageGridActivity extends AppCompatActivity implements ImageDataSou
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        imagePicker.removeOnImageSelectedListener(this);
+    }
+
+    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_grid_layout);
