@@ -104,10 +104,12 @@ public class BottomDialogFragment extends DialogFragment implements View.OnClick
                 break;
             case R.id.tv_complete:
                 // The dialog is dismissed before the listener runs. The first argument is the
-                // type stored by setOnSelectDialogPositionListener. A
-                // listener must be set before this button is tapped.
+                // type stored by setOnSelectDialogPositionListener. The
+                // listener is only called if it is set.
                 dismiss();
-                mOnSelectDialogPositionListener.selectPosition(type, selectPosition);
+                if (mOnSelectDialogPositionListener != null) {
+                    mOnSelectDialogPositionListener.selectPosition(type, selectPosition);
+                }
                 break;
         }
 
