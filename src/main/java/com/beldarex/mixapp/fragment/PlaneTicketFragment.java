@@ -269,6 +269,8 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                 // reads back.
                 hTv.setTag(i);
                 if (i != 0) {
+                    lrParas = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+                    lrParas.gravity = Gravity.CENTER;
                     lrParas.setMargins(20, 0, 0, 0);
                 }
                 lrHistory.addView(hTv, lrParas);
