@@ -231,6 +231,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
             tvAddTask.setOnClickListener(this);
             tvMessageleadIn = (TextView) mView.findViewById(R.id.tv_message_leadin);
             tvMessageleadIn.setOnClickListener(this);
+            mUserInfoDetailResBody = MySpUtils.getUserInfo("app_userinfo");
         } else {
             layoutId = R.layout.view_flight_layout;
             mView = inflater.inflate(layoutId, container, false);
