@@ -22,8 +22,8 @@ object JsonMapConverter {
             val value = json.get(key)
 
             // Only Int and Double stay numeric. A Long from a large JSON integer, e.g. 3000000000,
-            // and JSONObject.NULL fall to the else branch and arrive as the strings "3000000000"
-            // and "null".
+            // falls to the else branch and arrives as the string "3000000000". JSONObject.NULL
+            // arrives as a null entry.
             when (value) {
                 is JSONObject -> map.putMap(key, toWritableMap(value))
                 is JSONArray -> map.putArray(key, toWritableArray(value))
@@ -31,6 +31,7 @@ object JsonMapConverter {
                 is Int -> map.putInt(key, value)
                 is Double -> map.putDouble(key, value)
                 is String -> map.putString(key, value)
+                JSONObject.NULL -> map.putNull(key)
                 else -> map.putString(key, value.toString())
             }
         }
@@ -44,8 +45,8 @@ object JsonMapConverter {
         for (i in 0 until jsonArray.length()) {
             val value = jsonArray.get(i)
 
-            // Same type mapping as toWritableMap, so Long and null elements also become strings.
-            // Element order is kept.
+            // Same type mapping as toWritableMap, except that null elements become strings, as
+            // Long ones do. Element order is kept.
             when (value) {
                 is JSONObject -> array.pushMap(toWritableMap(value))
                 is JSONArray -> array.pushArray(toWritableArray(value))
