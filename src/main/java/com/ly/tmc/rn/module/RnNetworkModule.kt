@@ -29,7 +29,7 @@ class RnNetworkModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
      * The foreground task wrapper is taken once, when the module is built.
      */
     private var mTaskWrapper: TaskWrapper? = ForegroundTasks.foreground()
-    private var mRequestMap: HashMap<String, RequesterWrap>? = HashMap()
+    private var mRequestMap: MutableMap<String, RequesterWrap>? = Collections.synchronizedMap(HashMap())
 
     /**
      * These are touched from both bridge-thread calls and UI-thread runnables, so they use
