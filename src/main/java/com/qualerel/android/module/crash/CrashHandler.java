@@ -9,6 +9,7 @@ import com.qualerel.utils.date.DateGetter;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.List;
 
 /**
  * 异常处理机制
@@ -145,10 +146,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         int pid = android.os.Process.myPid();
         String processName = null;
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
-            if (process.pid == pid) {
-                processName = process.processName;
-                break;
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pid == pid) {
+                    processName = process.processName;
+                    break;
+                }
             }
         }
 
