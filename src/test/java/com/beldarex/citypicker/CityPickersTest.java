@@ -85,10 +85,12 @@ public class CityPickersTest {
         assertEquals("S", ((FlightCity.CityListBean) all.getAdapter().getItem(all.getSelectedItemPosition())).getFirstLetter().substring(0, 1).toUpperCase());
 
         EditText search = picker.findViewById(R.id.et_search);
+        ListView results = picker.findViewById(R.id.lv_search_result_picker);
+        search.setText("shanghai");
         search.setText("zzz");
         assertEquals(View.VISIBLE, picker.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(0, results.getAdapter().getCount());
         search.setText("shanghai");
-        ListView results = picker.findViewById(R.id.lv_search_result_picker);
         assertEquals(View.GONE, picker.findViewById(R.id.empty_view).getVisibility());
         Picks picks = new Picks();
         EventBus.getDefault().register(picks);

@@ -94,8 +94,11 @@ public class UploadPhotoTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         WebView view = web.findViewById(R.id.web);
-        new Page((WebappUtils) shadowOf(view).getJavascriptInterface("_tc_ntv_util"))
-                .upload_photo("{\"CBPluginName\":\"up\",\"param\":{\"imgCount\":\"3\"}}");
+        Page calls = new Page((WebappUtils) shadowOf(view).getJavascriptInterface("_tc_ntv_util"));
+        // a page that gives no count gets the screen too, with the default limit
+        calls.upload_photo("{\"CBPluginName\":\"up\",\"param\":{}}");
+        assertEquals(ImageShowActivity.class.getName(), shadowOf(web).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        calls.upload_photo("{\"CBPluginName\":\"up\",\"param\":{\"imgCount\":\"3\"}}");
         ShadowActivity.IntentForResult asked = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(ImageShowActivity.class.getName(), asked.intent.getComponent().getClassName());
         ImageShowActivity show = Robolectric.buildActivity(ImageShowActivity.class, asked.intent).setup().get();

@@ -36,8 +36,10 @@ class PickersTest {
         val search = activity.findViewById<EditText>(R.id.et_search)
         val results = activity.findViewById<ListView>(R.id.lv_search_result_picker)
 
+        search.setText("shang")
         search.setText("zzz")
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_view).visibility)
+        assertEquals(0, results.adapter.count)
 
         search.setText("shang")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.empty_view).visibility)
