@@ -40,7 +40,7 @@ class TmcCalendarPickerTest {
 
     private fun sheetView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
 
-    /** scrolls the calendar to the day's month, then taps the day's cell in it */
+    /** scrolls the calendar to the day's month, then taps the day's cell in it (if the calendar shows that month) */
     private fun tap(day: Calendar) {
         val calendarView = sheetView(R.id.calendar_picker) as CalendarView
         val list = calendarView.getChildAt(1) as RecyclerView
@@ -50,7 +50,8 @@ class TmcCalendarPickerTest {
         list.layout(0, 0, 700, 3000)
         val title = "${day.get(Calendar.YEAR)}年${day.get(Calendar.MONTH) + 1}月"
         val monthView = (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
-            .first { (it.getChildAt(0) as TextView).text == title }.getChildAt(1)
+            .firstOrNull { (it.getChildAt(0) as TextView).text == title }?.getChildAt(1)
+            ?: return // a day past the calendar's last month has no cell to tap
         val first = Calendar.getInstance().apply { clear(); set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), 1) }
         val index = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1
         val cellWidth = monthView.width / 7f
