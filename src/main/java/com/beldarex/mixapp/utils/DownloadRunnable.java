@@ -3,11 +3,10 @@ package com.beldarex.mixapp.utils;
 import android.util.Log;
 
 import com.beldarex.mixapp.entity.DownloadEntity;
+import com.qualerel.batchloader.utils.IOCloseUtils;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
-import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -84,21 +83,12 @@ public class DownloadRunnable implements Runnable {
             e.printStackTrace();
             Log.i("tag",e.toString() );
         } finally {
-            closeQuietly(bis);
-            closeQuietly(raf);
+            IOCloseUtils.close(bis);
+            IOCloseUtils.close(raf);
             if (conn != null) {
                 conn.disconnect();
             }
         }
 
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 }
