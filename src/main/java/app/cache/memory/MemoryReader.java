@@ -31,7 +31,7 @@ public class MemoryReader implements IMemoryCache, IReader {
 		// reader.
 		if (cache != null && cache.getValue() != null && cache.getValue() instanceof byte[]) {
 			// 内存存储
-			Logger.log("MemoryReader", String.format("MEMORY READ %s", key).replace("%", "%%"));
+			Logger.log("MemoryReader", "MEMORY READ %s", key);
 			return (byte[]) cache.getValue();
 		}
 		return reader.readBytes(key);
@@ -48,7 +48,7 @@ public class MemoryReader implements IMemoryCache, IReader {
 		// ClassCastException at the caller.
 		if (cache != null && cache.getValue() != null) {
 			// 内存存储
-			Logger.log("MemoryReader", String.format("MEMORY READ %s", key).replace("%", "%%"));
+			Logger.log("MemoryReader", "MEMORY READ %s", key);
 			return (T) cache.getValue();
 		}
 		return reader.readObject(key, type);
@@ -62,7 +62,7 @@ public class MemoryReader implements IMemoryCache, IReader {
 		CacheEntry cache = sCacheMap.get(key);
 		if (cache != null && cache.getValue() != null && cache.getValue() instanceof String) {
 			// 内存存储
-			Logger.log("MemoryReader", String.format("MEMORY READ %s", key).replace("%", "%%"));
+			Logger.log("MemoryReader", "MEMORY READ %s", key);
 			return (String) cache.getValue();
 		}
 		return reader.readString(key);
