@@ -322,13 +322,17 @@ public class UpgradeController {
      */
     public void unregisterUpdaterReceiver() {
         // The flags make repeated calls a no-op.
-        if (mNetStateChangeReceiver != null && mNetRegisteredTag) {
-            mContext.unregisterReceiver(mNetStateChangeReceiver);
-            mNetRegisteredTag = false;
-        }
+        unregisterNetStateReceiver();
         if (mNotificationClickReceiver != null && mNotificationRegisteredTag) {
             mContext.unregisterReceiver(mNotificationClickReceiver);
             mNotificationRegisteredTag = false;
+        }
+    }
+
+    private void unregisterNetStateReceiver() {
+        if (mNetStateChangeReceiver != null && mNetRegisteredTag) {
+            mContext.unregisterReceiver(mNetStateChangeReceiver);
+            mNetRegisteredTag = false;
         }
     }
 
@@ -414,10 +418,7 @@ public class UpgradeController {
         // A network error toasts the error text; other errors toast the title.
         UiKit.showToast(errorType == 1 ? content : title, mContext);
         sendTrack(RESULT_CODE_DOWNLOAD_ERROR);
-        if (mNetStateChangeReceiver != null && mNetRegisteredTag) {
-            mContext.unregisterReceiver(mNetStateChangeReceiver);
-            mNetRegisteredTag = false;
-        }
+        unregisterNetStateReceiver();
     }
 
     /**
