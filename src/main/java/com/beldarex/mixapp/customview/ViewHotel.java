@@ -22,17 +22,14 @@ public class ViewHotel extends FrameLayout {
         this(context, null);
     }
 
-    /**
-     * This constructor inflates the layout, as the three-argument one does. The null parent means root layout attributes in
-     * the XML are ignored.
-     */
     public ViewHotel(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        mLayoutInflater = LayoutInflater.from(context);
-        mView = mLayoutInflater.inflate(R.layout.view_hotel_layout, null);
-        addView(mView);
+        this(context, attrs, 0);
     }
 
+    /**
+     * Every constructor ends here, so each inflates the layout. The null parent means root layout
+     * attributes in the XML are ignored.
+     */
     public ViewHotel(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mLayoutInflater = LayoutInflater.from(context);
