@@ -177,9 +177,6 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
             tvMessageleadIn = (TextView) mView.findViewById(R.id.tv_message_leadin);
             tvMessageleadIn.setOnClickListener(this);
             mUserInfoDetailResBody = MySpUtils.getUserInfo("app_userinfo");
-            if (mUserInfoDetailResBody == null) {
-                mUserInfoDetailResBody = new UserInfoDetailResBody();
-            }
         } else {//有权限
             layoutId = R.layout.view_hotel_layout;
             mView = inflater.inflate(layoutId, container, false);

@@ -252,9 +252,6 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
             layoutId = R.layout.permission_no_result_layout;
             mView = inflater.inflate(layoutId, container, false);
             mUserInfoDetailResBody = MySpUtils.getUserInfo("app_userinfo");
-            if (null == mUserInfoDetailResBody) {
-                mUserInfoDetailResBody = new UserInfoDetailResBody();
-            }
             //点击添加任务
             tvAddTask = (TextView) mView.findViewById(R.id.tv_add_task);
             tvAddTask.setOnClickListener(this);
