@@ -1,0 +1,138 @@
+package start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.CompoundButton
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+
+object Walk {
+    val all = mutableListOf<String>()
+
+    fun dump(name: String, root: View): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val faults = mutableListOf<String>()
+        println("== $name ${root.width}x${root.height}")
+        dumpView(root, root, 1, faults)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/walk/$name.png")
+        file.parentFile!!.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        faults.forEach { println("   FAULT $name: $it"); all += "$name: $it" }
+        return faults
+    }
+
+    fun label(v: View): String {
+        val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        val text = (v as? TextView)?.text?.toString()
+        var p = v.parent as? View
+        while (p != null && p.id <= 0) p = p.parent as? View
+        val within = p?.let { runCatching { " in #" + it.resources.getResourceEntryName(it.id) }.getOrNull() }.orEmpty()
+        return v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + ((v.tag as? String)?.let { " [$it]" } ?: "") +
+            (text?.let { " \"${it.take(30)}\"" } ?: "") + within
+    }
+
+    private fun inScroller(v: View): Boolean {
+        var p = v.parent
+        while (p is View) {
+            val n = p.javaClass.simpleName
+            if (p is ScrollView || p is HorizontalScrollView || p is AbsListView || "ScrollView" in n || "RecyclerView" in n || "ViewPager" in n) return true
+            p = p.parent
+        }
+        return false
+    }
+
+    private fun isControl(v: View) = v.isClickable || v is CompoundButton || v is android.widget.EditText
+
+    private fun dumpView(root: View, v: View, depth: Int, faults: MutableList<String>) {
+        if (v.visibility != View.VISIBLE) return
+        // a pull-to-refresh header or footer waits above or below the list until pulled
+        val n = v.javaClass.simpleName
+        if ((v.parent as? View)?.javaClass?.simpleName.orEmpty().contains("RefreshLayout") && ("Header" in n || "Footer" in n)) return
+        val loc = IntArray(2); v.getLocationInWindow(loc)
+        val text = (v as? TextView)?.text?.toString().orEmpty()
+        println("   ".repeat(depth) + label(v) + " @${loc[0]},${loc[1]} ${v.width}x${v.height}")
+        val shows = isControl(v) || text.isNotBlank()
+        if (shows) {
+            if (v.width == 0 || v.height == 0) faults += "${label(v)} is ${v.width}x${v.height}"
+            else if (!inScroller(v) && (loc[0] < 0 || loc[1] < 0 || loc[0] + v.width > root.width + 1 || loc[1] + v.height > root.height + 1))
+                faults += "${label(v)} is off the screen @${loc[0]},${loc[1]} ${v.width}x${v.height}"
+            else if (v.isClickable && centreShown(v) && !reached(root, v)) faults += "${label(v)} is covered by ${label(hit(root, loc[0] + v.width / 2, loc[1] + v.height / 2) ?: root)}"
+            if (v is TextView && text.isNotBlank() && v.width > 0) {
+                val bg = background(v)
+                if (bg != null && close(v.currentTextColor, bg)) faults += "${label(v)} has the colour of its background"
+            }
+        }
+        if (v is ImageView && v.isClickable && v.drawable == null && v.background == null) faults += "${label(v)} has no image"
+        if (v is TextView && v !is android.widget.EditText && v.isClickable && text.isBlank() && v.background == null &&
+            v.compoundDrawables.all { it == null }) faults += "${label(v)} has no word"
+        if (v is ViewGroup) for (i in 0 until v.childCount) dumpView(root, v.getChildAt(i), depth + 1, faults)
+    }
+
+    private fun background(v: View): Int? {
+        var p: View? = v
+        while (p != null) {
+            val d = p.background
+            if (d is ColorDrawable && Color.alpha(d.color) > 200) return d.color
+            if (d != null && d !is ColorDrawable) return null
+            p = p.parent as? View
+        }
+        return null
+    }
+
+    private fun close(a: Int, b: Int) =
+        Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 60
+
+    /** The view that a touch at (x, y) of the window reaches: the deepest clickable one, as the touch dispatch goes. */
+    fun hit(root: View, x: Int, y: Int): View? {
+        if (root.visibility != View.VISIBLE) return null
+        val loc = IntArray(2); root.getLocationInWindow(loc)
+        if (x < loc[0] || y < loc[1] || x >= loc[0] + root.width || y >= loc[1] + root.height) return null
+        if (root is ViewGroup) for (i in root.childCount - 1 downTo 0) hit(root.getChildAt(i), x, y)?.let { return it }
+        return if (root.isClickable || root.isLongClickable) root else null
+    }
+
+    /** Whether the view's middle shows (a view scrolled out of its list is reached after scrolling). */
+    private fun centreShown(v: View): Boolean {
+        val r = Rect()
+        if (!v.getGlobalVisibleRect(r)) return false
+        val loc = IntArray(2); v.getLocationInWindow(loc)
+        return r.contains(loc[0] + v.width / 2, loc[1] + v.height / 2)
+    }
+
+    private fun reached(root: View, v: View): Boolean {
+        val loc = IntArray(2); v.getLocationInWindow(loc)
+        // the control, or a clickable view inside it, takes the touch
+        var h = hit(root, loc[0] + v.width / 2, loc[1] + v.height / 2)
+        while (h != null) { if (h === v) return true; h = h.parent as? View }
+        return false
+    }
+
+    /** Touches the view's middle, as a finger does, and lets the screen answer. */
+    fun tap(v: View) {
+        val root = v.rootView
+        check(v.width > 0 && v.height > 0) { "${label(v)} is ${v.width}x${v.height}" }
+        val loc = IntArray(2); v.getLocationInWindow(loc)
+        val x = (loc[0] + v.width / 2).toFloat(); val y = (loc[1] + v.height / 2).toFloat()
+        check(x < root.width && y < root.height && x >= 0 && y >= 0) { "${label(v)} is off the screen at $x,$y" }
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
