@@ -4,12 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.ly.tmc.guide.ui.SplashActivity
 import com.ly.tmc.home.TestSession
 import com.ly.tmc.login.databinding.ActivityLoginBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,55 +18,85 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import start.Walk
 import stub.server.StubServer
 
+/**
+ * The way in from the start on a phone of 360 x 740 dp, by touch: the login, the main screen's tabs and what they open.
+ * Each screen's views are printed with their place and size, and pictured under target/walk/.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h740dp")
 class ScreenWalkTest {
-    private fun settle() { for (i in 0 until 20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
-
-    private fun next(): Activity? {
-        val app = RuntimeEnvironment.getApplication()
-        var intent = shadowOf(app).nextStartedActivity
-        for (i in 0 until 40) { if (intent != null) break; settle(); intent = shadowOf(app).nextStartedActivity }
-        if (intent?.component == null) return null
-        @Suppress("UNCHECKED_CAST")
-        return TestSession.start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-    }
-
-    private fun texts(root: View, text: String): View? {
-        if (root.visibility != View.VISIBLE) return null
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) texts(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
+    @After
+    fun closeScreens() = TestSession.closeScreens()
 
     @Test
-    fun walk() {
+    fun everyControlOnTheWayInFromTheStartShowsOnTheScreenAndTakesATouch() {
         StubServer.start()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        Walk.dump("splash", splash.window.decorView)
-        val login = next()!!
-        settle()
-        Walk.dump("login", login.window.decorView)
+        check("splash", splash.window.decorView)
+        val login = next()
+        check("login", login.window.decorView)
         val b: ActivityLoginBinding = DataBindingUtil.findBinding((login.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0))!!
         b.accountInput.setText("zhangwei")
         b.passwordInput.setText("Trip2024")
         settle()
-        println("login enabled: " + b.registerButton.isEnabled)
         Walk.tap(b.registerButton)
-        val main = next()!!
-        settle()
-        Walk.dump("main-home", main.window.decorView)
-        for (name in listOf("订单", "我的")) {
-            Walk.tap(texts(main.window.decorView, name)!!)
-            settle()
-            Walk.dump("main-$name", main.window.decorView)
+        val main = next()
+        check("home", main.window.decorView)
+        Walk.tap(text(main.window.decorView, "历史行程"))
+        check("history trips", next().window.decorView)
+        for (tab in listOf("订单", "我的")) {
+            Walk.tap(text(main.window.decorView, tab))
+            check(tab, main.window.decorView)
         }
-        println("ALL FAULTS\n" + Walk.all.joinToString("\n"))
+        Walk.tap(text(main.window.decorView, "设置"))
+        val settings = next()
+        check("settings", settings.window.decorView)
+        Walk.tap(text(settings.window.decorView, "退出登录"))
+        check("sign-out dialog", ShadowDialog.getLatestDialog().window!!.decorView)
+    }
+
+    private fun check(name: String, root: View) {
+        settle()
+        assertEquals("on $name", emptyList<String>(), Walk.dump(name, root))
+    }
+
+    /** Up to 1 s of the stand-in server's answers and of the screen's timers. */
+    private fun settle() {
+        for (i in 0 until 20) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The screen that the last touch opened, started as the system does. */
+    private fun next(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        var intent = shadowOf(app).nextStartedActivity
+        for (i in 0 until 10) {
+            if (intent != null) break
+            settle()
+            intent = shadowOf(app).nextStartedActivity
+        }
+        @Suppress("UNCHECKED_CAST")
+        return TestSession.start(Class.forName(intent!!.component!!.className) as Class<Activity>, intent)
+    }
+
+    private fun text(root: View, text: String): View {
+        val found = mutableListOf<View>()
+        fun look(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.toString() == text) found += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) look(v.getChildAt(i))
+        }
+        look(root)
+        return found.first()
     }
 }
