@@ -29,6 +29,8 @@ public class BGASwipeBackHelper {
     private boolean onlyTrackingLeftEdge = true;
     private float threshold = 0.3f;
     private float downX = -1;
+    // a touch at the edge that never moved is a tap: it goes on to the views
+    private boolean dragged;
 
     public BGASwipeBackHelper(Activity activity, Delegate delegate) {
         this.activity = activity;
@@ -52,18 +54,21 @@ public class BGASwipeBackHelper {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = !onlyTrackingLeftEdge || event.getX() <= edge ? event.getX() : -1;
+                dragged = false;
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (downX < 0) {
                     return false;
                 }
                 float dx = Math.max(0, event.getX() - downX);
+                dragged = true;
                 content.setTranslationX(dx);
                 delegate.onSwipeBackLayoutSlide(dx / width);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (downX < 0) {
+                if (downX < 0 || !dragged) {
+                    downX = -1;
                     return false;
                 }
                 boolean executed = event.getActionMasked() == MotionEvent.ACTION_UP && (event.getX() - downX) / width >= threshold;
