@@ -9,20 +9,23 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.CompoundButton
-import android.widget.HorizontalScrollView
 import android.widget.ImageView
-import android.widget.ScrollView
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
+/**
+ * A screen as a user sees it on a phone (the test's qualifiers): [dump] prints each shown view with its place and size,
+ * saves a picture under target/walk/ and lists the faults (a control or text that is 0 px, off the screen, covered,
+ * without its word or in its background's colour); [tap] touches a view as a finger does.
+ */
 object Walk {
-    val all = mutableListOf<String>()
-
     fun dump(name: String, root: View): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
         val faults = mutableListOf<String>()
@@ -33,11 +36,11 @@ object Walk {
         val file = File("target/walk/$name.png")
         file.parentFile!!.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        faults.forEach { println("   FAULT $name: $it"); all += "$name: $it" }
+        faults.forEach { println("   FAULT $name: $it") }
         return faults
     }
 
-    fun label(v: View): String {
+    private fun label(v: View): String {
         val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
         val text = (v as? TextView)?.text?.toString()
         var p = v.parent as? View
@@ -51,7 +54,7 @@ object Walk {
         var p = v.parent
         while (p is View) {
             val n = p.javaClass.simpleName
-            if (p is ScrollView || p is HorizontalScrollView || p is AbsListView || "ScrollView" in n || "RecyclerView" in n || "ViewPager" in n) return true
+            if (p is AbsListView || "ScrollView" in n || "RecyclerView" in n || "ViewPager" in n) return true
             p = p.parent
         }
         return false
@@ -99,7 +102,7 @@ object Walk {
         Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 60
 
     /** The view that a touch at (x, y) of the window reaches: the deepest clickable one, as the touch dispatch goes. */
-    fun hit(root: View, x: Int, y: Int): View? {
+    private fun hit(root: View, x: Int, y: Int): View? {
         if (root.visibility != View.VISIBLE) return null
         val loc = IntArray(2); root.getLocationInWindow(loc)
         if (x < loc[0] || y < loc[1] || x >= loc[0] + root.width || y >= loc[1] + root.height) return null
@@ -123,16 +126,28 @@ object Walk {
         return false
     }
 
-    /** Touches the view's middle, as a finger does, and lets the screen answer. */
+    /**
+     * Touches the view's middle, as a finger does, and lets the screen answer. Fails when the touch does not reach the
+     * view (or a clickable view inside it): another view takes it, or the end of the touch never comes to it.
+     */
     fun tap(v: View) {
         val root = v.rootView
         check(v.width > 0 && v.height > 0) { "${label(v)} is ${v.width}x${v.height}" }
         val loc = IntArray(2); v.getLocationInWindow(loc)
-        val x = (loc[0] + v.width / 2).toFloat(); val y = (loc[1] + v.height / 2).toFloat()
+        val x = loc[0] + v.width / 2; val y = loc[1] + v.height / 2
         check(x < root.width && y < root.height && x >= 0 && y >= 0) { "${label(v)} is off the screen at $x,$y" }
+        val target = hit(root, x, y)
+        // the view, a clickable view inside it, or for a word the clickable view that holds it
+        val reached = generateSequence(target) { it.parent as? View }.any { it === v } ||
+            !v.isClickable && generateSequence(v) { it.parent as? View }.any { it === target }
+        check(reached) { "${label(v)} is covered by ${target?.let { label(it) }}" }
         val now = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val tap = ViewConfiguration.getTapTimeout().toLong()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x.toFloat(), y.toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tap))
+        check(target!!.isPressed) { "${label(v)} does not take the touch" }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + tap, MotionEvent.ACTION_UP, x.toFloat(), y.toFloat(), 0))
         shadowOf(Looper.getMainLooper()).idle()
+        check(!target.isPressed) { "the end of the touch does not reach ${label(v)}" }
     }
 }

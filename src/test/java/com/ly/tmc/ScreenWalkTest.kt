@@ -6,8 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.ly.tmc.guide.ui.SplashActivity
 import com.ly.tmc.home.TestSession
+import com.ly.tmc.home.databinding.HeaderHomeFragmentBinding
 import com.ly.tmc.login.databinding.ActivityLoginBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +52,9 @@ class ScreenWalkTest {
         Walk.tap(b.registerButton)
         val main = next()
         check("home", main.window.decorView)
+        val header = views(main.window.decorView).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? HeaderHomeFragmentBinding }
+        Walk.tap(header.tmcIcon)
+        check("messages", next().window.decorView)
         Walk.tap(text(main.window.decorView, "历史行程"))
         check("history trips", next().window.decorView)
         for (tab in listOf("订单", "我的")) {
@@ -89,14 +94,9 @@ class ScreenWalkTest {
         return TestSession.start(Class.forName(intent!!.component!!.className) as Class<Activity>, intent)
     }
 
-    private fun text(root: View, text: String): View {
-        val found = mutableListOf<View>()
-        fun look(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.toString() == text) found += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) look(v.getChildAt(i))
-        }
-        look(root)
-        return found.first()
-    }
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun text(root: View, text: String): View =
+        views(root).first { it.isShown && it is TextView && it.text.toString() == text }
 }
