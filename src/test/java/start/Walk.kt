@@ -75,7 +75,10 @@ object Walk {
             if (v.width == 0 || v.height == 0) faults += "${label(v)} is ${v.width}x${v.height}"
             else if (!inScroller(v) && (loc[0] < 0 || loc[1] < 0 || loc[0] + v.width > root.width + 1 || loc[1] + v.height > root.height + 1))
                 faults += "${label(v)} is off the screen @${loc[0]},${loc[1]} ${v.width}x${v.height}"
-            else if (v.isClickable && centreShown(v) && !reached(root, v)) faults += "${label(v)} is covered by ${label(hit(root, loc[0] + v.width / 2, loc[1] + v.height / 2) ?: root)}"
+            else if (v.isClickable && centreShown(v)) {
+                val target = hit(root, loc[0] + v.width / 2, loc[1] + v.height / 2)
+                if (!reaches(target, v)) faults += "${label(v)} is covered by ${target?.let { label(it) }}"
+            }
             if (v is TextView && text.isNotBlank() && v.width > 0) {
                 val bg = background(v)
                 if (bg != null && close(v.currentTextColor, bg)) faults += "${label(v)} has the colour of its background"
@@ -118,13 +121,12 @@ object Walk {
         return r.contains(loc[0] + v.width / 2, loc[1] + v.height / 2)
     }
 
-    private fun reached(root: View, v: View): Boolean {
-        val loc = IntArray(2); v.getLocationInWindow(loc)
-        // the control, or a clickable view inside it, takes the touch
-        var h = hit(root, loc[0] + v.width / 2, loc[1] + v.height / 2)
-        while (h != null) { if (h === v) return true; h = h.parent as? View }
-        return false
-    }
+    /**
+     * Whether a touch that [target] takes reaches the view: the view, a clickable view inside it, or for a word the
+     * clickable view that holds it.
+     */
+    private fun reaches(target: View?, v: View) = generateSequence(target) { it.parent as? View }.any { it === v } ||
+        !v.isClickable && generateSequence(v) { it.parent as? View }.any { it === target }
 
     /**
      * Touches the view's middle, as a finger does, and lets the screen answer. Fails when the touch does not reach the
@@ -137,10 +139,7 @@ object Walk {
         val x = loc[0] + v.width / 2; val y = loc[1] + v.height / 2
         check(x < root.width && y < root.height && x >= 0 && y >= 0) { "${label(v)} is off the screen at $x,$y" }
         val target = hit(root, x, y)
-        // the view, a clickable view inside it, or for a word the clickable view that holds it
-        val reached = generateSequence(target) { it.parent as? View }.any { it === v } ||
-            !v.isClickable && generateSequence(v) { it.parent as? View }.any { it === target }
-        check(reached) { "${label(v)} is covered by ${target?.let { label(it) }}" }
+        check(reaches(target, v)) { "${label(v)} is covered by ${target?.let { label(it) }}" }
         val now = SystemClock.uptimeMillis()
         val tap = ViewConfiguration.getTapTimeout().toLong()
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x.toFloat(), y.toFloat(), 0))

@@ -84,12 +84,8 @@ class ScreenWalkTest {
     /** The screen that the last touch opened, started as the system does. */
     private fun next(): Activity {
         val app = RuntimeEnvironment.getApplication()
-        var intent = shadowOf(app).nextStartedActivity
-        for (i in 0 until 10) {
-            if (intent != null) break
-            settle()
-            intent = shadowOf(app).nextStartedActivity
-        }
+        var intent: android.content.Intent? = null
+        TestSession.waitUntil("the next screen") { intent = shadowOf(app).nextStartedActivity; intent != null }
         @Suppress("UNCHECKED_CAST")
         return TestSession.start(Class.forName(intent!!.component!!.className) as Class<Activity>, intent)
     }
