@@ -147,6 +147,7 @@ public final class MenuDecor {
 
             // 4.获取mOnClickListener域的实例
             if(mOnClickListenerFld != null && mListenerInfoInst != null) {
+                mOnClickListenerFld.setAccessible(true);
                 onClickListener = (View.OnClickListener)mOnClickListenerFld.get(mListenerInfoInst);
             }
             return onClickListener;
