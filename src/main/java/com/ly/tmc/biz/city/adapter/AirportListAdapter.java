@@ -124,6 +124,7 @@ public class AirportListAdapter extends BaseAdapter {
 
         final int size = terminals.size();
         sections = new String[size];
+        letterIndexes.clear();
 
         for (int i = 0; i < size; i++) {
             String firstLetter = terminals.get(i).getPrefixLetter();
