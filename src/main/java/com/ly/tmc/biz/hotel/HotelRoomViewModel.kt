@@ -117,6 +117,8 @@ class HotelRoomViewModel(application: Application) : AndroidViewModel(applicatio
         // Moves from an age to its list index, e.g. age 5 selects index 6 and -1 selects index 0.
         pickerView?.setSelectOptions(childrenAges[position] + 1)
         pickerView?.show()
+        // The shown picker stays attached to its window; the view model keeps no reference to it.
+        pickerView = null
     }
 
     fun initPicker(context: Context, position: Int) {
