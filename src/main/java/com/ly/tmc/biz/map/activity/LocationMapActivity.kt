@@ -326,6 +326,7 @@ class LocationMapActivity : BaseToolbarActivity() {
         ivPosition.setImageResource(R.drawable.ic_my_location_sel)
         mLocationList.clear()
         mAdapter.setNewData(mLocationList)
+        isTouch = false
         amapClient?.startLocation()
     }
 
