@@ -88,7 +88,7 @@ class SearchPoiActivity : BaseActivity() {
      * 监听输入
      */
     private fun bindListener() {
-        et_search_poi.setOnEditorActionListener { textView: TextView, i: Int, _: KeyEvent ->
+        et_search_poi.setOnEditorActionListener { textView: TextView, i: Int, _: KeyEvent? ->
             if (i == EditorInfo.IME_ACTION_SEARCH) {
                 // The list is cleared before searching so old suggestions disappear while the new
                 // request is in flight.
@@ -127,6 +127,7 @@ class SearchPoiActivity : BaseActivity() {
                 // Each edit starts the query after a 500 ms delay, and the result is handled on
                 // the main thread. An empty text clears the list instead of searching. Only the
                 // latest disposable is kept for onDestroy.
+                disposable?.dispose()
                 disposable = Observable.just(inputQuery)
                     .delay(500, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
