@@ -172,14 +172,17 @@ class MsgDataAdapter(type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 // The row is removed locally only when the server returns 1. Any other value, or a
                 // failure, leaves the list untouched.
                 if (rsp.data == 1) {
-                    // Removes the first element equal to item, not necessarily the one at
-                    // position.
-                    data?.remove(item)
-                    notifyItemRemoved(position)
-                    // Rebinds every row after the removed one so each callback captures its new
-                    // index. For example, with 5 items and a delete at 2, 4 remain and rows 2–3
-                    // are rebound. Without this, a later delete would use a stale position.
-                    notifyItemRangeChanged(position, (data?.size ?: position) - position)
+                    // Looks up the item's current index, since the bound position may be stale
+                    // by the time the response arrives.
+                    val index = data?.indexOf(item) ?: -1
+                    if (index >= 0) {
+                        data?.removeAt(index)
+                        notifyItemRemoved(index)
+                        // Rebinds every row after the removed one so each callback captures its new
+                        // index. For example, with 5 items and a delete at 2, 4 remain and rows 2–3
+                        // are rebound. This keeps the bound positions current.
+                        notifyItemRangeChanged(index, (data?.size ?: index) - index)
+                    }
                 }
             }
 
