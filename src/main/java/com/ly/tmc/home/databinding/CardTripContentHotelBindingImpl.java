@@ -369,7 +369,7 @@ public class CardTripContentHotelBindingImpl extends CardTripContentHotelBinding
                 break;
             }
             case 2: {
-                FlightTextFormatter.openHotelOrder(getRoot().getContext(), isInter.booleanValue(), hotel);
+                FlightTextFormatter.openHotelOrder(getRoot().getContext(), ViewDataBinding.safeUnbox(isInter), hotel);
                 break;
             }
         }
