@@ -236,9 +236,9 @@ public class ContentSectionMultiFlightBindingImpl extends ContentSectionMultiFli
                 }
             }
             // read (segmentArrPortShortName) + (segmentArrPortTerminal)
-            segmentArrPortShortNameSegmentArrPortTerminal = (segmentArrPortShortName) + (segmentArrPortTerminal);
+            segmentArrPortShortNameSegmentArrPortTerminal = (segmentArrPortShortName != null ? segmentArrPortShortName : "") + (segmentArrPortTerminal != null ? segmentArrPortTerminal : "");
             // read (segmentDepPortShortName) + (segmentDepPortTerminal)
-            segmentDepPortShortNameSegmentDepPortTerminal = (segmentDepPortShortName) + (segmentDepPortTerminal);
+            segmentDepPortShortNameSegmentDepPortTerminal = (segmentDepPortShortName != null ? segmentDepPortShortName : "") + (segmentDepPortTerminal != null ? segmentDepPortTerminal : "");
             durationText = FlightTextFormatter.formatDuration(segmentDepTime, segmentArrTime);
 
             // read FlightTextFormatter.formatPrice(segment) == ""
