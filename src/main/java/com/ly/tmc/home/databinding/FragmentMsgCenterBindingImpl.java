@@ -568,6 +568,7 @@ public class FragmentMsgCenterBindingImpl extends FragmentMsgCenterBinding imple
         if ((dirtyFlags & 0x1820L) != 0) {
 
             this.settingItemOne.setVisibility(vmIsTodoTabViewGONEViewVISIBLE);
+            this.settingItemTwo.setVisibility(vmIsTodoTabViewGONEViewVISIBLE);
             this.settingItemThree.setVisibility(vmIsTodoTabViewGONEViewVISIBLE);
             this.settingItemFour.setVisibility(vmIsTodoTabViewGONEViewVISIBLE);
             this.refreshLayout.setVisibility(vmIsTodoTabViewVISIBLEViewGONE);
