@@ -229,7 +229,7 @@ public class TripCardFlightBindingImpl extends TripCardFlightBinding implements 
 
 
             // read segment.endPort + segment.endTerminal
-            stringValueSegmentEndCodeSegmentEndNumber = segmentEndPort + segmentEndTerminal;
+            stringValueSegmentEndCodeSegmentEndNumber = (segmentEndPort != null ? segmentEndPort : "") + (segmentEndTerminal != null ? segmentEndTerminal : "");
 
 
             // read TripDetailUtils.calculateSpanDays(segment.planBeginDate, segment.planEndDate)
@@ -237,7 +237,7 @@ public class TripCardFlightBindingImpl extends TripCardFlightBinding implements 
 
 
             // read segment.startPort + segment.startTerminal
-            stringValueSegmentStartCodeSegmentStartNumber = segmentStartPort + segmentStartTerminal;
+            stringValueSegmentStartCodeSegmentStartNumber = (segmentStartPort != null ? segmentStartPort : "") + (segmentStartTerminal != null ? segmentStartTerminal : "");
 
 
             // read segment.planEndDate.substring(11, 16)
@@ -249,11 +249,11 @@ public class TripCardFlightBindingImpl extends TripCardFlightBinding implements 
 
 
             // read (segment.startCityName) + ("-")
-            segmentEndCityTrainCitySegmentStartCityName = (segmentStartCityName) + ("-");
+            segmentEndCityTrainCitySegmentStartCityName = (segmentStartCityName != null ? segmentStartCityName : "") + ("-");
 
 
             // read ((segment.startCityName) + ("-")) + (segment.endCityName)
-            segmentEndCityTrainCitySegmentStartCityName = segmentEndCityTrainCitySegmentStartCityName + segmentEndCityName;
+            segmentEndCityTrainCitySegmentStartCityName = segmentEndCityTrainCitySegmentStartCityName + (segmentEndCityName != null ? segmentEndCityName : "");
         }
         // The listener is attached only on a full invalidation, because mCallback1 never changes.
         if ((dirtyFlags & 0x8L) != 0) {
