@@ -73,6 +73,18 @@ class HomeScreensTest {
     }
 
     @Test
+    fun anInternationalTripCardShowsEachPortOnItsSide() {
+        val host = TestSession.start(androidx.appcompat.app.AppCompatActivity::class.java)
+        val card = com.ly.tmc.home.databinding.TripCardIntFlightBinding.inflate(host.layoutInflater)
+        card.flight = com.ly.tmc.home.persistence.rsp.HistoryTripListRsp.AppItineraryGroups.CardDTOS.IntFlightOrderRedisAppResponseDTO().apply {
+            firstChengDepPort = "PVG"; firstChengDepPortTerminal = "T2"; firstChengArrPortTerminal = "T1"
+            firstChengDepTime = "2026-03-01 10:00:00"; firstChengArrTime = "2026-03-01 14:30:00"
+        }
+        card.executePendingBindings()
+        assertEquals(listOf("PVGT2", "PVGT1"), listOf(card.departurePort.text.toString(), card.arrivalPort.text.toString()))
+    }
+
+    @Test
     fun homeShowsTheTripsToComeWithTheCountsAndProducts() {
         TestSession.login()
         // the home tab, as the main screen shows it

@@ -239,9 +239,9 @@ public class TripCardIntFlightBindingImpl extends TripCardIntFlightBinding imple
         if ((dirtyFlags & 6) != 0) {
             TextViewBindingAdapter.setText(this.flightDate, flightFirstoriginTerminalDayString);
             TextViewBindingAdapter.setText(this.airplaneInfo, airplaneInfoString);
-            TextViewBindingAdapter.setText(this.arrivalPort, firstChengDepPortTerminal);
+            TextViewBindingAdapter.setText(this.arrivalPort, firstChengArrPortTerminal);
             TextViewBindingAdapter.setText(this.arrivalTime, arrTime);
-            TextViewBindingAdapter.setText(this.departurePort, firstChengArrPortTerminal);
+            TextViewBindingAdapter.setText(this.departurePort, firstChengDepPortTerminal);
             TextViewBindingAdapter.setText(this.departureTime, depTime);
             TextViewBindingAdapter.setText(this.cityRoute, flightFirstChengDepCityString);
         }
