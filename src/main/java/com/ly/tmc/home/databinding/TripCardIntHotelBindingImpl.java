@@ -176,8 +176,8 @@ public class TripCardIntHotelBindingImpl extends TripCardIntHotelBinding impleme
             }
 
 
-            // read hotel.hotelAddress + ""
-            hotelAddressForHotel = "" + hotelAddressForHotel;
+            // read hotel.hotelAddress, with null shown as empty text
+            hotelAddressForHotel = hotelAddressForHotel == null ? "" : hotelAddressForHotel;
             // Both formatters run even when hotel is null and then receive null.
             hotelOccupancyTimeToDateTime = TripDetailUtils.formatMillisDateTime(hotelOccupancyTimeToDateTime);
             leaveTimeToDate = TripDetailUtils.formatMillisDate(leaveTimeToDate);
