@@ -139,7 +139,7 @@ class HomeFragment : BaseFragment() {
     }
 
     fun bindVm(viewModel: HomeViewModel) {
-        viewModel.msgCommand.observe(this, object : Observer<Unit> {
+        viewModel.msgCommand.observe(viewLifecycleOwner, object : Observer<Unit> {
             override fun onChanged(value: Unit) {
                 // Both routes open the same destination and differ only in tab_type.
                 val postcard =
@@ -152,7 +152,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        viewModel.todoCommand.observe(this, object : Observer<Unit> {
+        viewModel.todoCommand.observe(viewLifecycleOwner, object : Observer<Unit> {
             override fun onChanged(value: Unit) {
                 val postcard =
                     ARouter.getInstance().build("/home/msg_activity").withInt("tab_type", 0)
@@ -161,7 +161,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        viewModel.taskCommand.observe(this, object : Observer<Unit> {
+        viewModel.taskCommand.observe(viewLifecycleOwner, object : Observer<Unit> {
             override fun onChanged(value: Unit) {
                 startActivityForResult(Intent(context, RecordActivity::class.java), REQUEST_CODE_TODO)
             }
