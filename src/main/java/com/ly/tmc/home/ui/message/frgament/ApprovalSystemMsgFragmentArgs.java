@@ -46,7 +46,7 @@ public class ApprovalSystemMsgFragmentArgs implements NavArgs {
         if (arguments.containsKey("msg_type") != that.arguments.containsKey("msg_type")) {
             return false;
         }
-        if (getMsgType() != that.getMsgType()) {
+        if (arguments.containsKey("msg_type") && getMsgType() != that.getMsgType()) {
             return false;
         }
         return true;
@@ -58,7 +58,7 @@ public class ApprovalSystemMsgFragmentArgs implements NavArgs {
         int result = 1;
         // The hash covers only msgType, the same field equals compares. For example, msgType 3
         // gives 31*1+3 = 34.
-        result = 31 * result + getMsgType();
+        result = 31 * result + (arguments.containsKey("msg_type") ? getMsgType() : 0);
         return result;
     }
 
@@ -66,7 +66,7 @@ public class ApprovalSystemMsgFragmentArgs implements NavArgs {
     @Override
     public String toString() {
         return "ApprovalSystemMsgFragmentArgs{"
-            + "msgType=" + getMsgType()
+            + "msgType=" + arguments.get("msg_type")
             + "}";
     }
 }
