@@ -42,7 +42,7 @@ class MessageFragment : BaseFragment() {
 
     private fun initData() {
         //todo数据
-        viewModel?.liveTodo?.observe(this, Observer {
+        viewModel?.liveTodo?.observe(viewLifecycleOwner, Observer {
             binding?.todoAdapter?.setData(it)
         })
         //loading dialog
@@ -51,16 +51,16 @@ class MessageFragment : BaseFragment() {
         dialog.setTimeOutRange(10L)
         // When the timeout fires, the dialog is dismissed rather than left showing.
         dialog.setCancelCallBack(DismissOnTimeoutCallback(dialog))
-        viewModel?.isLoading?.observe(this, LoadingObserver(dialog))
+        viewModel?.isLoading?.observe(viewLifecycleOwner, LoadingObserver(dialog))
         //刷新
-        viewModel?.isRefreshing?.observe(this, Observer {
+        viewModel?.isRefreshing?.observe(viewLifecycleOwner, Observer {
             // Only false ends the refresh; true leaves the indicator running.
             if (!it) {
                 binding?.refreshLayout?.finishRefresh()
             }
         })
         //加载更多
-        viewModel?.isLoadingMore?.observe(this, Observer {
+        viewModel?.isLoadingMore?.observe(viewLifecycleOwner, Observer {
             if (!it) {
                 binding?.refreshLayout?.finishLoadMore()
             }
