@@ -151,12 +151,12 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         vm.loadingStatus().observe(this, Observer {
             if (it == true) dialog.show() else dialog.dismiss()
         })
-        // Saving waits until every upload is done. The target is the photo count plus one if voice
-        // text is present: with voice text and 3 photos, needNum is 4, and create or update runs
+        // Saving waits until every upload is done. The target is the photo count plus one if a
+        // local voice file exists: with a voice file and 3 photos, needNum is 4, and create or update runs
         // only when the count reaches 4. A count of 0 never triggers a save.
         vm.uploadedCount().observe(this, object : Observer<Int> {
             override fun onChanged(t: Int) {
-                var needVoiceUpload = if (vm.voiceText().get().isNullOrEmpty()) 0 else 1
+                var needVoiceUpload = if (FileUtils.e(VoiceRecognizer.getVoicePath())) 1 else 0
                 val needNum = needVoiceUpload + mPhotoLayout.data.size
                 needUploadFileNum = needNum
                 LogUtils.e("live count " + t + " needNum " + needNum)
@@ -219,8 +219,8 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
 
                     //校验语音和图片为空，提示至少添加图片或语音
                     val data = mPhotoLayout.data
-                    // With no photos and no voice file, a description alone is enough to create
-                    // the record directly, without uploads. With no description either, the user
+                    // With no photos and no voice file, a description alone is enough to create or
+                    // update the record directly, without uploads. With no description either, the user
                     // is told to add something and nothing is saved.
                     if ((data.isNullOrEmpty()) && !VoiceRecognizer.isVoiceFileExists()) {
                         if (vm.description().get().isNullOrEmpty()) {
@@ -230,7 +230,11 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
                                 .show()
                             return true
                         }
-                        vm.createRecord()
+                        if (cardBean?.isUpdate == true) {
+                            vm.updateRecord()
+                        } else {
+                            vm.createRecord()
+                        }
                     }
 
                     // Uploads finish asynchronously; the uploadedCount observer in bindVm is what
@@ -574,7 +578,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
                 // fileType 1 is treated as voice; every other type is shown as a photo. Every URL,
                 // of either kind, is also added to fileUrls.
                 if (fileEntity.fileType == 1) {
-                    viewModel.voiceText().set(fileEntity.voiceSecond)
+                    viewModel.setVoiceSeconds(fileEntity.voiceSecond?.toIntOrNull() ?: 0)
                     viewModel.voiceText().set(fileEntity.voiceDesc)
                     viewModel.setVoiceUrl(fileEntity.fileUrl)
                     viewModel.voiceEmpty().value = false
