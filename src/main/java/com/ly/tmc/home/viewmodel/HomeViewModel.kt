@@ -327,7 +327,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                     var allow = result.publicBookAuthority?.internationalAirport == 1
                         || result.publicBookAuthority?.domesticAirport == 1
                         || result.privateBookAuthority?.domesticAirport == 1
-                        || result.privateBookAuthority?.domesticAirport == 1
+                        || result.privateBookAuthority?.internationalAirport == 1
                     hasFlight.value = allow
 
                     allow = result.publicBookAuthority?.domesticHotel == 1
