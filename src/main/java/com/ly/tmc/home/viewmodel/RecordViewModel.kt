@@ -114,11 +114,14 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
         strVoiceLength.set("")
         voiceSeconds = 0
         voiceUrl = null
+        files.removeAll { it.fileType == 1 }
         clearVoice.value = true
     }
 
     /** Uploads each photo; every one up counts in uploadedCount. */
     fun uploadPhotos(paths: List<String>) {
+        files.clear()
+        uploaded.value = 0
         for (path in paths) {
             if (path.startsWith("http")) {
                 files.add(CreateTaskReq.TaskFile(2, path))
