@@ -128,6 +128,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onDestroy() {
         timer?.cancel()
+        vm.isTiming.set(false)
         super.onDestroy()
     }
 }
