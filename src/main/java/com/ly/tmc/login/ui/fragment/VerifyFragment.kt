@@ -28,7 +28,7 @@ class VerifyFragment : BaseFragment() {
         binding.vm = vm
 
         val loadingDialog = LoadingDialog(activity as ForgotPwdActivity)
-        vm.isLoading.observe(this, Observer {
+        vm.isLoading.observe(viewLifecycleOwner, Observer {
             // The button is not clickable while loading, so repeated taps cannot start a second
             // verification.
             if (it) loadingDialog.show() else loadingDialog.dismiss()
