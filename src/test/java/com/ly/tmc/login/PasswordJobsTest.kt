@@ -63,9 +63,8 @@ class PasswordJobsTest {
         return activity to binding(page(activity))
     }
 
-    @Test
-    fun forgotPasswordBySmsCodeSetsTheNewPassword() {
-        val (activity, send) = verified("zhangwei")
+    /** Sends the SMS code to the verified account's phone and enters it, which leads to the reset page. */
+    private fun codeSent(activity: ForgotPwdActivity, send: FragmentSendCodeBinding): FragmentResetPwdBinding {
         send.resendText.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         var code: String? = null
@@ -73,7 +72,13 @@ class PasswordJobsTest {
         send.codeInput.setText(code)
         send.sendButton.performClick()
         waitUntil("the reset page") { page(activity) is ResetPwdFragment }
-        val reset: FragmentResetPwdBinding = binding(page(activity))
+        return binding(page(activity))
+    }
+
+    @Test
+    fun forgotPasswordBySmsCodeSetsTheNewPassword() {
+        val (activity, send) = verified("zhangwei")
+        val reset = codeSent(activity, send)
         reset.newPwdInput.setText("Fresh2025")
         reset.verifyPwdInput.setText("Fresh2025")
         reset.submitButton.performClick()
@@ -93,6 +98,16 @@ class PasswordJobsTest {
 
     private fun toast(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+
+    @Test
+    fun anEmptyCodeOrNewPasswordIsRefusedAndThePageStays() {
+        val (activity, send) = verified("zhangwei")
+        send.sendButton.performClick()
+        assertTrue(page(activity) is SendCodeFragment)
+        codeSent(activity, send).submitButton.performClick()
+        assertEquals(activity.getString(R.string.str_tips_verify_rest_pwd), toast())
+        assertTrue(page(activity) is ResetPwdFragment)
+    }
 
     @Test
     fun anEmptyOrUnknownAccountShowsTheMessageAndStaysOnTheVerifyPage() {

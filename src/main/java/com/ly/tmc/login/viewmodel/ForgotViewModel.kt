@@ -91,14 +91,14 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
 
     fun reset() {
         isLoading.value = true
-        if (newPassword.value != verifyPassword.value) {
+        if (newPassword.value == null || newPassword.value != verifyPassword.value) {
             ToastUtils.a(R.string.str_tips_verify_rest_pwd)
             isLoading.value = false
             return
         }
 
-        // The !! throws if extra or newPassword is unset. The password check above only compares
-        // the two fields.
+        // The !! throws if extra is unset. The password check above also rejects an unset new
+        // password.
         val req = ResetPwdReq(extra.get()!!, newPassword.value!!)
         LoginDataProxy.resetPwd(req, object : IForgotData.VerifyCallback {
             override fun onVerifyFailed(t: String) {
@@ -215,9 +215,12 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
 
     fun verifySms(view: View) {
         isLoading.value = true
+        if (smsCode.value == null) {
+            isLoading.value = false
+            return
+        }
         if (loginName.value != null && mTmcCode != null) {
-            // The !! on smsCode throws if no code was entered; only loginName and mTmcCode are
-            // checked.
+            // smsCode was checked above; loginName and mTmcCode are checked here.
             val req = VerifySmsReq(
                 loginName.value!!,
                 mTmcCode!!,
