@@ -20,6 +20,7 @@ import com.ly.tmcservices.downloader.FileDownloadListener
 import com.ly.tmcservices.network.IHttpCallBack
 import com.ly.tmcservices.network.req.AppUpgradeReq
 import com.qualerel.netframe.entity.JsonResponse
+import java.util.concurrent.atomic.AtomicReference
 
 class MainViewModel
 (application: Application) : AndroidViewModel(application) {
@@ -27,6 +28,7 @@ class MainViewModel
 
     val updateRsp: SingleLiveEvent<AppUpdateRsp> = SingleLiveEvent<AppUpdateRsp>()
     val downloadProgress: SingleLiveEvent<Float> = SingleLiveEvent<Float>()
+    private val progressRef = AtomicReference<SingleLiveEvent<Float>?>(downloadProgress)
 
     val isLogged: LiveData<Boolean> = LocalDatabaseHelper.getLoginStatusDao().queryIsLogged()
 
@@ -58,6 +60,7 @@ class MainViewModel
     fun downloadApk(url: String) {
         downloadProgress.value = 0f
         DownloadManager.startDownload(url)
+        val ref = progressRef
         DownloadManager.setDownloadListener(object : FileDownloadListener {
             var totalSize: Float = 0f
             override fun onStarted(info: c.j.a.e.c.b_2) {
@@ -70,7 +73,7 @@ class MainViewModel
                 position: Long,
                 taskSpeed: d_2
             ) {
-                downloadProgress.value = position / totalSize * 100
+                ref.get()?.value = position / totalSize * 100
             }
 
             override fun onCompleted(
@@ -85,5 +88,10 @@ class MainViewModel
             }
         })
 
+    }
+
+    override fun onCleared() {
+        progressRef.set(null)
+        super.onCleared()
     }
 }
