@@ -117,6 +117,18 @@ class MineJobsTest {
     }
 
     @Test
+    fun settingsOfTheLatestVersionClaimNoNewOne() {
+        val upgrade = StubServer.store().data("app").asJsonObject.getAsJsonObject("upgrade")
+        upgrade.addProperty("latestVersionCode", c.d.a.a.b_2.e())
+        upgrade.addProperty("latestVersionNum", "3.2.0")
+        val activity = openFromMine(SettingsActivity::class.java) { it.settingItem3 }
+        val b: ActivitySettingsBinding = binding(activity)
+        waitUntil("the upgrade check") { b.itemVersion.binding.contentText.text.toString() == activity.getString(R.string.str_is_latest_version) }
+        waitUntil("the binding") { !b.hasPendingBindings() }
+        assertEquals("v" + c.d.a.a.b_2.f(), b.itemFeedback.binding.contentText.text.toString())
+    }
+
+    @Test
     fun feedbackIsSentOnlyWithItsText() {
         val activity = openFromMine(FeedbackActivity::class.java) { it.settingItem4 }
         val b: ActivityFeedbackBinding = binding(activity)

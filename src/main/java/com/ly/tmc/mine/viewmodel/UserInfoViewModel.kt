@@ -172,6 +172,8 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                         isLoading.value = false
                     }
                 })
+        } else {
+            isLoading.value = false
         }
     }
 
@@ -366,7 +368,9 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 override fun onSuccess(response: JsonResponse) {
                     val responseBody = response.getResponseBody(AppUpdateRsp::class.java)
                     updateRsp.value = responseBody
-                    versionStr.set("发现新版: v${responseBody.latestVersionNum}")
+                    if (responseBody.latestVersionCode > b_2.e()) {
+                        versionStr.set("发现新版: v${responseBody.latestVersionNum}")
+                    }
                 }
 
                 override fun onFailed(error: String) {
