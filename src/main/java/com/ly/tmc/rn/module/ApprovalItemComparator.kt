@@ -10,8 +10,12 @@ import java.util.Comparator
  */
 class ApprovalItemComparator(val approvalOrder: String) : Comparator<MultiItemEntity> {
     override fun compare(o1: MultiItemEntity?, o2: MultiItemEntity?): Int {
-        // Items that are not ItemCardApproval give null, never match, and return 1.
-        return if ((o1 as? ItemCardApproval)?.card?.approvalOrder == approvalOrder) {
+        // Items that are not ItemCardApproval give null and never match.
+        val first = (o1 as? ItemCardApproval)?.card?.approvalOrder == approvalOrder
+        val second = (o2 as? ItemCardApproval)?.card?.approvalOrder == approvalOrder
+        return if (first == second) {
+            0
+        } else if (first) {
             -1
         } else {
             1
