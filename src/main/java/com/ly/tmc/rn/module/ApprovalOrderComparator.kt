@@ -9,11 +9,15 @@ import java.util.Comparator
  */
 class ApprovalOrderComparator(val approvalOrder: String) : Comparator<ApprovalEntity.ThirdApprovalOrderResponsDTOS> {
     /**
-     * Only o1 is checked: -1 when it matches approvalOrder, otherwise 1, moving a matching node
-     * forward.
+     * Both are checked: -1 when only o1 matches approvalOrder, 1 when only o2 matches, otherwise 0,
+     * moving a matching node forward.
      */
     override fun compare(o1: ApprovalEntity.ThirdApprovalOrderResponsDTOS?, o2: ApprovalEntity.ThirdApprovalOrderResponsDTOS?): Int {
-        return if (o1?.approvalOrder == approvalOrder) {
+        val m1 = o1?.approvalOrder == approvalOrder
+        val m2 = o2?.approvalOrder == approvalOrder
+        return if (m1 == m2) {
+            0
+        } else if (m1) {
             -1
         } else {
             1
