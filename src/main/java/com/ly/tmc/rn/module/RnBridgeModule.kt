@@ -1,5 +1,6 @@
 package com.ly.tmc.rn.module
 
+import android.app.Activity
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -110,22 +111,24 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
     private val cards = arrayListOf<MultiItemEntity>()
 
     private var loadingDialog: LoadingDialog? = null
+    private var loadingActivity: Activity? = null
 
     // 用于接收事件类型，对比后判断是否应该回调到js侧
-    private var disposable: Disposable? = RxBus.toObservable().subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { event ->
-            parseEvent(event)
-        }, Consumer {})
+    private var disposable: Disposable? = subscribeEvents()
 
     /**
      * The RxBus subscription above starts when the module is built and lasts until the React host
-     * is destroyed. Disposing it here stops events from reaching callbacks of a torn-down context.
+     * is destroyed; a host that resumes afterwards subscribes again. Disposing it here stops events
+     * from reaching callbacks of a torn-down context.
      * Events are observed on the main thread, so parseEvent and the callbacks it calls run there.
      */
     init {
         context.addLifecycleEventListener(object : LifecycleEventListener {
 
             override fun onHostResume() {
+                if (disposable?.isDisposed != false) {
+                    disposable = subscribeEvents()
+                }
             }
 
             override fun onHostPause() {
@@ -136,6 +139,11 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
             }
         })
     }
+
+    private fun subscribeEvents(): Disposable = RxBus.toObservable().subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { event ->
+            parseEvent(event)
+        }, Consumer {})
 
     /**
      * 获取缓存中的审批数据
@@ -764,8 +772,9 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
         // yyyy-MM-dd form.
         TmcCalendarPresenter.queryTrainSaleEndDate(object : TmcCalendarPresenter.ITrainSaleCallback {
             override fun endDate(endYear: Int, endMonth: Int, endDay: Int) {
+                val activity = currentActivity ?: return
                 val calendarPicker =
-                    TmcCalendarPicker(currentActivity!!, 1)
+                    TmcCalendarPicker(activity, 1)
                 calendarPicker.setTrainSaleEndDate(endYear, endMonth, endDay)
                 calendarPicker.setTrainDefaultDate(year, month, day)
                 calendarPicker.setCallback(
@@ -925,10 +934,11 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
     @ReactMethod
     fun showLoading(msg: String?) {
         if (currentActivity != null) {
-            // One dialog is created on first use and reused afterwards; a null message shows the
-            // default tip.
-            if (loadingDialog == null) {
+            // One dialog is created on first use for each activity and reused while that activity
+            // stays current; a null message shows the default tip.
+            if (loadingDialog == null || loadingActivity !== currentActivity) {
                 loadingDialog = LoadingDialog(currentActivity!!)
+                loadingActivity = currentActivity
             }
             loadingDialog?.setTips(msg ?: "加载中...")
             loadingDialog?.show()
