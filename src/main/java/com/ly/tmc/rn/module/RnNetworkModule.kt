@@ -202,13 +202,20 @@ class RnNetworkModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
     }
 
     /**
-     * Adds dialog dismissal after each outcome; onCanceled is inherited unchanged.
+     * Adds dialog dismissal after each outcome, including cancellation.
      */
     inner class LoadingListener(
         key: String,
         successCallback: Callback,
         failedCallback: Callback
     ) : DefaultListener(key, successCallback, failedCallback) {
+        private val dialogKey: String = key
+
+        override fun onCanceled(cancelInfo: CancelInfo) {
+            super.onCanceled(cancelInfo)
+            dismissLoadingDialog(dialogKey)
+        }
+
         override fun onBizError(
             jsonResponse: JsonResponse,
             requestInfo: RequestInfo
