@@ -42,11 +42,11 @@ class RnUserInfoModule(reactContext: ReactApplicationContext) : ReactContextBase
         // If the cached value is absent, the approvalOrder key is left out rather than set empty.
         val approvalData: ApprovalEntity? = f.a("cache_approval_data") as ApprovalEntity?
         if (approvalData != null) {
-            map[APPROVAL_ORDER] = approvalData.toHashMap()
+            synchronized(map) { map[APPROVAL_ORDER] = approvalData.toHashMap() }
         }
 
         // A null trip number is sent as an empty string, so this key is always present.
-        map[TRIPNO] = activity.tripNo ?: ""
+        synchronized(map) { map[TRIPNO] = activity.tripNo ?: "" }
 
         // Blocks the calling thread for 100 ms so the UI-thread queries can write their results
         // into the map first.
@@ -55,7 +55,7 @@ class RnUserInfoModule(reactContext: ReactApplicationContext) : ReactContextBase
             delay(100)
         }
 
-        return map
+        return synchronized(map) { HashMap(map) }
     }
 
     /**
@@ -72,7 +72,7 @@ class RnUserInfoModule(reactContext: ReactApplicationContext) : ReactContextBase
         inner class UserObserver:Observer<DbUserEntity?>{
             override fun onChanged(t: DbUserEntity?) {
                 //用户信息
-                parseUser(map,t)
+                synchronized(map) { parseUser(map,t) }
             }
         }
 
@@ -80,7 +80,7 @@ class RnUserInfoModule(reactContext: ReactApplicationContext) : ReactContextBase
 
             override fun onChanged(t: TokenEntity?) {
                 //token
-                map[TOKEN] = t?.token ?: ""
+                synchronized(map) { map[TOKEN] = t?.token ?: "" }
             }
         }
 
@@ -88,7 +88,7 @@ class RnUserInfoModule(reactContext: ReactApplicationContext) : ReactContextBase
 
             override fun onChanged(t: ProductEntity?) {
                 //产品预订权限
-                inflateData(map,t)
+                synchronized(map) { inflateData(map,t) }
             }
         }
     }
