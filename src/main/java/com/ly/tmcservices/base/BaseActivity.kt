@@ -76,6 +76,7 @@ abstract class BaseActivity : AppCompatActivity(), BGASwipeBackHelper.Delegate {
         if (!disposables.isDisposed) {
             disposables.dispose()
         }
+        dialog?.dismiss()
         // A null dialog makes showTokenTips do nothing for a destroyed activity.
         dialog = null
     }
