@@ -169,8 +169,10 @@ class TmcCalendarPicker(context: Context, type: Int) {
         endDay: Int = -1
     ): TmcCalendarPicker {
         val startCalendar = Calendar()
-        // If any start part is -1, startCalendar keeps its default fields and is still put into
-        // the multi-selection and scrolled to.
+        // If any start part is -1, nothing is preselected or scrolled to.
+        if (startYear == -1 || startMonth == -1 || startDay == -1) {
+            return this
+        }
         if (startYear != -1 && startMonth != -1 && startDay != -1) {
             startCalendar.year = startYear
             startCalendar.month = startMonth
@@ -193,8 +195,9 @@ class TmcCalendarPicker(context: Context, type: Int) {
 
             val colorEnd = -0x10000
             endCalendar.addScheme(colorEnd, "返")
-            schemes[startCalendar.toString()] = endCalendar
+            schemes[endCalendar.toString()] = endCalendar
         }
+        mCalendarView?.setSchemeDate(schemes)
         mCalendarView?.scrollToCalendar(startYear, startMonth, startDay)
 
         return this
@@ -222,6 +225,10 @@ class TmcCalendarPicker(context: Context, type: Int) {
                         "${calendar?.day}${getTextFrom(R.string.str_common_day)}"
                 tvYear?.text = "${calendar?.year}"
                 tvLunar?.text = "${calendar?.lunar}"
+
+                if (!isClick) {
+                    return
+                }
 
                 if (null != singleCallback) {
                     singleCallback.onSelectedSingle(
@@ -442,8 +449,9 @@ class TmcCalendarPicker(context: Context, type: Int) {
 
             val colorEnd = -0x10000
             endCalendar.addScheme(colorEnd, "返")
-            schemes[startCalendar.toString()] = endCalendar
+            schemes[endCalendar.toString()] = endCalendar
         }
+        mCalendarView?.setSchemeDate(schemes)
         mCalendarView?.scrollToCalendar(startYear, startMonth, startDay)
 
         return this
