@@ -110,6 +110,9 @@ class FlightMonthView(context: Context) : MultiMonthView(context) {
         // before it.
         if (isSelectedPre) {
             canvas.drawRect(x.toFloat(), cy - mCircleRadius, cx, cy + mCircleRadius, mSelectedPaint)
+            if (isSelectedNext) {
+                canvas.drawRect(cx, cy - mCircleRadius, (x + mItemWidth).toFloat(), cy + mCircleRadius, mSelectedPaint)
+            }
             canvas.drawCircle(cx, cy, mCircleRadius, mSelectedPaint)
         } else {
             if (isSelectedNext) {
