@@ -60,6 +60,7 @@ abstract class AppDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // With destructive fallback, raising the version without a migration drops every
                 // table, so the login, token and user rows are lost.
                 val database = Room.databaseBuilder(
