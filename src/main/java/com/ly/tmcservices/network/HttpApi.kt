@@ -64,7 +64,7 @@ object HttpApi {
                 // These codes mean the login is no longer valid. Pending requests are dropped, the
                 // stored login flag is cleared and the bus is notified. The callback is not called
                 // for these codes, so the caller gets neither success nor failure.
-                when(bizErrorRsp.response.header.code){
+                when(bizErrorRsp?.response?.header?.code){
                     "LY0523BC2107",
                     "LY0523BC2108",
                     "LY0524000600",
