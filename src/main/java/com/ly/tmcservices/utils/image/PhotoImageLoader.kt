@@ -6,6 +6,7 @@ import android.widget.ImageView
 import cn.bingoogolapple.photopicker.imageloader.BGAImageLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
@@ -20,8 +21,12 @@ class PhotoImageLoader : BGAImageLoader() {
         var request = Glide.with(imageView.context).load(path).override(width, height)
         if (loadingResId != 0) request = request.placeholder(loadingResId)
         if (failResId != 0) request = request.error(failResId)
-        request.into(imageView)
-        delegate?.onSuccess(imageView, path)
+        request.into(object : DrawableImageViewTarget(imageView) {
+            override fun onResourceReady(resource: android.graphics.drawable.Drawable, transition: Transition<in android.graphics.drawable.Drawable>?) {
+                super.onResourceReady(resource, transition)
+                delegate?.onSuccess(imageView, path)
+            }
+        })
     }
 
     override fun download(path: String?, delegate: DownloadDelegate?) {
