@@ -75,6 +75,7 @@ open class BaseWebFragment: BaseFragment(),IWebJsAssist {
         // This must come before initAgentWeb, which reads binding.linearLayout. attachToRoot is
         // false because the caller adds the returned root.
         binding = ActivityBaseWebBinding.inflate(inflater, container, false)
+        if (::mAgentWeb.isInitialized) mAgentWeb.n().onDestroy()
         initAgentWeb()
         return binding.root
     }
