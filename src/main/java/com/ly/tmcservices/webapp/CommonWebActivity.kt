@@ -32,8 +32,8 @@ class CommonWebActivity : AppCompatActivity() {
         settings.setAppCacheEnabled(true)
         //缩放操作
         settings.loadWithOverviewMode = true
-        //允许 https 页面中加载 http 内容
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        //允许 https 页面中加载部分 http 内容
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         //默认禁用滚动条
         mWebView!!.isVerticalScrollBarEnabled = false
         mWebView!!.webChromeClient = WebChromeClient()
@@ -81,7 +81,7 @@ class CommonWebActivity : AppCompatActivity() {
         setContentView(R.layout.activity_webview)
         initView()
         setSupportActionBar(mToolbar)
-        val actionBar = this.actionBar
+        val actionBar = this.supportActionBar
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
             actionBar.setHomeAsUpIndicator(R.drawable.ic_back_arrow_20dp)//替换返回键
