@@ -64,7 +64,6 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
         amapClient = AMapLocationClient(application)
         amapClient?.startAssistantLocation(mAgentWeb.webCreator.webView)
         configAmap()
-        val sonicSessionClient = getSonicSessionClient(urlStr, mode)
         mJsManager.registerForActivity(this)
         val intent = intent
         val scheme = intent.data
@@ -79,6 +78,7 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
             }
         }
         urlStr = WebAppVersionTool.getHyBirdUrl(urlStr)
+        val sonicSessionClient = getSonicSessionClient(urlStr, mode)
         val start = getIntent()
         start.putExtra("loadUrlTime", System.currentTimeMillis())
         mAgentWeb.jsInterfaceHolder.addJavaObject("sonic", SonicJavaObject(sonicSessionClient, start))
@@ -118,8 +118,9 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
             }
             amapClient?.stopLocation()
             //定位能返回定位结果
-            callback.onLocationSuccess(locationData)
+            if (location.errorCode == 0) callback.onLocationSuccess(locationData)
         }
+        amapClient?.startLocation()
     }
 
     private fun configAmap() {
@@ -217,7 +218,9 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
             sessionConfigBuilder.setSupportLocalServer(true)
             sonicSession = SonicEngine.getInstance().createSession(url, sessionConfigBuilder.build())
             if (null != sonicSession) {
-                sonicSession!!.bindClient(SonicSessionClientImpl())
+                val client = SonicSessionClientImpl()
+                sonicSession!!.bindClient(client)
+                return client
             } else {
                 LogUtils.b("create sonic session fail!")
             }
