@@ -124,6 +124,7 @@ class TmcWebViewClient(val activity: BaseActivity, private val session: SonicSes
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         LogUtils.b("onReceivedSslError error:$error")
+        handler.cancel()
     }
 
     override fun shouldInterceptRequest(view: WebView?, url: String?): WebResourceResponse? {
