@@ -79,8 +79,11 @@ public class Reporter implements AppVisibleStatusListener {
 		// the real reporter once init has run.
 		if ("A".equals(aBswitch) || "Z".equals(aBswitch)) {
 			this.mSwitch = true;
-		} else if (mReporter != null) {
-			mReporter.stopRecord();
+		} else {
+			this.mSwitch = false;
+			if (mReporter != null) {
+				mReporter.stopRecord();
+			}
 		}
 	}
 
