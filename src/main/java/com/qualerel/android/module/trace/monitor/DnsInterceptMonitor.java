@@ -99,7 +99,7 @@ public class DnsInterceptMonitor implements IMonitor {
         HttpUrl url = new HttpUrl.Builder().scheme("https").host(host).build();
         try {
             request = new Request.Builder().url(url).get().build();
-            client.newCall(request).execute().code();
+            client.newCall(request).execute().body().close();
         } catch (SSLException sslException) {
             Log.e("DNS", sslException.getMessage(), sslException);
             return sslException.getMessage();
