@@ -131,8 +131,8 @@ public class LoaderExecutor implements DownloaderResponse.IOver {
 
         if (!batchInfoList.isEmpty()) {
 
-            int finished = 0;
-            int length = 0;
+            long finished = 0;
+            long length = 0;
 
             for (BatchInfo batchInfo : batchInfoList) {
 
