@@ -149,41 +149,41 @@ public class DownloaderImpl implements Downloader, ConnectListener, BatchLoadLis
 	}
 
 	@Override
-	public void onLoadCompleted(int in)
+	public synchronized void onLoadCompleted(int in)
 	{
 		// Only the last task to leave DOWNLOADING triggers dispatch. Earlier ones return without
 		// reporting.
-		if (isAllOver())
+		if (DownloadStatus.isDownloading(mStatus) && isAllOver())
 		{
 			dispatchResult();
 		}
 	}
 
 	@Override
-	public void onLoadPaused(int in)
+	public synchronized void onLoadPaused(int in)
 	{
-		if (isAllOver())
+		if (DownloadStatus.isDownloading(mStatus) && isAllOver())
 		{
 			handlePaused();
 		}
 	}
 
 	@Override
-	public void onLoadCanceled(int in)
+	public synchronized void onLoadCanceled(int in)
 	{
-		if (isAllOver())
+		if (DownloadStatus.isDownloading(mStatus) && isAllOver())
 		{
 			handleCanceled();
 		}
 	}
 
 	@Override
-	public void onLoadFailed(int in, DownloadException e)
+	public synchronized void onLoadFailed(int in, DownloadException e)
 	{
 		// Only the latest failure is kept. It is reported only if no task ended canceled or
 		// paused.
 		mException = e;
-		if (isAllOver())
+		if (DownloadStatus.isDownloading(mStatus) && isAllOver())
 		{
 			dispatchResult();
 		}
