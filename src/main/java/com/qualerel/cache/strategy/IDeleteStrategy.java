@@ -22,9 +22,13 @@ public interface IDeleteStrategy {
         public final boolean isNested(File cacheDir, File keptDir) {
             String cacheDirPath = cacheDir.getAbsolutePath();
             String keptDirPath = keptDir.getAbsolutePath();
-            // Plain substring test, not a path-boundary test: "/a/bc" contains "/a/b", so the two
-            // count as nested.
-            return cacheDirPath.contains(keptDirPath) || keptDirPath.contains(cacheDirPath);
+            // Path-boundary test: "/a/b/c" is inside "/a/b", but "/a/bc" is not.
+            return isWithin(cacheDirPath, keptDirPath) || isWithin(keptDirPath, cacheDirPath);
+        }
+
+        private static boolean isWithin(String path, String dirPath) {
+            String prefix = dirPath.endsWith(File.separator) ? dirPath : dirPath + File.separator;
+            return path.equals(dirPath) || path.startsWith(prefix);
         }
 
         @Override
