@@ -327,8 +327,9 @@ public class LoaderExecutor {
         if (null == target) {
             return;
         }
-        // An empty url returns without a request and without a placeholder.
-        if (TextUtils.isEmpty(mImageUrl)) {
+        // An empty source returns without a request and without a placeholder.
+        if (mLoadType == LOAD_TYPE_URL && TextUtils.isEmpty(mImageUrl)
+                || mLoadType == LOAD_TYPE_FILE && null == mImageFile) {
             return;
         }
         try {

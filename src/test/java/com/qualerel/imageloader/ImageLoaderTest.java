@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
+
+import com.qualerel.lib.picasso.Picasso;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +46,19 @@ public class ImageLoaderTest {
                 });
     }
 
-    @Test
-    public void aPictureFileIsShownInItsViewAndTheCallbackHearsIt() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File file = new File(context.getCacheDir(), "photo.png");
+    /** A 40 x 20 PNG in the cache folder. */
+    private static File pictureFile(Context context, String name) throws Exception {
+        File file = new File(context.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    @Test
+    public void aPictureFileIsShownInItsViewAndTheCallbackHearsIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = pictureFile(context, "photo.png");
         ImageLoader.getInstance().init(helper(context));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ImageView view = new ImageView(activity);
@@ -73,6 +82,32 @@ public class ImageLoaderTest {
         assertEquals("shown", result[0]);
         assertNotNull(view.getDrawable());
         assertEquals(40, view.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void aPictureFileLoadedIntoATargetReachesIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = pictureFile(context, "target.png");
+        ImageLoader.getInstance().init(helper(context));
+
+        final Bitmap[] loaded = {null};
+        ImageLoadTarget target = new ImageLoadTarget() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                loaded[0] = bitmap;
+            }
+
+            @Override
+            public void onBitmapFailed(Drawable errorDrawable) {
+            }
+        };
+        ImageLoader.getInstance().load(file).into(target);
+        for (int i = 0; i < 500 && loaded[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(loaded[0]);
+        assertEquals(40, loaded[0].getWidth());
     }
 
     @Test
