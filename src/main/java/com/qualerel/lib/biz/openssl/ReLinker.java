@@ -56,11 +56,9 @@ public class ReLinker {
 
             File workaroundFile = getWorkaroundLibFile(context, library);
 
-            // An existing copy is loaded as is and not re-extracted. If unpacking gives up,
+            // Any existing copy is replaced by a fresh extraction. If unpacking gives up,
             // System.load below throws UnsatisfiedLinkError.
-            if (!workaroundFile.exists()) {
-                unpackLibrary(context, abi, library);
-            }
+            unpackLibrary(context, abi, library);
 
             System.load(workaroundFile.getAbsolutePath());
         }
@@ -138,8 +136,10 @@ public class ReLinker {
                         continue;
                     }
                 } catch (FileNotFoundException ignored) {
+                    destination.delete();
                     continue;
                 } catch (IOException ignored) {
+                    destination.delete();
                     continue;
                 } finally {
                     closeSilently(inputStream);
