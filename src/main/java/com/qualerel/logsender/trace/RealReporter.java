@@ -28,7 +28,7 @@ public class RealReporter {
   private IRecorder<String> mRecord;
   private static final String TRACE_URL = System.getProperty("server.host", "http://log.example/") + "streamcloud/795/__streamnode.gif";
   /**
-   * Default batch size. commit flushes once the buffered count equals the current limit.
+   * Default batch size. commit flushes once the buffered count reaches the current limit.
    */
   private static final int REPORT_LIMIT_SIZE = 60;
   private MonitorData mData;
@@ -70,7 +70,7 @@ public class RealReporter {
     synchronized (this) {
       //累积数据，达到limitSize个就写入
       mData.dataList.add(monitor.getData());
-      if (mData.dataList.size() == limitSize) {
+      if (mData.dataList.size() >= limitSize) {
         record();
       }
     }
