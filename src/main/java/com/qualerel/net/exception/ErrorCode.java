@@ -26,6 +26,7 @@ public class ErrorCode {
         addErrorCode(ERROR_CODE_INPUT);
         addErrorCode(ERROR_CODE_CONNECTION);
         addErrorCode(ERROR_CODE_REDUNDANT);
+        addErrorCode(ERROR_CODE_CANCELED);
         addErrorCode(ERROR_CODE_UNKNOW);
     }
 
