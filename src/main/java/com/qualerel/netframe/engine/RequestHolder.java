@@ -28,7 +28,7 @@ public class RequestHolder {
     private final FlowHandler mFlowHandler;
     private final HttpCache mHttpCache;
     private String mHost;
-    private boolean isCanceled;
+    private volatile boolean isCanceled;
     private Strategy mInterceptor;
     private final RequestFlow mRequestFlow;
 
@@ -338,6 +338,10 @@ public class RequestHolder {
             Thread.currentThread().setName(originName + " " + threadName);
             try {
                 execute();
+            } catch (RuntimeException | Error e) {
+                // An unchecked failure skips the handlers, so the slot is freed here.
+                taskQueue().dequeue(this);
+                throw e;
             } finally {
                 // Restored because pool threads are reused by later holders.
                 Thread.currentThread().setName(originName);
