@@ -16,9 +16,10 @@ public class ImageExtensionNameFilter implements ImageFileFilter {
         boolean result = false;
         String fileName = file.getName();
         for (String extensionName : SUPPORTED_EXTENSION_NAMES) {
-            // The match is case-sensitive, so a name ending in ".JPG" is not accepted. The first
+            // The match ignores case, so a name ending in ".JPG" is accepted. The first
             // matching suffix ends the loop.
-            if (fileName.endsWith(extensionName)) {
+            if (fileName.regionMatches(true, fileName.length() - extensionName.length(),
+                    extensionName, 0, extensionName.length())) {
                 result = true;
                 break;
             }
