@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * 全局配置
@@ -25,12 +26,12 @@ public class RNConfig {
     public int mCount = -1;
 
     /**
-     * A plain HashSet: a listener that unregisters itself inside onLoadingSuccess changes the set
-     * mid-iteration and throws ConcurrentModificationException.
+     * A copy-on-write set: a listener may unregister itself inside onLoadingSuccess, and other
+     * threads may register, while notification iterates over a stable snapshot.
      */
-    private final Set<IJSLoadListener> mListenerSet = new HashSet<>();
+    private final Set<IJSLoadListener> mListenerSet = new CopyOnWriteArraySet<>();
     /**
-     * clear and putAll in replaceVerMap are two separate calls, so another thread can briefly see
+     * replaceVerMap holds the map's lock across clear and putAll, so another thread never sees
      * an empty or partial map.
      */
     private final Map<String, String> mVersionMap = Collections.synchronizedMap(new HashMap<String, String>());
@@ -85,8 +86,10 @@ public class RNConfig {
      * only fails when read.
      */
     public void replaceVerMap(Map originMap) {
-        mVersionMap.clear();
-        mVersionMap.putAll(originMap);
+        synchronized (mVersionMap) {
+            mVersionMap.clear();
+            mVersionMap.putAll(originMap);
+        }
     }
 
     public Map<String, String> getVersionMap() {
