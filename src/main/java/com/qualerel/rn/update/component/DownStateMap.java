@@ -44,12 +44,13 @@ public class DownStateMap {
     }
 
     /**
-     * For a key that is not active, the listener is called at once, on this thread, with a null
-     * error.
+     * For a key that is not active, the listener is called at once, on this thread, with the
+     * error of its finished entry if one is still held, otherwise with a null error.
      */
     public synchronized void addNotify(String key, ResultNotify notify) {
         if (isNotActive(key)) {
-            notify.onNotify(null);
+            DownEntry finished = finishedStates.get(key);
+            notify.onNotify(finished != null ? finished.error : null);
         } else {
             activeStates.get(key).addListener(notify);
         }
