@@ -182,6 +182,7 @@ public final class PreDownManager {
 
                     @Override
                     public void onError(ErrType errType, DownType downType, Exception e, Object params) {
+                        notifyResult();
                         mDefaultCallBack.onError(errType, downType, e, params);
                     }
 
@@ -225,12 +226,16 @@ public final class PreDownManager {
 
     private void notifyWaitList() {
         // Listeners already collected are skipped silently.
-        for (WeakReference<DownStateMap.ResultNotify> reference : waitingList) {
+        List<WeakReference<DownStateMap.ResultNotify>> pending;
+        synchronized (waitingList) {
+            pending = new ArrayList<>(waitingList);
+            waitingList.clear();
+        }
+        for (WeakReference<DownStateMap.ResultNotify> reference : pending) {
             if (reference != null && reference.get() != null) {
                 reference.get().onNotify(null);
             }
         }
-        waitingList.clear();
     }
 
     /**
@@ -386,7 +391,7 @@ public final class PreDownManager {
                 ReferenceInfo info = infoIterator.next();
                 String commonPath = info.commonPath;
                 File file = new File(commonPath);
-                if (!file.exists()) {
+                if (file.exists()) {
                     FileUtils.deleteFiles(info.commonPath);
                     infoIterator.remove();
                 }
