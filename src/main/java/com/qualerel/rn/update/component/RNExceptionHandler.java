@@ -24,8 +24,10 @@ public class RNExceptionHandler implements NativeModuleCallExceptionHandler {
 
     private WeakReference<Handler> handler;
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
     public RNExceptionHandler() {
-        handler = new WeakReference<>(new Handler(Looper.getMainLooper()));
+        handler = new WeakReference<>(mainHandler);
     }
 
     public RNExceptionHandler callBack(RNManager.CallBack callBack) {
@@ -46,8 +48,10 @@ public class RNExceptionHandler implements NativeModuleCallExceptionHandler {
 
     @Override
     public void handleException(final Exception e) {
-        if (handler != null && handler.get() != null) {
-            handler.get().post(new Runnable() {
+        WeakReference<Handler> ref = handler;
+        Handler h = ref != null ? ref.get() : null;
+        if (h != null) {
+            h.post(new Runnable() {
                 @Override
                 public void run() {
                     WeakReference<RNManager.CallBack> ref = mCallBack;
