@@ -159,7 +159,7 @@ public class RNManager implements IJSLoadListener {
     private final String projectId;
     private String moduleName;
     /**
-     * "-1" means no cached instance has been adopted.
+     * "-1" means no cached instance has been adopted and none has been built.
      */
     private String targetVersion = "-1";
 
@@ -1026,6 +1026,7 @@ public class RNManager implements IJSLoadListener {
         reactInstanceManager = instanceManagerBuilder.build();
         // 上下文初始化完成后加载业务包
         if (!devMode) {
+            targetVersion = reference.commonVersion;
             // Registered before startReactApplication so the project bundle loads into a context
             // that already holds the common bundle.
             reactInstanceManager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
