@@ -57,9 +57,6 @@ public class RNUpdate {
     }
 
     void initThread() {
-        if (!Thread.currentThread().equals(Looper.getMainLooper().getThread())) {
-            return;
-        }
         mHandlerThread = new HandlerThread("rn_background");
         mHandlerThread.start();
         mHandler = new Handler(mHandlerThread.getLooper());
@@ -134,10 +131,14 @@ public class RNUpdate {
             List<Downloader.DownWrapper> downTaskList = mDownloader.getDownTaskList();
             int size = downTaskList.size();
             Downloader.DownWrapper downWrapper = null;
+            Downloader.DownWrapper failedWrapper = null;
             int errCodes = 0;
             for (int i = 0; i < size; i++) {
                 downWrapper = downTaskList.get(i);
                 if (downWrapper != null && !downWrapper.success) {
+                    if (failedWrapper == null) {
+                        failedWrapper = downWrapper;
+                    }
                     if (TextUtils.isEmpty(downWrapper.downType.getProjectId())) {
                         errCodes += 1;
                     } else {
@@ -146,10 +147,10 @@ public class RNUpdate {
 
                 }
             }
-            if (callBack != null && downWrapper != null) {
+            if (mUpdateCallBack != null && failedWrapper != null) {
                 mUpdateCallBack.onError(IUpdateCallBack.ErrType.DOWN,
-                        downWrapper.downType,
-                        new OperateFileException(downWrapper.desc, -errCodes), null);
+                        failedWrapper.downType,
+                        new OperateFileException(failedWrapper.desc, -errCodes), null);
             }
 
         }
