@@ -187,9 +187,10 @@ public abstract class AbsUpdater {
 	 * @throws XMLException
 	 */
 	private static List<UpgradeObject> parseXmlToList(String project, String folderName) throws XMLException {
+		FileInputStream inputStream = null;
 		try {
 			long t = SystemClock.elapsedRealtime();
-			FileInputStream inputStream = FileUtils.openInputStream(new File(RNPathUtils.getUpgradeFilePath(
+			inputStream = FileUtils.openInputStream(new File(RNPathUtils.getUpgradeFilePath(
 					RNPathUtils.createDownload(project), folderName)));
 			List<UpgradeObject> list = new ArrayList<>();
 			XmlPullParserFactory pullParserFactory = XmlPullParserFactory
@@ -228,6 +229,13 @@ public abstract class AbsUpdater {
 			throw new XMLException(e.getMessage());
 		} catch (IOException e) {
 			throw new XMLException(e.getMessage());
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
