@@ -119,7 +119,7 @@ public class ProjectUpdater extends AbsUpdater {
 			isSuccess = super.updateFile(folderName, down, callBack, project, list);
 			flag = true;
 			if (!isSuccess) {
-				FileUtils.deleteFiles(backPath);
+				FileUtils.deleteFiles(storagePath);
 			}
 		} catch (IOException e) {
 			if (!flag) {
