@@ -178,10 +178,11 @@ public final class RNConfigUtils {
         Context context = RNConfig.getInstance().getContext();
         String json;
         Map map;
+        InputStream stream = null;
         try {
             // The fallback is the asset "rn_config", read as {"versions": {projectId: version}}. A
             // missing asset, bad JSON, or no entry for the project all give -1.
-            InputStream stream = context.getAssets().open("rn_config");
+            stream = context.getAssets().open("rn_config");
             json = IOUtils.toString(stream);
             map = (Map) JsonHelper.getInstance().fromJson(json, type);
             if (map == null || !map.containsKey("versions")) {
@@ -201,6 +202,13 @@ public final class RNConfigUtils {
             e.printStackTrace();
         } catch (Exception e) {
 
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return -1;
     }
