@@ -54,6 +54,9 @@ public class NormalAdapterWrapper extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == LOAD_VIEW_TYPE) {
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             // The same footer view is reused for every footer holder.
+            if (footer.getParent() instanceof ViewGroup) {
+                ((ViewGroup) footer.getParent()).removeView(footer);
+            }
             footer.setLayoutParams(params);
             return new RecyclerView.ViewHolder(footer) {
             };
