@@ -259,9 +259,9 @@ public class RNRefreshRecyclerView extends PullToRefreshBase<TCRecyclerView> {
             lastSavedBottomVisibleItem = RecyclerView.NO_POSITION;
         } else {
             if (null != refreshableView.getAdapter()) {
-                // Stores the current item count, which onScrolled compares against the last
+                // Stores the current last position, which onScrolled compares against the last
                 // visible position.
-                lastSavedBottomVisibleItem = refreshableView.getAdapter().getItemCount();
+                lastSavedBottomVisibleItem = refreshableView.getAdapter().getItemCount() - 1;
             }
         }
     }
