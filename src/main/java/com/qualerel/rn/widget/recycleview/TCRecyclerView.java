@@ -78,7 +78,7 @@ public class TCRecyclerView extends RecyclerView {
             return true;
         }
 
-        return super.onInterceptTouchEvent(e);
+        return false;
     }
 
     @Override
@@ -137,6 +137,9 @@ public class TCRecyclerView extends RecyclerView {
 
     public void setFootState(int footState) {
         this.footState = footState;
+        if (getAdapter() instanceof NormalAdapterWrapper) {
+            ((NormalAdapterWrapper) getAdapter()).getFooter().switchState(footState);
+        }
     }
 
     /**
