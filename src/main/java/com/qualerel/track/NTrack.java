@@ -54,7 +54,7 @@ public class NTrack {
     private String mIPAddress;
     private String mOrgPageName;
     private String mRefId;
-    private int mSessionCount = 0;
+    private volatile int mSessionCount = 0;
 
     private Handler handler = new Handler(Looper.getMainLooper());
     private boolean mShowEventToastEnabled;
@@ -283,8 +283,12 @@ public class NTrack {
             public void run() {
                 try {
                     setBaseValues(dataObject);
-                    mSessionCount = mSessionCount + 1;
-                    dataObject.put("sc", "" + mSessionCount);
+                    int sessionCount;
+                    synchronized (NTrack.this) {
+                        mSessionCount = mSessionCount + 1;
+                        sessionCount = mSessionCount;
+                    }
+                    dataObject.put("sc", "" + sessionCount);
                     if (!TextUtils.isEmpty(mOrgPageName)) {
                         dataObject.put("opn", mOrgPageName);
                     }
@@ -663,7 +667,9 @@ public class NTrack {
      * 重置pv计数器和session值
      */
     public void refreshSession() {
-        mSessionCount = 0;
+        synchronized (this) {
+            mSessionCount = 0;
+        }
         mSessionId = TrackUtil.generateSession();
     }
 
