@@ -83,7 +83,13 @@ public class TraceTag {
 
 		// Decoding runs after joining, so an encoded "%7C" inside a part becomes an extra "|" and
 		// "+" in any part becomes a space.
-		if (!TextUtils.isEmpty(result)) result= URLDecoder.decode(result);
+		if (!TextUtils.isEmpty(result)) {
+			try {
+				result= URLDecoder.decode(result);
+			} catch (IllegalArgumentException e) {
+				// A malformed escape leaves the joined path as it is.
+			}
+		}
 
 		return result;
 	}

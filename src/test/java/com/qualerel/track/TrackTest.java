@@ -1,5 +1,6 @@
 package com.qualerel.track;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,5 +57,15 @@ public class TrackTest {
         // base64 of the encrypted JSON, no readable field names
         assertTrue(Base64.decode(hit[1], Base64.NO_WRAP).length > 0);
         assertFalse(hit[1].contains("clientid"));
+    }
+
+    @Test
+    public void tagPathKeepsAPercentSignThatIsNoEscape() {
+        TraceTag.tagLevel1 = "100%";
+        try {
+            assertEquals("|100%|", TraceTag.buildTagPath());
+        } finally {
+            TraceTag.tagLevel1 = "";
+        }
     }
 }
