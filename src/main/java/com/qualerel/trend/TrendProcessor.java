@@ -40,7 +40,7 @@ class TrendProcessor implements IProcessor {
         mSender = WrapperFactory.createBackground();
         mHandler = new Handler(Looper.getMainLooper());
         mTrendPoints = new ArrayList<>();
-        mStart = true;
+        mStart = false;
         mSpace = SEND_TIME_DELAY;
     }
 
