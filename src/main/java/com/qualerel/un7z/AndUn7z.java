@@ -21,6 +21,11 @@ public class AndUn7z {
             SevenZArchiveEntry entry;
             while ((entry = archive.getNextEntry()) != null) {
                 File target = new File(outDir, entry.getName());
+                String base = outDir.getCanonicalPath();
+                String dest = target.getCanonicalPath();
+                if (!dest.equals(base) && !dest.startsWith(base + File.separator)) {
+                    throw new IOException("Entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
