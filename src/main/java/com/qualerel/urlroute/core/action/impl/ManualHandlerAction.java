@@ -16,13 +16,13 @@ public final class ManualHandlerAction implements IAction {
     public void actEvent(Invoker invoker, BridgeData data, RouterCallback callback) {
         // actionTarget holds a full class name. A null lookup is reported to the callback with
         // code -4 instead of throwing.
-        IAction handler = (IAction) ReflectUtils.getTarget(data.actionTarget());
-        if (handler == null) {
+        Object target = ReflectUtils.getTarget(data.actionTarget());
+        if (!(target instanceof IAction)) {
             int result = -4;
             String message = String.format("Please check the target [%s] if it is right & implements IAction !!", data.actionTarget());
             callback.called(result, message);
         } else {
-            handler.actEvent(invoker, data, callback);
+            ((IAction) target).actEvent(invoker, data, callback);
         }
     }
 }
