@@ -2,6 +2,7 @@ package com.qualerel.urlroute.parse;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.util.Xml;
 
 import com.qualerel.urlroute.parse.entity.BridgeRule;
@@ -42,7 +43,12 @@ public class BridgeLoader {
         boolean loadFlag = false;
         try {
             if (resId > 0) {
-                parse(context.getResources().getXml(resId));
+                XmlResourceParser xml = context.getResources().getXml(resId);
+                try {
+                    parse(xml);
+                } finally {
+                    xml.close();
+                }
                 loadFlag = true;
             }
         } catch (Resources.NotFoundException | IOException | XmlPullParserException e) {
