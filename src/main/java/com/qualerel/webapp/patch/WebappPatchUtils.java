@@ -11,7 +11,7 @@ public class WebappPatchUtils {
     static {
         try {
             System.loadLibrary("WebappPatch");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }
