@@ -116,8 +116,11 @@ public class HttpDns {
             @Override
             public void run() {
                 lock(domain);
-                callback.callback(get(domain));
-                unlock(domain);
+                try {
+                    callback.callback(get(domain));
+                } finally {
+                    unlock(domain);
+                }
             }
         });
     }
