@@ -17,9 +17,8 @@ import java.util.List;
 
 /**
  * Wraps exactly one engine, either the X5 WebView or the system WebView, and forwards every call
- * to it. The static isUseX5WebView flag picks the engine at construction and again on every call,
- * so it must be set before any instance is created and must not change afterwards. Otherwise calls
- * reach the field that was left null.
+ * to it. The static isUseX5WebView flag picks the engine at construction; every later call is
+ * forwarded to the engine this instance created.
  */
 public class WebView extends FrameLayout {
     private android.webkit.WebView mWebView;
@@ -95,8 +94,8 @@ public class WebView extends FrameLayout {
     }
 
     /**
-     * Call before constructing any WebView. Existing instances keep the engine they created but
-     * dispatch on the new value.
+     * Call before constructing any WebView. Existing instances keep the engine they created and
+     * keep dispatching to it.
      */
     public static void setIsUseX5WebView(boolean isUse) {
         isUseX5WebView = isUse;
@@ -106,7 +105,7 @@ public class WebView extends FrameLayout {
      * Returns a new wrapper on each call. Both wrappers act on the same engine settings.
      */
     public WebSettings getSettings() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return new WebSettings(X5WebView.getSettings());
         } else {
             return new WebSettings(mWebView.getSettings());
@@ -114,7 +113,7 @@ public class WebView extends FrameLayout {
     }
 
     public void loadUrl(String url) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.loadUrl(url);
         } else {
             mWebView.loadUrl(url);
@@ -122,7 +121,7 @@ public class WebView extends FrameLayout {
     }
 
     public void setHorizontalScrollbarOverlay(boolean overlay) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.setHorizontalScrollbarOverlay(overlay);
         } else {
             mWebView.setHorizontalScrollbarOverlay(overlay);
@@ -130,7 +129,7 @@ public class WebView extends FrameLayout {
     }
 
     public void setVerticalScrollbarOverlay(boolean overlay) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.setVerticalScrollbarOverlay(overlay);
         } else {
             mWebView.setVerticalScrollbarOverlay(overlay);
@@ -138,7 +137,7 @@ public class WebView extends FrameLayout {
     }
 
     public boolean overlayHorizontalScrollbar() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.overlayHorizontalScrollbar();
         } else {
             return mWebView.overlayHorizontalScrollbar();
@@ -146,7 +145,7 @@ public class WebView extends FrameLayout {
     }
 
     public boolean overlayVerticalScrollbar() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.overlayVerticalScrollbar();
         } else {
             return mWebView.overlayVerticalScrollbar();
@@ -154,7 +153,7 @@ public class WebView extends FrameLayout {
     }
 
     public void savePassword(String host, String username, String password) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.savePassword(host, username, password);
         } else {
             mWebView.savePassword(host, username, password);
@@ -162,7 +161,7 @@ public class WebView extends FrameLayout {
     }
 
     public void setHttpAuthUsernamePassword(String host, String realm, String username, String password) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.setHttpAuthUsernamePassword(host, realm, username, password);
         } else {
             mWebView.setHttpAuthUsernamePassword(host, realm, username, password);
@@ -170,7 +169,7 @@ public class WebView extends FrameLayout {
     }
 
     public String[] getHttpAuthUsernamePassword(String host, String realm) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.getHttpAuthUsernamePassword(host, realm);
         } else {
             return mWebView.getHttpAuthUsernamePassword(host, realm);
@@ -178,7 +177,7 @@ public class WebView extends FrameLayout {
     }
 
     public void destroy() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.destroy();
         } else {
             mWebView.destroy();
@@ -186,7 +185,7 @@ public class WebView extends FrameLayout {
     }
 
     public void loadData(String data, String mimeType, String encoding) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.loadData(data, mimeType, encoding);
         } else {
             mWebView.loadData(data, mimeType, encoding);
@@ -194,7 +193,7 @@ public class WebView extends FrameLayout {
     }
 
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
         } else {
             mWebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
@@ -202,7 +201,7 @@ public class WebView extends FrameLayout {
     }
 
     public void stopLoading() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.stopLoading();
         } else {
             mWebView.stopLoading();
@@ -210,7 +209,7 @@ public class WebView extends FrameLayout {
     }
 
     public void reload() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.reload();
         } else {
             mWebView.reload();
@@ -218,7 +217,7 @@ public class WebView extends FrameLayout {
     }
 
     public boolean canGoBack() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.canGoBack();
         } else {
             return mWebView.canGoBack();
@@ -226,7 +225,7 @@ public class WebView extends FrameLayout {
     }
 
     public void goBack() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.goBack();
         } else {
             mWebView.goBack();
@@ -234,7 +233,7 @@ public class WebView extends FrameLayout {
     }
 
     public boolean canGoForward() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.canGoForward();
         } else {
             return mWebView.canGoForward();
@@ -242,7 +241,7 @@ public class WebView extends FrameLayout {
     }
 
     public void goForward() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.goForward();
         } else {
             mWebView.goForward();
@@ -250,7 +249,7 @@ public class WebView extends FrameLayout {
     }
 
     public boolean canGoBackOrForward(int steps) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.canGoBackOrForward(steps);
         } else {
             return mWebView.canGoBackOrForward(steps);
@@ -258,7 +257,7 @@ public class WebView extends FrameLayout {
     }
 
     public void goBackOrForward(int steps) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.goBackOrForward(steps);
         } else {
             mWebView.goBackOrForward(steps);
@@ -266,7 +265,7 @@ public class WebView extends FrameLayout {
     }
 
     public boolean pageUp(boolean top) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.pageUp(top);
         } else {
             return mWebView.pageUp(top);
@@ -274,7 +273,7 @@ public class WebView extends FrameLayout {
     }
 
     public boolean pageDown(boolean bottom) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.pageDown(bottom);
         } else {
             return mWebView.pageDown(bottom);
@@ -282,7 +281,7 @@ public class WebView extends FrameLayout {
     }
 
     public void clearView() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.clearView();
         } else {
             mWebView.clearView();
@@ -290,7 +289,7 @@ public class WebView extends FrameLayout {
     }
 
     public Picture capturePicture() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.capturePicture();
         } else {
             return mWebView.capturePicture();
@@ -298,7 +297,7 @@ public class WebView extends FrameLayout {
     }
 
     public float getScale() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.getScale();
         } else {
             return mWebView.getScale();
@@ -306,7 +305,7 @@ public class WebView extends FrameLayout {
     }
 
     public void setInitialScale(int scaleInPercent) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.setInitialScale(scaleInPercent);
         } else {
             mWebView.setInitialScale(scaleInPercent);
@@ -314,7 +313,7 @@ public class WebView extends FrameLayout {
     }
 
     public void invokeZoomPicker() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.invokeZoomPicker();
         } else {
             mWebView.invokeZoomPicker();
@@ -322,7 +321,7 @@ public class WebView extends FrameLayout {
     }
 
     public void requestFocusNodeHref(Message hrefMsg) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.requestFocusNodeHref(hrefMsg);
         } else {
             mWebView.requestFocusNodeHref(hrefMsg);
@@ -330,7 +329,7 @@ public class WebView extends FrameLayout {
     }
 
     public void requestImageRef(Message msg) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.requestImageRef(msg);
         } else {
             mWebView.requestImageRef(msg);
@@ -338,7 +337,7 @@ public class WebView extends FrameLayout {
     }
 
     public String getUrl() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.getUrl();
         } else {
             return mWebView.getUrl();
@@ -346,7 +345,7 @@ public class WebView extends FrameLayout {
     }
 
     public String getTitle() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.getTitle();
         } else {
             return mWebView.getTitle();
@@ -354,7 +353,7 @@ public class WebView extends FrameLayout {
     }
 
     public Bitmap getFavicon() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.getFavicon();
         } else {
             return mWebView.getFavicon();
@@ -362,7 +361,7 @@ public class WebView extends FrameLayout {
     }
 
     public int getProgress() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.getProgress();
         } else {
             return mWebView.getProgress();
@@ -370,7 +369,7 @@ public class WebView extends FrameLayout {
     }
 
     public int getContentHeight() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.getContentHeight();
         } else {
             return mWebView.getContentHeight();
@@ -378,7 +377,7 @@ public class WebView extends FrameLayout {
     }
 
     public void pauseTimers() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.pauseTimers();
         } else {
             mWebView.pauseTimers();
@@ -386,7 +385,7 @@ public class WebView extends FrameLayout {
     }
 
     public void resumeTimers() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.resumeTimers();
         } else {
             mWebView.resumeTimers();
@@ -394,7 +393,7 @@ public class WebView extends FrameLayout {
     }
 
     public void clearCache(boolean includeDiskFiles) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.clearCache(includeDiskFiles);
         } else {
             mWebView.clearCache(includeDiskFiles);
@@ -402,7 +401,7 @@ public class WebView extends FrameLayout {
     }
 
     public void clearFormData() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.clearFormData();
         } else {
             mWebView.clearFormData();
@@ -410,7 +409,7 @@ public class WebView extends FrameLayout {
     }
 
     public void clearHistory() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.clearHistory();
         } else {
             mWebView.clearHistory();
@@ -418,7 +417,7 @@ public class WebView extends FrameLayout {
     }
 
     public void clearSslPreferences() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.clearSslPreferences();
         } else {
             mWebView.clearSslPreferences();
@@ -426,7 +425,7 @@ public class WebView extends FrameLayout {
     }
 
     public void documentHasImages(Message response) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.documentHasImages(response);
         } else {
             mWebView.documentHasImages(response);
@@ -438,7 +437,7 @@ public class WebView extends FrameLayout {
      * DownloadListenerProxy.
      */
     public void setDownloadListener(DownloadListener listener) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.setDownloadListener(listener);
         } else {
             mWebView.setDownloadListener(new DownloadListenerProxy(listener));
@@ -449,7 +448,7 @@ public class WebView extends FrameLayout {
         // A null client is ignored, so the previous client stays in place and cannot be cleared
         // this way.
         if (client == null) return;
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             // The proxy gets this wrapper so callbacks receive the wrapper type rather than the
             // engine view.
             X5WebView.setWebChromeClient(new WebChromeClientX5Proxy(this, client));
@@ -459,7 +458,7 @@ public class WebView extends FrameLayout {
     }
 
     public void addJavascriptInterface(Object object, String name) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.addJavascriptInterface(object, name);
         } else {
             mWebView.addJavascriptInterface(object, name);
@@ -468,7 +467,7 @@ public class WebView extends FrameLayout {
 
 
     public View getZoomControls() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.getZoomControls();
         } else {
             // On the system engine the method is reached by reflection, and the result is whatever
@@ -478,7 +477,7 @@ public class WebView extends FrameLayout {
     }
 
     public boolean zoomIn() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.zoomIn();
         } else {
             return mWebView.zoomIn();
@@ -486,7 +485,7 @@ public class WebView extends FrameLayout {
     }
 
     public boolean zoomOut() {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             return X5WebView.zoomOut();
         } else {
             return mWebView.zoomOut();
@@ -498,7 +497,7 @@ public class WebView extends FrameLayout {
      * null callback, so no result comes back, and below API 19 nothing runs at all.
      */
     public void evaluateJavascript(String script, com.tencent.smtt.sdk.ValueCallback<String> resultCallback) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.evaluateJavascript(script, resultCallback);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -519,7 +518,7 @@ public class WebView extends FrameLayout {
     public void setWebViewClient(WebViewClient client) {
         // A null client is ignored and the previous client stays in place.
         if (client != null) {
-            if (isUseX5WebView) {
+            if (X5WebView != null) {
                 X5WebView.setWebViewClient(new WebClientProxyX5(client, this));
             } else {
                 mWebView.setWebViewClient(new WebClientProxy(client, this));
@@ -535,7 +534,7 @@ public class WebView extends FrameLayout {
     }
 
     public void postUrl(String url, byte[] postData) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             X5WebView.postUrl(url, postData);
         } else {
             mWebView.postUrl(url, postData);
@@ -565,7 +564,7 @@ public class WebView extends FrameLayout {
     }
 
     public void setWebviewLayoutParams(FrameLayout.LayoutParams layoutParams) {
-        if (isUseX5WebView) {
+        if (X5WebView != null) {
             // On X5 a null layoutParams is skipped, and any exception from getView() or
             // setLayoutParams is swallowed.
             if (layoutParams != null) {
