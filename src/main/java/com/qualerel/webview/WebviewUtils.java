@@ -19,7 +19,7 @@ public class WebviewUtils {
                 return;
             }
             // A null list leaves the X5 settings untouched.
-            if (protectedDNS != null) {
+            if (protectedDNS != null && webview.getX5WebView() != null) {
                 if (webview.getX5WebView().getSettingsExtension() != null) {
                     webview.getX5WebView().getSettingsExtension().setHttpDnsDomains(protectedDNS);
                 }
