@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.qualerel.widget.dialog.FullScreenCloseDialogFactory;
 import com.qualerel.widget.dialog.FullScreenCloseDialogFactory.FullScreenCloseDialog;
+import com.qualerel.widget.dialog.datepicker.DateTimePicker;
+import com.qualerel.widget.dialog.datepicker.DateTimePickerDialog;
 import com.qualerel.widget.dialog.list.BaseListDialogAdapter;
 import com.qualerel.widget.dialog.list.ListDialog;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The library's dialogs: a row's act() decides whether a click closes the list; the close button closes unless told not to. */
@@ -65,5 +68,19 @@ public class WidgetDialogsTest {
         close.performClick();
         assertFalse(full.isShowing());
         assertEquals(2, clicks.get());
+    }
+
+    @Test
+    public void dateTimeDialogKeepsTheDayWhenTheHourTurnsFromOneToZero() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Calendar init = Calendar.getInstance();
+        init.set(2030, Calendar.MAY, 10, 1, 0, 0);
+        DateTimePickerDialog dialog = new DateTimePickerDialog(activity, "出发时间", init,
+                new DateTimePicker.DateTimeValue(2020, 1, 1, 0, 0), new DateTimePicker.DateTimeValue(2040, 12, 31, 23, 50), false);
+        DateTimePicker picker = dialog.mDateTimePicker;
+        picker.mHourSpinner.setValue(0);
+        picker.mOnHourChangedListener.onValueChange(picker.mHourSpinner, 1, 0);
+        assertEquals(10, dialog.mDate.get(Calendar.DAY_OF_MONTH));
+        assertEquals(0, dialog.mDate.get(Calendar.HOUR_OF_DAY));
     }
 }

@@ -210,10 +210,9 @@ public class DateTimePicker extends FrameLayout {
         }
 
         //开始时间的小时也需要补齐空缺
+        startDateTime.hour += startDateCarry;
         if (startDateTime.hour % this.hourInterval != 0) {
             startDateTime.hour = (startDateTime.hour / this.hourInterval + 1) * this.hourInterval;
-        } else {
-            startDateTime.hour += startDateCarry;
         }
 
         //结束时间补齐空缺
@@ -299,9 +298,19 @@ public class DateTimePicker extends FrameLayout {
                 // 从最大值进位
                 if (oldVal == mMinuteSpinner.getMaxValue() && newVal == 0 && oldVal != 1) {
                     mHour += 1;
+                    if (mHour == 24) {
+                        mHour = 0;
+                        mDate.add(Calendar.DATE, 1);
+                        updateDateControl();
+                    }
                     mHourSpinner.setValue(mHour);
                 } else if (oldVal == 0 && newVal == mMinuteSpinner.getMaxValue() && newVal != 1) {
                     mHour -= 1;
+                    if (mHour == -1) {
+                        mHour = 23;
+                        mDate.add(Calendar.DATE, -1);
+                        updateDateControl();
+                    }
                     mHourSpinner.setValue(mHour);
                 }
                 onDateTimeChanged();
@@ -374,7 +383,7 @@ public class DateTimePicker extends FrameLayout {
             if (oldVal == 23 && newVal == 0) {
                 mDate.add(Calendar.DATE, 1);
                 updateDateControl();
-            } else if (oldVal == 1 && newVal == 0) {
+            } else if (oldVal == 0 && newVal == 23) {
                 mDate.add(Calendar.DATE, -1);
                 updateDateControl();
             }
@@ -389,9 +398,19 @@ public class DateTimePicker extends FrameLayout {
             mMinute = mMinuteSpinner.getValue() * 10;
             if (oldVal == 5 && newVal == 0) {
                 mHour += 1;
+                if (mHour == 24) {
+                    mHour = 0;
+                    mDate.add(Calendar.DATE, 1);
+                    updateDateControl();
+                }
                 mHourSpinner.setValue(mHour);
             } else if (oldVal == 0 && newVal == 5) {
                 mHour -= 1;
+                if (mHour == -1) {
+                    mHour = 23;
+                    mDate.add(Calendar.DATE, -1);
+                    updateDateControl();
+                }
                 mHourSpinner.setValue(mHour);
             }
             onDateTimeChanged();
