@@ -173,7 +173,9 @@ public abstract class AutoNotifyEditText extends EditText {
 			}
 			doAfterClick();
 		}
-		return super.performClick();
+		boolean result = super.performClick();
+		isClickInIcon = false;
+		return result;
 	}
 	
 	/**
@@ -238,7 +240,7 @@ public abstract class AutoNotifyEditText extends EditText {
         			+ getScrollY());
 			if (isClickInIcon) {
 				mClickPoint = new Point();
-				mClickPoint.x = (int) event.getX();
+				mClickPoint.x = (int) event.getX() + getScrollX();
 				mClickPoint.y = (int) event.getY() + getScrollY();
 			}
 		}
