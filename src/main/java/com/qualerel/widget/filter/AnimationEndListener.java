@@ -23,7 +23,7 @@ public class AnimationEndListener extends BaseSwitcher.EmptyAnimatorListener {
                 if (baseSwitcher.mWindow != null) {
                     baseSwitcher.mWindow.dismiss();
                 }
-            } else if (y == baseSwitcher.mHeight - baseSwitcher.targetView.getLayoutParams().height) {
+            } else if (y == baseSwitcher.mHeight - baseSwitcher.targetHeight) {
                 baseSwitcher.mState = BaseSwitcher.STATUS_EXPAND;
                 baseSwitcher.handleStatusChanged();
             }

@@ -40,6 +40,7 @@ public abstract class BaseSwitcher extends LinearLayout implements ISwitcher, Vi
 
     public int mWidth, mHeight;
     public View targetView;
+    public int targetHeight;
 
     public BaseSwitcher(Context context) {
         super(context);
@@ -261,6 +262,12 @@ public abstract class BaseSwitcher extends LinearLayout implements ISwitcher, Vi
         handleStatusChanged();
 
         int height = targetView.getLayoutParams().height;
+        if (height < 0) {
+            targetView.measure(View.MeasureSpec.makeMeasureSpec(mWidth, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(mHeight, View.MeasureSpec.AT_MOST));
+            height = targetView.getMeasuredHeight();
+        }
+        targetHeight = height;
         if (trend) {
             // A new animator is built on each expand. end() fixes its animated value at mHeight,
             // so the expand always starts offscreen.
