@@ -36,6 +36,7 @@ public class CustomProgressBar extends View {
 
 	public CustomProgressBar(Context context) {
 		super(context);
+		initVariable(context, null);
 	}
 
 	private void initVariable(Context context, AttributeSet attrs) {
