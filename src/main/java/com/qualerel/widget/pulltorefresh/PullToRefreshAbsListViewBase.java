@@ -139,6 +139,7 @@ public abstract class PullToRefreshAbsListViewBase<T extends AbsListView> extend
         } else {
             ((AbsListView) refreshableView).setEmptyView(newEmptyView);
         }
+        emptyView = newEmptyView;
     }
 
     public final void setOnScrollListener(PullToRefreshOnScrollListener listener) {
