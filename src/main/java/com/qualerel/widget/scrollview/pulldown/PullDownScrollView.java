@@ -62,6 +62,9 @@ public class PullDownScrollView extends LinearLayout {
             View child = getChildAt(1);
             if (child instanceof AbsListView) {
                 AbsListView absListView = (AbsListView) child;
+                if (absListView.getChildCount() == 0) {
+                    return true;
+                }
                 // The list is at the top when position 0 is first and its top sits within 3 px of
                 // the list's top padding.
                 return absListView.getChildAt(0).getTop() == absListView.getListPaddingTop() ? absListView.getFirstVisiblePosition() == 0 : Math.abs(absListView.getChildAt(0).getTop() - absListView.getListPaddingTop()) < 3 && absListView.getFirstVisiblePosition() == 0;
