@@ -134,9 +134,9 @@ public class HorizontalTabIndicator extends HorizontalScrollView {
         	}
             addTab(i, title, tabAdapter.getTabIconRes(i));
         }
-        // An index greater than tabCount is pulled back to the last tab. With zero tabs this gives
+        // An index at or past tabCount is pulled back to the last tab. With zero tabs this gives
         // -1, which selects nothing.
-        if (mSelectedTabIndex > tabCount) {
+        if (mSelectedTabIndex >= tabCount) {
             mSelectedTabIndex = tabCount - 1;
         }
         setCurrentItem(mSelectedTabIndex);
