@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import com.te.advertisement.entity.AdViewTypeEnum;
 import com.te.advertisement.interfaces.IAdListener;
 import com.te.advertisement.view.AdBannerView;
 import com.te.advertisement.view.AdInsertView;
+import com.te.advertisement.view.banner.BannerView;
 import com.te.framework.rsasupport.RsaSupportService;
 
 import org.junit.Before;
@@ -119,6 +122,15 @@ public class AppNetJobsTest {
         assertEquals("A1", shown.get(0).advertisementId);
         banner.bannerView.viewPager.setCurrentItem(1);
         assertEquals("北京酒店优选", shown.get(1).advertisementName);
+    }
+
+    @Test
+    public void bannerCoverDrawnBeforeItsLayoutDrawsNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerView banner = new BannerView(activity);
+        Bitmap frame = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        banner.cover.draw(new Canvas(frame));
+        assertEquals(0, frame.getPixel(0, 0));
     }
 
     @Test

@@ -37,6 +37,9 @@ public class CornerCoverView extends View {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            return;
+        }
         Bitmap bitmap = sr == null ? null : sr.get();
         // Reuse the cached bitmap only while it matches the view size, clearing it so the last
         // frame's pixels don't remain.
