@@ -176,6 +176,20 @@ public class BannerView<T extends BannerView<T>> extends FrameLayout {
         handler.removeCallbacks(turn);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing) {
+            startAutoPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(turn);
+        super.onDetachedFromWindow();
+    }
+
     public final void markIndicator(int position) {
         for (int i = 0; i < indicator.getChildCount(); i++) {
             GradientDrawable d = new GradientDrawable();
