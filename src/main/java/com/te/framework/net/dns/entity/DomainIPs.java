@@ -122,17 +122,19 @@ public class DomainIPs implements Serializable {
         pingTestResult.setDomain(domain);
         List<IPTestResult> ipTestResults = new ArrayList<IPTestResult>();
         PingTester pingTester = new PingTester();
-        // ips must be non-null here; each IP is pinged in list order.
-        for (IP ip : ips) {
-            IPTestResult result = pingTester.pingIp(ip.getIp(), domain);
-            ipTestResults.add(result);
+        // Null ips are skipped; each IP is pinged in list order.
+        if (ips != null) {
+            for (IP ip : ips) {
+                IPTestResult result = pingTester.pingIp(ip.getIp(), domain);
+                ipTestResults.add(result);
+            }
         }
         pingTestResult.setIPs(ipTestResults);
         pingTestResult.sort();
         if (HTTP_STATUS_SWITCH2DOMAIN == httpStatus) {
             //可以切换到 domain 时，bestResult 设置为域名
             setBestResult(domain);
-        } else {
+        } else if (!ipTestResults.isEmpty()) {
             // Relies on sort() having put the smallest ttl first, and needs at least one result.
             IPTestResult ipTestResult = pingTestResult.getIPs().get(0);
             if (ipTestResult.getTtl() != 9999) {
