@@ -14,8 +14,7 @@ public class WrapperConcurrentHashMap<K, V> extends ConcurrentHashMap<K, V> {
         if (value == null) {
             return false;
         }
-        // The legacy contains method also tests values, not keys.
-        return super.contains(value);
+        return super.containsValue(value);
     }
 
     @Override
