@@ -37,7 +37,7 @@ public class JSONObjectResponse implements IResponse<JSONObject>
     @Override
     public boolean isValid()
     {
-        return !content.getBoolean("IsError");
+        return !Boolean.TRUE.equals(content.getBoolean("IsError"));
     }
 
     /**
