@@ -106,7 +106,8 @@ final class Plain {
                 o.addProperty("negoKey", Base64.getEncoder().encodeToString(negoKey));
                 o.addProperty("sign", sign(negoKey));
                 // The server's session settings (app.json "etls": negoversion, whitelist, blacklist), which the
-                // app keeps when their version is newer than its own (the negoversion header).
+                // app keeps when their version is newer than its own (the negoversion header) and the key passes
+                // its check.
                 JsonObject etls = StubServer.store().data("app").getAsJsonObject().getAsJsonObject("etls");
                 for (String key : etls.keySet()) {
                     o.add(key, etls.get(key));

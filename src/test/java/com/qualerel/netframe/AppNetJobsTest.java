@@ -79,7 +79,7 @@ public class AppNetJobsTest {
     }
 
     @Test
-    public void sessionNegotiationKeepsServerSettingsAndFailsOnKeyNotSignedWithEmbeddedKey() throws Exception {
+    public void sessionNegotiationFailsOnKeyNotSignedWithEmbeddedKeyAndKeepsNoServerSettingsOfIt() throws Exception {
         RsaSupportService service = SessionManager.getInstance().rsaService;
         AtomicBoolean failed = new AtomicBoolean();
         service.listeners.add(new RsaSupportService.AesSessionListener() {
@@ -97,8 +97,8 @@ public class AppNetJobsTest {
         assertNull(service.getSession());
         assertTrue(received("GET /commu/a?protocolName=ETLSv1.0"));
         assertFalse(received("POST /commu/b"));
-        assertEquals(1, service.getNegoVersion());
-        assertTrue(service.isWhitelisted(host + "adgateway/newad/app"));
+        assertEquals(-1, service.getNegoVersion());
+        assertFalse(service.isWhitelisted(host + "adgateway/newad/app"));
     }
 
     @Test

@@ -314,9 +314,6 @@ public class RsaSupportService
                 String negokey = respObj.getString("negoKey");
                 String sign = respObj.getString("sign");
 
-                // 用nego 中的版本号和白名单、黑名单替换本地配置
-                saveNegoConfig(respObj);
-
                 byte[] key = Base64Codec.decode(negokey);
                 boolean result1 = RsaCrypto.verifySignature(key, negoPublicKey, sign);
                 if (!result1)
@@ -324,6 +321,10 @@ public class RsaSupportService
                     logSessionError("negoKey verify false. RespA=" + respNegoError);
                     return;
                 }
+
+                // 用nego 中的版本号和白名单、黑名单替换本地配置
+                saveNegoConfig(respObj);
+
                 key = RsaCrypto.decryptWithPublicKey(key, negoPublicKey);
                 aesKey = generateRandomKey(16);
                 byte[] aesKey1 = aesKey.getBytes();
@@ -505,7 +506,7 @@ public class RsaSupportService
                     s = '/' + s;
                 }
 
-                if (url.contains(s.replace("*", "")))
+                if (s != null && s.length() > 0 && url.contains(s.replace("*", "")))
                 {
                     return false;
                 }
@@ -521,7 +522,7 @@ public class RsaSupportService
                     s = '/' + s;
                 }
 
-                if (url.contains(s.replace("*", "")))
+                if (s != null && s.length() > 0 && url.contains(s.replace("*", "")))
                 {
                     return true;
                 }
