@@ -83,15 +83,17 @@ public class InstanceManager {
         }
 
         // Drop cached instances built on an older common bundle
-        Iterator<InstanceEntry> iterator = instances.iterator();
-        while (iterator.hasNext()) {
-            InstanceEntry entry = iterator.next();
-            if (entry != null && entry.info != null) {
-                InstanceInfo info = entry.info;
-                // Versions are compared as integers. With a current common version of "12", an
-                // entry built on "10" is dropped so it is never handed out.
-                if (ParseUtils.parseIntSafe(vaInfo.commonVersion) > ParseUtils.parseIntSafe(info.commonVersion)) {
-                    iterator.remove();
+        synchronized (instances) {
+            Iterator<InstanceEntry> iterator = instances.iterator();
+            while (iterator.hasNext()) {
+                InstanceEntry entry = iterator.next();
+                if (entry != null && entry.info != null) {
+                    InstanceInfo info = entry.info;
+                    // Versions are compared as integers. With a current common version of "12", an
+                    // entry built on "10" is dropped so it is never handed out.
+                    if (ParseUtils.parseIntSafe(vaInfo.commonVersion) > ParseUtils.parseIntSafe(info.commonVersion)) {
+                        iterator.remove();
+                    }
                 }
             }
         }
@@ -104,9 +106,11 @@ public class InstanceManager {
                 public void onReactInstanceLoaded(InstanceEntry entry, int state) {
                     // Loads that finish late can overshoot the pool size, and they are not kept.
                     // Failed loads arrive with a null entry and are ignored.
-                    if (InstanceManager.this.instances.size() < maxInstances && entry != null) {
-                        InstanceManager.this.instances.add(entry);
-                        Logger.logInfo("RNInstanceManager", "onReactInstanceLoaded");
+                    synchronized (InstanceManager.this.instances) {
+                        if (InstanceManager.this.instances.size() < maxInstances && entry != null) {
+                            InstanceManager.this.instances.add(entry);
+                            Logger.logInfo("RNInstanceManager", "onReactInstanceLoaded");
+                        }
                     }
                 }
             });
@@ -179,13 +183,20 @@ public class InstanceManager {
         InstanceEntry entry = null;
         ReactInstanceManager manager = null;
 
-        for (InstanceEntry item : instances) {
-            entry = item;
-            if (item != null && item.info != null) {
-                InstanceInfo info = item.info;
-                if (ParseUtils.parseIntSafe(bundleVersion) <= ParseUtils.parseIntSafe(info.commonVersion) && info.instanceState != 0) {
-                    manager = item.manager.get();
-                    break;
+        synchronized (instances) {
+            Iterator<InstanceEntry> it = instances.iterator();
+            while (it.hasNext()) {
+                InstanceEntry item = it.next();
+                entry = item;
+                if (item != null && item.info != null) {
+                    InstanceInfo info = item.info;
+                    if (ParseUtils.parseIntSafe(bundleVersion) <= ParseUtils.parseIntSafe(info.commonVersion) && info.instanceState != 0) {
+                        manager = item.manager.get();
+                        if (manager != null) {
+                            break;
+                        }
+                        it.remove();
+                    }
                 }
             }
         }
@@ -218,6 +229,7 @@ public class InstanceManager {
 
         ReactInstanceManagerBuilder builder = createBuilder();
         final RnErrorHandler provider = new RnErrorHandler();
+        final boolean[] loadFailed = new boolean[]{false};
         builder.setNativeModuleCallExceptionHandler(provider);
         builder.setJSBundleLoader(new JSBundleLoader() {
             @Override
@@ -225,10 +237,11 @@ public class InstanceManager {
                 // Load the common bundle through CatalystInstanceImpl's loadScriptFromFile via reflection
                 try {
                     // The arguments are file name, source URL and loadSynchronously=false. Any
-                    // failure is swallowed, and commonPath is still returned as the source URL.
+                    // failure is recorded, and commonPath is still returned as the source URL.
                     Reflect.callMethod(catalystInstance, "loadScriptFromFile", new Class[]{String.class, String.class, boolean.class},
                             new Object[]{info.commonPath, info.commonPath, false});
                 } catch (Exception e) {
+                    loadFailed[0] = true;
                 }
 
                 return info.commonPath;
@@ -239,6 +252,10 @@ public class InstanceManager {
         manager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
             @Override
             public void onReactContextInitialized(ReactContext context) {
+                if (loadFailed[0]) {
+                    callBack.onReactInstanceLoaded(null, -1);
+                    return;
+                }
                 InstanceEntry entry = new InstanceEntry();
                 InstanceInfo instance = new InstanceInfo();
                 entry.info = instance;
