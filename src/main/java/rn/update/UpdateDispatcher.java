@@ -113,8 +113,9 @@ public class UpdateDispatcher {
             int countCommonJsBundle = 0;
             DownloadTaskQueue.DownloadTask failedTask = null;
             for (int i = 0, size = tasks.size(); i < size; i++) {
-                failedTask = tasks.get(i);
-                if (failedTask != null && !failedTask.completed) {
+                DownloadTaskQueue.DownloadTask task = tasks.get(i);
+                if (task != null && !task.completed) {
+                    failedTask = task;
                     if (TextUtils.isEmpty(failedTask.type.getProjectId())) {
                         countCommonJsBundle++;
                     } else {
