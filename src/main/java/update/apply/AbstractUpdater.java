@@ -149,6 +149,7 @@ public abstract class AbstractUpdater {
             String unzipDirPat = PathManager.getIncrementInfoPath(PathManager.getDownloadType(projectId), unzipFileDir);
             File xmlFile = new File(unzipDirPat);
             InputStream xmlInputStream = FileUtils2.openStream(xmlFile);
+            try {
             List<UpgradeObject> list = new ArrayList<UpgradeObject>();
             UpgradeObject upgradeObject = null;
 
@@ -173,8 +174,10 @@ public abstract class AbstractUpdater {
             }
             long end = SystemClock.elapsedRealtime();
             Logger.logError("Updater", "parseXml" + (end - start));
-            xmlInputStream.close();
             return list;
+            } finally {
+                xmlInputStream.close();
+            }
         } catch (XmlPullParserException e) {
             throw new XMLException(e.getMessage());
         } catch (IOException e) {
