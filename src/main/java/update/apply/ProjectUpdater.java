@@ -122,7 +122,7 @@ public class ProjectUpdater extends AbstractUpdater {
             success = super.updateFiles(unzipFileDir, downloadType, callBack, projectId, upgradeList);
             bigVersionMigrateSuccess = true;
             if (!success) {
-                FileUtils2.delete(updatedDirPath);
+                FileUtils2.delete(updateBackDir);
             }
         } catch (IOException e) {
             if (bigVersionMigrateSuccess) {
