@@ -99,6 +99,7 @@ object WebAppVersionTool {
         if (url == null || !url.startsWith("tctmc://web/hy")) return url
         val uri = Uri.parse(url)
         val route = uri.getQueryParameter("route") ?: "index.html"
+        if (!isInsideDir(File(getHyBirdBasePath()), File(getHyBirdBasePath(), route))) return null
         val fragment = uri.encodedFragment?.let { "#$it" } ?: ""
         return "file://${getHyBirdBasePath()}/$route$fragment"
     }
