@@ -12,6 +12,7 @@ import com.google.mytcjson.reflect.TypeToken;
 import com.qualerel.rn.update.entity.obj.DownType;
 import com.qualerel.rn.update.entity.obj.ReferenceInfo;
 
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +140,13 @@ public final class ReferenceUtil {
             try {
                 // A missing asset, or any other exception in this block, is swallowed and leaves
                 // -1.
-                String content = IoUtils.readToString(cxt.getAssets().open("rn/rn_config"));
+                InputStream stream = cxt.getAssets().open("rn/rn_config");
+                String content;
+                try {
+                    content = IoUtils.readToString(stream);
+                } finally {
+                    IoUtils.closeQuietly(stream);
+                }
                 Map map = null;
                 try {
                     map = JsonHelper.getInstance().fromJson(content, mapType);
