@@ -136,7 +136,7 @@ public class BundleUtils {
             } else if (value instanceof Bundle) {
                 map.putMap(key, fromBundle((Bundle) value));
             } else if (value instanceof List) {
-                // fromArray keeps the Bundle, String and Integer elements of a List. Values of any
+                // fromArray keeps the Bundle, String and Number elements of a List. Values of any
                 // other type are skipped without notice.
                 map.putArray(key, fromArray(value));
             }
@@ -192,6 +192,8 @@ public class BundleUtils {
                     writableArray.pushString((String) value);
                 } else if (value instanceof Integer) {
                     writableArray.pushInt((Integer) value);
+                } else if (value instanceof Number) {
+                    writableArray.pushDouble(((Number) value).doubleValue());
                 }
             }
         }
