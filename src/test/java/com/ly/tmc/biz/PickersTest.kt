@@ -181,6 +181,13 @@ class PickersTest {
     }
 
     @Test
+    fun airportPickerShowsItsEmptyStateForAKeywordThatMatchesNoTerminal() {
+        val (activity, results) = searched("/biz/pick_airport_activity", com.ly.tmc.biz.city.activity.PickAirportActivity::class.java, "zzz")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_view).visibility)
+        assertEquals(0, results.adapter.count)
+    }
+
+    @Test
     fun trainStationPickerAnswersThePickedStationWithItsPlace() {
         val (activity, results) = searched("/biz/pick_train_station_activity", com.ly.tmc.biz.city.activity.PickTrainStationActivity::class.java, "北京南")
 

@@ -152,6 +152,7 @@ public class PickAirportActivity extends BaseActivity implements CityPickerContr
                         }
                     }
                     mResultAdapter.setResultData(result);
+                    emptyView.setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             }
 
