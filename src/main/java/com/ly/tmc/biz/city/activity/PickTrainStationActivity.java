@@ -207,6 +207,7 @@ public class PickTrainStationActivity extends BaseActivity implements CityPicker
                     }
                     // The result list is always replaced, including with an empty list.
                     mResultAdapter.setResultData(result);
+                    emptyView.setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             }
 
