@@ -3,15 +3,12 @@ package rn.update;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.text.TextUtils;
 
-import com.qualerel.rn.update.IQueueResultCallBack;
 import com.qualerel.rn.update.IUpdateCallBack;
 import com.qualerel.rn.update.entity.obj.FetchResultItem;
 import com.qualerel.rn.update.exception.OperateFileException;
 
-import app.rn.update.RnUpdateConfig;
 import app.update.support.PathManager;
 import app.update.support.PresetUpdater;
 import app.util2.ListUtils;
@@ -37,16 +34,7 @@ public class UpdateDispatcher {
         startBackgroundThread();
     }
 
-    /**
-     * Must run on the main thread. Otherwise handler stays null, and post and notifyCallback
-     * cannot be used.
-     */
     public void startBackgroundThread() {
-        // 应该在主线程调用
-        if (!Thread.currentThread().equals(Looper.getMainLooper().getThread())) {
-            return;
-        }
-
         handlerThread = new HandlerThread("rn_background");
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
@@ -105,8 +93,6 @@ public class UpdateDispatcher {
         }
 
         public final void reportError() {
-            IQueueResultCallBack presetCallBack = RnUpdateConfig.getInstance().getResultCallback();
-
             List<DownloadTaskQueue.DownloadTask> tasks = downloadQueue.getTasks();
 
             // Failed common bundles weigh 1, failed project bundles weigh 2
@@ -124,9 +110,7 @@ public class UpdateDispatcher {
                 }
             }
 
-            // An error is reported only when a result callback is configured in RnUpdateConfig,
-            // and it is delivered to this waiter's callback.
-            if (presetCallBack != null && failedTask != null) {
+            if (callback != null && failedTask != null) {
                 callback.onError(IUpdateCallBack.ErrType.DOWN, failedTask.type, new OperateFileException(failedTask.errorMessage, -countCommonJsBundle), null);
             }
 
