@@ -186,8 +186,9 @@ public class PickAirportActivity extends BaseActivity implements CityPickerContr
                     }
                 }
             }
-            // emptyView is not touched here, so zero matches shows an empty result list.
+            // With zero matches emptyView shows over the empty result list.
             mResultAdapter.setResultData(mResultList);
+            emptyView.setVisibility(mResultList.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
