@@ -213,6 +213,7 @@ public class PickTrainStationActivity extends BaseActivity implements CityPicker
             }
 
             mResultAdapter.setResultData(data);
+            emptyView.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
