@@ -275,9 +275,8 @@ public class CardTripContentHotelBindingImpl extends CardTripContentHotelBinding
                         dirtyFlags |= 0x800L;
                     }
                 }
-                // String concatenation never yields null here: a null address becomes the
-                // four-character text "null".
-                addressValue = "" + hotelHotelAddress;
+                // A null address is shown as empty text, like the name and city.
+                addressValue = hotelHotelAddress == null ? "" : hotelHotelAddress;
                 hotelNameIsNull = hotelHotelName == null;
                 leaveTimeValue = FlightTextFormatter.formatHotelTime(hotelLeaveTime, false);
                 cityNameIsNull = hotelCityName == null;
