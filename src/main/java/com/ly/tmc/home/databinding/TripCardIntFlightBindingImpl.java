@@ -212,9 +212,9 @@ public class TripCardIntFlightBindingImpl extends TripCardIntFlightBinding imple
             // Called with flight even when it is null.
             airplaneInfoString = TripDetailUtils.formatIntFlightInfo(flight);
 
-            firstChengDepCity = firstChengDepCity + "-";
-            firstChengDepPortTerminal = flightChengDepPortString + firstChengDepPortTerminal;
-            firstChengArrPortTerminal = flightChengDepPortString + firstChengArrPortTerminal;
+            firstChengDepCity = (firstChengDepCity != null ? firstChengDepCity : "") + "-";
+            firstChengDepPortTerminal = (flightChengDepPortString != null ? flightChengDepPortString : "") + (firstChengDepPortTerminal != null ? firstChengDepPortTerminal : "");
+            firstChengArrPortTerminal = (flightChengDepPortString != null ? flightChengDepPortString : "") + (firstChengArrPortTerminal != null ? firstChengArrPortTerminal : "");
 
 
             // substring(11, 16) needs at least 16 characters, and a shorter string throws
@@ -230,7 +230,7 @@ public class TripCardIntFlightBindingImpl extends TripCardIntFlightBinding imple
             }
 
             // Joins origin-with-dash and destination, e.g. "A-" and "B" give "A-B".
-            flightFirstChengDepCityString = String.format("%s%s", firstChengDepCity, firstChengArrCity);
+            flightFirstChengDepCityString = String.format("%s%s", firstChengDepCity, firstChengArrCity != null ? firstChengArrCity : "");
         }
         // The listener is only set on a full rebind. Variable changes leave it in place.
         if ((dirtyFlags & 4) != 0) {
