@@ -117,17 +117,24 @@ public class RNInstanceManager {
             serverVersion) {
         InstanceEntry instanceHolder = null;
         ReactInstanceManager instanceManager = null;
-        for (InstanceEntry ins : mCachedInstanceList) {
-            if (ins == null || ins.info == null) continue;
-            InstanceInfo instanceInfo = ins.info;
-            // The first cached instance whose base version is at least serverVersion and whose
-            // state is non-zero is chosen.
-            if (StringConversionUtil.parseInt(serverVersion) <=
-                    (StringConversionUtil.parseInt(instanceInfo.commonVersion))) {
-                if (instanceInfo.instanceState != 0) {
-                    instanceManager = ins.manager.get();
-                    instanceHolder = ins;
-                    break;
+        synchronized (mCachedInstanceList) {
+            Iterator<InstanceEntry> iterator = mCachedInstanceList.iterator();
+            while (iterator.hasNext()) {
+                InstanceEntry ins = iterator.next();
+                if (ins == null || ins.info == null) continue;
+                InstanceInfo instanceInfo = ins.info;
+                // The first cached instance whose base version is at least serverVersion and whose
+                // state is non-zero is chosen; a collected one is dropped and the search goes on.
+                if (StringConversionUtil.parseInt(serverVersion) <=
+                        (StringConversionUtil.parseInt(instanceInfo.commonVersion))) {
+                    if (instanceInfo.instanceState != 0) {
+                        instanceManager = ins.manager.get();
+                        instanceHolder = ins;
+                        if (instanceManager != null) {
+                            break;
+                        }
+                        iterator.remove();
+                    }
                 }
             }
         }
@@ -154,15 +161,17 @@ public class RNInstanceManager {
         ReferenceInfo info = RNConfigUtils.readProjectObject(null);
         if (info == null) return;
         //将缓存中比当前较旧的版本删除
-        Iterator<InstanceEntry> iterator = mCachedInstanceList.iterator();
-        while (iterator.hasNext()) {
-            InstanceEntry ins = iterator.next();
-            if (ins == null || ins.info == null) continue;
-            InstanceInfo instanceInfo = ins.info;
-            // Cached instances built from an older base version than the local one are dropped.
-            if (StringConversionUtil.parseInt(info.commonVersion) >
-                    (StringConversionUtil.parseInt(instanceInfo.commonVersion))) {
-                iterator.remove();
+        synchronized (mCachedInstanceList) {
+            Iterator<InstanceEntry> iterator = mCachedInstanceList.iterator();
+            while (iterator.hasNext()) {
+                InstanceEntry ins = iterator.next();
+                if (ins == null || ins.info == null) continue;
+                InstanceInfo instanceInfo = ins.info;
+                // Cached instances built from an older base version than the local one are dropped.
+                if (StringConversionUtil.parseInt(info.commonVersion) >
+                        (StringConversionUtil.parseInt(instanceInfo.commonVersion))) {
+                    iterator.remove();
+                }
             }
         }
         int size = mCachedInstanceList.size();
@@ -174,9 +183,11 @@ public class RNInstanceManager {
                         instanceState) {
                     // Builds finish asynchronously, so the size is checked again before each add
                     // to stay within the maximum.
-                    if (mCachedInstanceList.size() < mMaxCacheSize && instanceHolder != null) {
-                        mCachedInstanceList.add(instanceHolder);
-                        LogCat.e("RNInstanceManager","onReactInstanceLoaded");
+                    synchronized (mCachedInstanceList) {
+                        if (mCachedInstanceList.size() < mMaxCacheSize && instanceHolder != null) {
+                            mCachedInstanceList.add(instanceHolder);
+                            LogCat.e("RNInstanceManager","onReactInstanceLoaded");
+                        }
                     }
                 }
             });
@@ -192,18 +203,19 @@ public class RNInstanceManager {
             return;
         }
         final ReactInstanceManagerBuilder builder = createManagerBuilder();
+        final boolean[] loadFailed = new boolean[]{false};
         builder.setNativeModuleCallExceptionHandler(new RNExceptionHandler());
         builder.setJSBundleLoader(new JSBundleLoader() {
             @Override
             public String loadScript(CatalystInstanceImpl instance) {
                 Class[] paramTypes = {String.class, String.class, boolean.class};
                 // The base bundle path serves as both file name and source URL; a failure to load
-                // it is swallowed.
+                // it is recorded.
                 Object[] parameter = {info.commonPath, info.commonPath,false};
                 try {
                     ReflectUtils.invokeMethod(instance, "loadScriptFromFile", paramTypes, parameter);
                 }catch (Exception ignore){
-
+                    loadFailed[0] = true;
                 }
                 return info.commonPath;
             }
@@ -214,6 +226,10 @@ public class RNInstanceManager {
                 new ReactInstanceManager.ReactInstanceEventListener() {
                     @Override
                     public void onReactContextInitialized(ReactContext context) {
+                        if (loadFailed[0]) {
+                            reactInstanceLoadedCallBack.onReactInstanceLoaded(null, -1);
+                            return;
+                        }
                         InstanceEntry instanceWrapper = new InstanceEntry();
                         instanceWrapper.info = new InstanceInfo();
                         instanceWrapper.info.instanceState = 1;
