@@ -238,10 +238,12 @@ class ApprovalExpandableAdapter(data: List<MultiItemEntity>, val type: String?) 
                 val startDate = obj.departBeginDate + " " + mContext.resources.getString(R.string.str_travel_to) + " " + obj.departEndDate
                 helper.setText(R.id.tv_from_time_flight, startDate)
                 // A null seatClass or one missing from flightSeatLevels gives no resource, so
-                // setText is skipped for this field.
+                // this field is cleared.
                 val seatClass = flightSeatLevels[obj.seatClass]
                 if (seatClass != null) {
                     helper.setText(R.id.tv_level_flight, mContext.resources.getString(seatClass))
+                } else {
+                    helper.setText(R.id.tv_level_flight, "")
                 }
 
                 val passengerList = obj.passengerList
