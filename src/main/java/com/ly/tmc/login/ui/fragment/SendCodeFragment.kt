@@ -83,6 +83,7 @@ class SendCodeFragment : BaseFragment() {
 
     override fun onDestroyView() {
         timer?.cancel()
+        binding.vm?.isTiming?.set(false)
         super.onDestroyView()
     }
 }
