@@ -53,6 +53,7 @@ import com.ly.tmcservices.widget.picker.DatePickerDialog
 import com.qualerel.netframe.entity.JsonResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicReference
 
 class UserInfoViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -81,6 +82,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
     //loadingView标志
     val isLoading = SingleLiveEvent<Boolean>()
     val downloadProgress = SingleLiveEvent<Float>()
+    private val progressRef = AtomicReference<SingleLiveEvent<Float>?>(downloadProgress)
 
     //修改信息loading标志
     var isEditing = SingleLiveEvent<Boolean>()
@@ -383,12 +385,13 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
         downloadProgress.value = 0f
         val downloadManager = DownloadManager
         downloadManager.download(url)
+        val ref = progressRef
         downloadManager.setDownloadListener(object : FileDownloadListener {
 
             var totalLength = 0f
 
             override fun onProgress(task: c.j.a.b_2, cur: Long, taskSpeed: d_2) {
-                downloadProgress.value = (cur / totalLength) * 100
+                ref.get()?.value = (cur / totalLength) * 100
             }
 
             override fun onStarted(info: c.j.a.e.c.b_2) {
@@ -402,5 +405,10 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 }
             }
         })
+    }
+
+    override fun onCleared() {
+        progressRef.set(null)
+        super.onCleared()
     }
 }
