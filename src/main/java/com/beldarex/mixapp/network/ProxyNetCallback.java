@@ -33,7 +33,8 @@ public class ProxyNetCallback extends IRequestCallback {
     public void onBizError(JsonResponse errorJson, RequestInfo requestInfo) {
         String res = errorJson.getResponseContent();
         RealHeader realHeader = new Gson().fromJson(res, RealHeader.class);
-        String code = realHeader.getResponse().getHeader().getCode();
+        String code = realHeader == null || realHeader.getResponse() == null || realHeader.getResponse().getHeader() == null
+                ? null : realHeader.getResponse().getHeader().getCode();
         // A missing code becomes empty so the equals checks below cannot throw.
         code = code == null ? "" : code;
         // Invalid or expired token: notify the foreground app
