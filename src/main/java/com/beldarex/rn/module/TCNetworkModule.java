@@ -251,8 +251,8 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * After the base handling, drops the dialog entry using the key reported in RequestInfo.
-     * Cancellation runs only the base handling, so its entry stays in mDialogRequestKeys.
+     * After the base handling, drops the dialog entry using the key reported in RequestInfo, or
+     * on cancellation the key it was posted with.
      */
     private class LoadingListener extends DefaultListener {
 
@@ -281,6 +281,7 @@ public class TCNetworkModule extends ReactContextBaseJavaModule {
         @Override
         public void onCanceled(CancelInfo cancelInfo) {
             super.onCanceled(cancelInfo);
+            dismissLoadingDialog(super.key);
         }
     }
 
