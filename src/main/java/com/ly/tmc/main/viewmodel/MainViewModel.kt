@@ -20,7 +20,6 @@ import com.ly.tmcservices.downloader.FileDownloadListener
 import com.ly.tmcservices.network.IHttpCallBack
 import com.ly.tmcservices.network.req.AppUpgradeReq
 import com.qualerel.netframe.entity.JsonResponse
-import java.util.concurrent.atomic.AtomicReference
 
 class MainViewModel
 (application: Application) : AndroidViewModel(application) {
@@ -28,7 +27,6 @@ class MainViewModel
 
     val updateRsp: SingleLiveEvent<AppUpdateRsp> = SingleLiveEvent<AppUpdateRsp>()
     val downloadProgress: SingleLiveEvent<Float> = SingleLiveEvent<Float>()
-    private val progressRef = AtomicReference<SingleLiveEvent<Float>?>(downloadProgress)
 
     val isLogged: LiveData<Boolean> = LocalDatabaseHelper.getLoginStatusDao().queryIsLogged()
 
@@ -60,7 +58,8 @@ class MainViewModel
     fun downloadApk(url: String) {
         downloadProgress.value = 0f
         DownloadManager.startDownload(url)
-        val ref = progressRef
+        // The listener, which the download manager keeps, holds the LiveData and not this view model.
+        val progress = downloadProgress
         DownloadManager.setDownloadListener(object : FileDownloadListener {
             var totalSize: Float = 0f
             override fun onStarted(info: c.j.a.e.c.b_2) {
@@ -73,7 +72,7 @@ class MainViewModel
                 position: Long,
                 taskSpeed: d_2
             ) {
-                ref.get()?.value = position / totalSize * 100
+                progress.value = position / totalSize * 100
             }
 
             override fun onCompleted(
@@ -88,10 +87,5 @@ class MainViewModel
             }
         })
 
-    }
-
-    override fun onCleared() {
-        progressRef.set(null)
-        super.onCleared()
     }
 }

@@ -53,7 +53,6 @@ import com.ly.tmcservices.widget.picker.DatePickerDialog
 import com.qualerel.netframe.entity.JsonResponse
 import java.text.SimpleDateFormat
 import java.util.Locale
-import java.util.concurrent.atomic.AtomicReference
 
 class UserInfoViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -82,7 +81,6 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
     //loadingView标志
     val isLoading = SingleLiveEvent<Boolean>()
     val downloadProgress = SingleLiveEvent<Float>()
-    private val progressRef = AtomicReference<SingleLiveEvent<Float>?>(downloadProgress)
 
     //修改信息loading标志
     var isEditing = SingleLiveEvent<Boolean>()
@@ -385,13 +383,14 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
         downloadProgress.value = 0f
         val downloadManager = DownloadManager
         downloadManager.download(url)
-        val ref = progressRef
+        // The listener, which the download manager keeps, holds the LiveData and not this view model.
+        val progress = downloadProgress
         downloadManager.setDownloadListener(object : FileDownloadListener {
 
             var totalLength = 0f
 
             override fun onProgress(task: c.j.a.b_2, cur: Long, taskSpeed: d_2) {
-                ref.get()?.value = (cur / totalLength) * 100
+                progress.value = (cur / totalLength) * 100
             }
 
             override fun onStarted(info: c.j.a.e.c.b_2) {
@@ -405,10 +404,5 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 }
             }
         })
-    }
-
-    override fun onCleared() {
-        progressRef.set(null)
-        super.onCleared()
     }
 }
