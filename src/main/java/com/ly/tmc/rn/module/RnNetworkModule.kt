@@ -132,7 +132,7 @@ class RnNetworkModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
         /**
          * 请求ID
          */
-        private val key: String,
+        protected val key: String,
         private val successCallback: Callback,
         private val failedCallback: Callback
     ) : IRequestListener {
@@ -209,11 +209,9 @@ class RnNetworkModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
         successCallback: Callback,
         failedCallback: Callback
     ) : DefaultListener(key, successCallback, failedCallback) {
-        private val dialogKey: String = key
-
         override fun onCanceled(cancelInfo: CancelInfo) {
             super.onCanceled(cancelInfo)
-            dismissLoadingDialog(dialogKey)
+            dismissLoadingDialog(key)
         }
 
         override fun onBizError(
