@@ -156,7 +156,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         // only when the count reaches 4. A count of 0 never triggers a save.
         vm.uploadedCount().observe(this, object : Observer<Int> {
             override fun onChanged(t: Int) {
-                var needVoiceUpload = if (FileUtils.e(VoiceRecognizer.getVoicePath())) 1 else 0
+                var needVoiceUpload = if (VoiceRecognizer.isVoiceFileExists()) 1 else 0
                 val needNum = needVoiceUpload + mPhotoLayout.data.size
                 needUploadFileNum = needNum
                 LogUtils.e("live count " + t + " needNum " + needNum)
