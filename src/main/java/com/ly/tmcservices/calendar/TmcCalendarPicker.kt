@@ -173,11 +173,9 @@ class TmcCalendarPicker(context: Context, type: Int) {
         if (startYear == -1 || startMonth == -1 || startDay == -1) {
             return this
         }
-        if (startYear != -1 && startMonth != -1 && startDay != -1) {
-            startCalendar.year = startYear
-            startCalendar.month = startMonth
-            startCalendar.day = startDay
-        }
+        startCalendar.year = startYear
+        startCalendar.month = startMonth
+        startCalendar.day = startDay
 
         mCalendarView?.putMultiSelect(startCalendar)
         val schemes: MutableMap<String, Calendar> = LinkedHashMap()
