@@ -17,11 +17,11 @@ public class AndUn7z {
     public static boolean extract7z(String filePath, String outPath) {
         File outDir = new File(outPath);
         try (SevenZFile archive = new SevenZFile(new File(filePath))) {
+            String base = outDir.getCanonicalPath();
             byte[] buffer = new byte[8192];
             SevenZArchiveEntry entry;
             while ((entry = archive.getNextEntry()) != null) {
                 File target = new File(outDir, entry.getName());
-                String base = outDir.getCanonicalPath();
                 String dest = target.getCanonicalPath();
                 if (!dest.equals(base) && !dest.startsWith(base + File.separator)) {
                     throw new IOException("Entry outside target folder: " + entry.getName());
