@@ -1,5 +1,5 @@
 #!/bin/bash
-# React Native (issue 7): Maven Central does not serve react-native 0.58.6; the npm package holds a Maven
+# React Native: Maven Central does not serve react-native 0.58.6; the npm package holds a Maven
 # repository in its android/ folder. This lays that folder in target/rn-repo, which pom.xml names as a
 # file:// repository. Run it before maven (Maven cannot fetch a repository of the same module during the build).
 # usage: tools/fetch-rn.sh [BASEDIR]
