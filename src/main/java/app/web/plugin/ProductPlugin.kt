@@ -3,7 +3,7 @@ package app.web.plugin
 import android.content.Intent
 import app.web.bridge.WebPluginBase
 import app.web.util.JsonUtil
-import c.b.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ly.tmcservices.bus.RxBus
@@ -88,8 +88,8 @@ class ProductPlugin(type: String) : WebPluginBase() {
                 loginStatusEntity.isLogged = true
                 LocalDatabaseHelper.getLoginStatusDao().updateLoginStatus(loginStatusEntity)
 
-                a_2.c()
-                    .a("/main/main_activity")
+                ARouter.getInstance()
+                    .build("/main/main_activity")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .navigation()
 

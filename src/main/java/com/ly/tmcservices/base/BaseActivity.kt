@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
-import c.b.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.utils.b_2
 import app.track.TrackManager
 import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper
@@ -45,7 +45,7 @@ abstract class BaseActivity : AppCompatActivity(), BGASwipeBackHelper.Delegate {
             .setPositiveButton(
                 R.string.str_button_token_dialog
             ) { dialog, _ ->
-                a_2.c().a("/account/login")
+                ARouter.getInstance().build("/account/login")
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation()
                 dialog.dismiss()
                 finish()

@@ -1,6 +1,6 @@
 package com.ly.tmc.biz.flight
 
-import c.b.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -14,7 +14,7 @@ class `SearchFlightActivity$$ARouter$$Autowired` : ISyringe {
      * kept.
      */
     override fun inject(`object`: Any) {
-        serializationService = a_2.c().a(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val target = `object` as SearchFlightActivity
         // Throws if isTake was set to null before injection.
         target.isTake = target.intent.getBooleanExtra("isTake", target.isTake!!)

@@ -2,7 +2,7 @@ package com.ly.tmc.biz.flight
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import c.b.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ly.tmc.biz.R
@@ -36,7 +36,7 @@ class SearchFlightActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a_2.c().a(this)
+        ARouter.getInstance().inject(this)
     }
 
     override fun getPageName(): String {

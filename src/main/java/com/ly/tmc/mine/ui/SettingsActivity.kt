@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import c.b.a.a.b.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import c.d.a.a.b_2
 import app.push.permission.PushPermissionHelper
 import com.ly.tmc.mine.R

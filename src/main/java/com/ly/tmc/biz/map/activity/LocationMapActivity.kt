@@ -44,7 +44,7 @@ import com.ly.tmcservices.bus.RxBus
 import com.ly.tmcservices.bus.events.MapPositionEvent
 import com.ly.tmcservices.databinding.LayoutToolbarBaseBinding
 import com.ly.tmcservices.widgets.LoadingDialog
-import c.b.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.functions.Consumer
 
 /**
@@ -114,7 +114,7 @@ class LocationMapActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a_2.c().a(this) //注入参数
+        ARouter.getInstance().inject(this) //注入参数
         mapView.onCreate(savedInstanceState)
         bindLive()
         initMap()

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.ly.tmcservices.utils.image.PhotoImageLoader
 import app.home.voice.VoiceRecognizer
 import app.utils.Tracker
-import c.b.a.a.b.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import c.d.a.a.n
 import c.d.a.a.y
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
@@ -101,7 +101,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         super.onCreate(savedInstanceState)
         checkPermission()
         setCenterTitle(getString(R.string.str_record_title))
-        a_2.c().a(this)
+        ARouter.getInstance().inject(this)
         viewModel = ViewModelProviders.of(this).get(RecordViewModel::class.java)
         // binding is assigned only in initToolbarBinding, which must already have run by this
         // point.
