@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.net.framework.mid.AppEnvironment;
 
+import com.alibaba.fastjson.JSON;
 import com.te.framework.net.debug.DebugReqInfoDao;
 import com.te.framework.net.error.NetFrameworkError;
 import com.te.framework.net.request.BaseRequestOption;
@@ -107,7 +108,7 @@ public class DebugReporter {
         // leaves body null.
         Map<String, String> header = option.getHttpHeader();
         if (header != null && !header.isEmpty()) {
-            record.setBody(c.b.b.a_2.toJSONString(header));
+            record.setBody(JSON.toJSONString(header));
         }
         record.setStatus("Ok");
         record.setResult(new String(returnBytes));
@@ -126,7 +127,7 @@ public class DebugReporter {
         }
         Map<String, String> header = option.getHttpHeader();
         if (header != null && !header.isEmpty()) {
-            record.setBody(c.b.b.a_2.toJSONString(header));
+            record.setBody(JSON.toJSONString(header));
         }
         record.setStatus("Error");
         // For example, code 404 with message "Not Found" gives Error={code=404,msg=Not Found}.
@@ -146,7 +147,7 @@ public class DebugReporter {
         }
         Map<String, String> header = option.getHttpHeader();
         if (header != null && !header.isEmpty()) {
-            record.setBody(c.b.b.a_2.toJSONString(header));
+            record.setBody(JSON.toJSONString(header));
         }
         record.setStatus(status);
         return record;

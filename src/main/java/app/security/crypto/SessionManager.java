@@ -1,5 +1,6 @@
 package app.security.crypto;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.te.framework.net.request.BaseRequestOption;
 import com.te.framework.netmid.process.ProcessConfig;
@@ -77,7 +78,7 @@ public class SessionManager {
 		AesSession s = option.getAesSession();
 		if (s != null && resp != null) {
 			if (resp.length < 150) { // errorcode
-				JSONObject jObj = c.b.b.a_2.parseObject(new String(resp));
+				JSONObject jObj = JSON.parseObject(new String(resp));
 				if (jObj != null && "799".equals(jObj.getString("ErrorCode"))) {
 					AesSession session = option.getAesSession();
 					session.setAvailable(false);

@@ -1,6 +1,6 @@
 package com.te.framework.net.dns.entity;
 
-import c.b.b.c.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import app.net.dns.DnsPinger;
 import app.net.dns.PingTester;
@@ -28,18 +28,18 @@ public class DomainIPs implements Serializable {
     /**
      * 域名
      */
-    @b_2(name = "Domain")
+    @JSONField(name = "Domain")
     public String domain;
     /**
      * IP 列表
      */
-    @b_2(name = "IPS")
+    @JSONField(name = "IPS")
     public List<IP> ips;
 
     /**
      * IP 优化结果
      */
-    @b_2(name = "BestResult")
+    @JSONField(name = "BestResult")
     public String bestResult;
 
     /**
@@ -50,14 +50,14 @@ public class DomainIPs implements Serializable {
     /**
      * ping 测试结果
      */
-    @b_2(name = "PingTestResult")
+    @JSONField(name = "PingTestResult")
     public DomainTestResult pingTestResult;
 
     /**
      * 获取优化结果
      *
      */
-    @b_2(name = "BestResult")
+    @JSONField(name = "BestResult")
     public synchronized String getBestResult() {
         // Synchronized together with setBestResult, so both use the instance lock.
         return bestResult;
@@ -67,7 +67,7 @@ public class DomainIPs implements Serializable {
      * 获取域名
      *
      */
-    @b_2(name = "Domain")
+    @JSONField(name = "Domain")
     public String getDomain() {
         return domain;
     }
@@ -76,7 +76,7 @@ public class DomainIPs implements Serializable {
      * 获取IP列表
      *
      */
-    @b_2(name = "IPS")
+    @JSONField(name = "IPS")
     public List<IP> getIPs() {
         return ips;
     }
@@ -85,7 +85,7 @@ public class DomainIPs implements Serializable {
      * 获取ping测试结果
      *
      */
-    @b_2(name = "PingTestResult")
+    @JSONField(name = "PingTestResult")
     public DomainTestResult getPingTestResult() {
         return pingTestResult;
     }
@@ -148,7 +148,7 @@ public class DomainIPs implements Serializable {
      * 设置优化结果
      *
      */
-    @b_2(name = "BestResult")
+    @JSONField(name = "BestResult")
     public synchronized void setBestResult(String bestResult) {
         this.bestResult = bestResult;
     }
@@ -157,7 +157,7 @@ public class DomainIPs implements Serializable {
      * 设置域名
      *
      */
-    @b_2(name = "Domain")
+    @JSONField(name = "Domain")
     public void setDomain(String domain) {
         this.domain = domain;
     }
@@ -166,7 +166,7 @@ public class DomainIPs implements Serializable {
      * 设置IP列表
      *
      */
-    @b_2(name = "IPS")
+    @JSONField(name = "IPS")
     public void setIPs(List<IP> ips) {
         this.ips = ips;
     }

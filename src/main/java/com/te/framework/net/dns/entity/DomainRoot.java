@@ -1,6 +1,6 @@
 package com.te.framework.net.dns.entity;
 
-import c.b.b.c.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,14 +15,14 @@ public class DomainRoot implements Serializable {
      */
     public static final long serialVersionUID = 1L;
 
-    @b_2(name = "IPLists")
+    @JSONField(name = "IPLists")
     public List<DomainIPs> domains;
 
     /**
      * 获取域名列表
      *
      */
-    @b_2(name = "IPLists")
+    @JSONField(name = "IPLists")
     public List<DomainIPs> getIPLists() {
         // Returns null until a list is set.
         return domains;
@@ -32,7 +32,7 @@ public class DomainRoot implements Serializable {
      * 设置域名列表
      *
      */
-    @b_2(name = "IPLists")
+    @JSONField(name = "IPLists")
     public void setDomainIPs(List<DomainIPs> domains) {
         this.domains = domains;
     }

@@ -1,6 +1,6 @@
 package com.te.framework.net.dns.entity;
 
-import c.b.b.c.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -19,24 +19,24 @@ public class DomainTestResult implements Serializable {
     /**
      * 本地IP
      */
-    @b_2(name = "LocalIP")
+    @JSONField(name = "LocalIP")
     public String localIP;
     /**
      * 域名
      */
-    @b_2(name = "Domain")
+    @JSONField(name = "Domain")
     public String domain;
     /**
      * 测试结果列表
      */
-    @b_2(name = "IPS")
+    @JSONField(name = "IPS")
     public List<IPTestResult> ips;
 
     /**
      * 获取域名
      *
      */
-    @b_2(name = "Domain")
+    @JSONField(name = "Domain")
     public String getDomain() {
         return domain;
     }
@@ -45,7 +45,7 @@ public class DomainTestResult implements Serializable {
      * 获取 IP 列表
      *
      */
-    @b_2(name = "IPS")
+    @JSONField(name = "IPS")
     public List<IPTestResult> getIPs() {
         return ips;
     }
@@ -54,7 +54,7 @@ public class DomainTestResult implements Serializable {
      * 获取本地IP
      *
      */
-    @b_2(name = "LocalIP")
+    @JSONField(name = "LocalIP")
     public String getLocalIP() {
         return localIP;
     }
@@ -63,7 +63,7 @@ public class DomainTestResult implements Serializable {
      * 设置域名
      *
      */
-    @b_2(name = "Domain")
+    @JSONField(name = "Domain")
     public void setDomain(String domain) {
         this.domain = domain;
     }
@@ -72,7 +72,7 @@ public class DomainTestResult implements Serializable {
      * 设置 IP 列表
      *
      */
-    @b_2(name = "IPS")
+    @JSONField(name = "IPS")
     public void setIPs(List<IPTestResult> ips) {
         this.ips = ips;
     }
@@ -81,7 +81,7 @@ public class DomainTestResult implements Serializable {
      * 设置本地IP
      *
      */
-    @b_2(name = "LocalIP")
+    @JSONField(name = "LocalIP")
     public void setLocalIP(String localIP) {
         this.localIP = localIP;
     }

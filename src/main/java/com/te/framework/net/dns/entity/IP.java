@@ -1,6 +1,6 @@
 package com.te.framework.net.dns.entity;
 
-import c.b.b.c.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -18,20 +18,20 @@ public class IP implements Serializable {
     /**
      * IP
      */
-    @b_2(name = "IP")
+    @JSONField(name = "IP")
     public String ip;
 
     /**
      * IP切换状态
      */
-    @b_2(name = "SwitchStatus")
+    @JSONField(name = "SwitchStatus")
     public int switchStatus;
 
     /**
      * 获取IP
      *
      */
-    @b_2(name = "IP")
+    @JSONField(name = "IP")
     public String getIp() {
         // DomainIPs passes this value, with the domain, to both the http check and the ping.
         return ip;
@@ -41,7 +41,7 @@ public class IP implements Serializable {
      * 获取IP切换状态
      *
      */
-    @b_2(name = "SwitchStatus")
+    @JSONField(name = "SwitchStatus")
     public int getSwitchStatus() {
         return switchStatus;
     }
@@ -50,7 +50,7 @@ public class IP implements Serializable {
      * 设置IP
      *
      */
-    @b_2(name = "IP")
+    @JSONField(name = "IP")
     public void setIp(String ip) {
         this.ip = ip;
     }
@@ -59,7 +59,7 @@ public class IP implements Serializable {
      * 设置IP切换状态
      *
      */
-    @b_2(name = "SwitchStatus")
+    @JSONField(name = "SwitchStatus")
     public void setSwitchStatus(int switchStatus) {
         this.switchStatus = switchStatus;
     }

@@ -1,6 +1,6 @@
 package com.te.framework.net.dns.entity;
 
-import c.b.b.c.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -18,34 +18,34 @@ public class IPTestResult implements Serializable {
     /**
      * IP
      */
-    @b_2(name = "IP")
+    @JSONField(name = "IP")
     public String ip;
     /**
      * 状态码
      */
-    @b_2(name = "STATUS")
+    @JSONField(name = "STATUS")
     public int status;
     /**
      * RTT
      */
-    @b_2(name = "RTT")
+    @JSONField(name = "RTT")
     public int rtt;
     /**
      * TTL
      */
-    @b_2(name = "TTL")
+    @JSONField(name = "TTL")
     public int ttl;
     /**
      * SP
      */
-    @b_2(name = "SP")
+    @JSONField(name = "SP")
     public String sp;
 
     /**
      * 获取IP
      *
      */
-    @b_2(name = "IP")
+    @JSONField(name = "IP")
     public String getIp() {
         // DomainIPs.pingTest stores this as bestResult when this entry sorts first.
         return ip;
@@ -55,7 +55,7 @@ public class IPTestResult implements Serializable {
      * 获取 RTT
      *
      */
-    @b_2(name = "RTT")
+    @JSONField(name = "RTT")
     public int getRtt() {
         return rtt;
     }
@@ -64,7 +64,7 @@ public class IPTestResult implements Serializable {
      * 获取SP字段值
      *
      */
-    @b_2(name = "SP")
+    @JSONField(name = "SP")
     public String getSp() {
         return sp;
     }
@@ -73,7 +73,7 @@ public class IPTestResult implements Serializable {
      * 获取状态码
      *
      */
-    @b_2(name = "STATUS")
+    @JSONField(name = "STATUS")
     public int getStatus() {
         return status;
     }
@@ -82,7 +82,7 @@ public class IPTestResult implements Serializable {
      * 获取 TTL
      *
      */
-    @b_2(name = "TTL")
+    @JSONField(name = "TTL")
     public int getTtl() {
         // This is the sort key in DomainTestResult.sort, and DomainIPs.pingTest compares it with
         // 9999 before adopting the IP.
@@ -93,7 +93,7 @@ public class IPTestResult implements Serializable {
      * 设置IP
      *
      */
-    @b_2(name = "IP")
+    @JSONField(name = "IP")
     public void setIp(String ip) {
         this.ip = ip;
     }
@@ -102,7 +102,7 @@ public class IPTestResult implements Serializable {
      * 设置 RTT
      *
      */
-    @b_2(name = "RTT")
+    @JSONField(name = "RTT")
     public void setRtt(int rtt) {
         this.rtt = rtt;
     }
@@ -111,7 +111,7 @@ public class IPTestResult implements Serializable {
      * 设置SP字段值
      *
      */
-    @b_2(name = "SP")
+    @JSONField(name = "SP")
     public void setSp(String sp) {
         this.sp = sp;
     }
@@ -120,7 +120,7 @@ public class IPTestResult implements Serializable {
      * 设置状态码
      *
      */
-    @b_2(name = "STATUS")
+    @JSONField(name = "STATUS")
     public void setStatus(int status) {
         this.status = status;
     }
@@ -129,7 +129,7 @@ public class IPTestResult implements Serializable {
      * 设置 TTL
      *
      */
-    @b_2(name = "TTL")
+    @JSONField(name = "TTL")
     public void setTtl(int ttl) {
         this.ttl = ttl;
     }
