@@ -11,14 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import c.e.a.f_2;
-import c.e.a.n.d_2;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -29,14 +28,14 @@ import java.net.URL;
  * cast what the superclass returns, so a superclass result of any other type fails with
  * ClassCastException.
  */
-public class GlideRequests extends f_2 {
+public class GlideRequests extends RequestManager {
 
     public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public void setRequestOptions(@NonNull d_2 requestOptions) {
+    public void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options are always stored as GlideOptions. Options of any other type are first applied
         // onto a fresh GlideOptions, so later code can treat the stored options as GlideOptions.
         if (requestOptions instanceof GlideOptions) {
@@ -54,7 +53,7 @@ public class GlideRequests extends f_2 {
 
     @NonNull
     @Override
-    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull d_2 requestOptions) {
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
@@ -110,7 +109,7 @@ public class GlideRequests extends f_2 {
 
     @NonNull
     @Override
-    public synchronized GlideRequests setDefaultRequestOptions(@NonNull d_2 requestOptions) {
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
