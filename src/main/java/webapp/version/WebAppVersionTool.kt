@@ -5,11 +5,11 @@ import app.utils.TmcUtils
 import c.d.a.a.n
 import c.d.a.a.q
 import c.d.a.a.z
-import c.j.a.b_2
-import c.j.a.d_2
 import com.ly.tmcservices.downloader.DownloadManager
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.SpeedCalculator
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.ly.tmcservices.downloader.FileDownloadListener
 import com.ly.tmcservices.network.HttpApi
@@ -141,7 +141,7 @@ object WebAppVersionTool {
 
         internal class WebAppDownloadListener(private val rsp: WebappVersionRsp, private val destPath: String) : FileDownloadListener {
 
-            override fun onCompleted(task: b_2, cause: EndCause, exception: Exception?, taskSpeed: d_2) {
+            override fun onCompleted(task: DownloadTask, cause: EndCause, exception: Exception?, taskSpeed: SpeedCalculator) {
                 if (cause == EndCause.COMPLETED) {//下载底包完成
                     val isCheckOk = compareServerMd5(rsp.md5, File(destPath))
                     if (isCheckOk) {

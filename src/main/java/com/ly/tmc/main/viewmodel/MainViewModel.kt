@@ -5,11 +5,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 
-import c.j.a.d_2
-import c.j.a.f
-import c.j.a.e.c.h
-
 import com.blankj.utilcode.util.LogUtils
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
 import app.data.main.MainDataRepo as MainRepository
 import com.ly.tmc.mine.persistence.remote.rsp.AppUpdateRsp
@@ -62,27 +61,27 @@ class MainViewModel
         val progress = downloadProgress
         DownloadManager.setDownloadListener(object : FileDownloadListener {
             var totalSize: Float = 0f
-            override fun onStarted(info: c.j.a.e.c.b_2) {
-                totalSize = info.h().toFloat()
+            override fun onStarted(info: BreakpointInfo) {
+                totalSize = info.totalLength.toFloat()
 
             }
 
             override fun onProgress(
-                task: c.j.a.b_2,
+                task: DownloadTask,
                 position: Long,
-                taskSpeed: d_2
+                taskSpeed: SpeedCalculator
             ) {
                 progress.value = position / totalSize * 100
             }
 
             override fun onCompleted(
-                task: c.j.a.b_2,
+                task: DownloadTask,
                 cause: EndCause,
                 e: Exception?,
-                taskSpeed: d_2
+                taskSpeed: SpeedCalculator
             ) {
                 if (cause == EndCause.COMPLETED){
-                    c.d.a.a.b_2.a(task.f())
+                    c.d.a.a.b_2.a(task.file)
                 }
             }
         })

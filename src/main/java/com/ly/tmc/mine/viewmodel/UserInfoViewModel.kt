@@ -16,9 +16,6 @@ import c.d.a.a.h_2
 import c.d.a.a.n
 import c.d.a.a.y
 import c.i.a.c_2
-import c.j.a.d_2
-import c.j.a.f
-import c.j.a.e.c.h
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.show
 import com.afollestad.materialdialogs.title
@@ -29,6 +26,9 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.ly.tmc.mine.R
 import app.data.mine.MineDataRepo as MineRepository
@@ -389,18 +389,18 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
 
             var totalLength = 0f
 
-            override fun onProgress(task: c.j.a.b_2, cur: Long, taskSpeed: d_2) {
+            override fun onProgress(task: DownloadTask, cur: Long, taskSpeed: SpeedCalculator) {
                 progress.value = (cur / totalLength) * 100
             }
 
-            override fun onStarted(info: c.j.a.e.c.b_2) {
-                totalLength = info.h().toFloat()
+            override fun onStarted(info: BreakpointInfo) {
+                totalLength = info.totalLength.toFloat()
             }
 
-            override fun onCompleted(task: c.j.a.b_2, cause: EndCause, e: Exception?, taskSpeed: d_2) {
+            override fun onCompleted(task: DownloadTask, cause: EndCause, e: Exception?, taskSpeed: SpeedCalculator) {
                 // 下载完成后安装
                 if (cause == EndCause.COMPLETED) {
-                    b_2.a(task.f())
+                    b_2.a(task.file)
                 }
             }
         })
