@@ -161,7 +161,7 @@ public final class AgentWeb {
     /** clearWebCache. */
     public AgentWeb b() {
         webView.clearCache(true);
-        c.i.a.c_2.a(activity);
+        AgentWebConfig.clearDiskCache(activity);
         return this;
     }
 

@@ -15,7 +15,6 @@ import c.d.a.a.b_2
 import c.d.a.a.h_2
 import c.d.a.a.n
 import c.d.a.a.y
-import c.i.a.c_2
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.show
 import com.afollestad.materialdialogs.title
@@ -26,6 +25,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
+import com.just.agentweb.AgentWebConfig
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.SpeedCalculator
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
@@ -296,7 +296,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
     fun clearCache() {
         h_2.b()
         h_2.a()
-        c_2.a(Utils.d())
+        AgentWebConfig.clearDiskCache(Utils.d())
         cacheSize.value = FileUtils.b(n.e())
     }
 

@@ -1,19 +1,18 @@
 /*
- * Stand-in for AgentWeb's AgentWebConfig (R8-renamed c.i.a.c_2; AgentWeb is not served): a() = clearDiskCache,
- * which deletes the web view's disk cache folders.
+ * Stand-in for AgentWeb's AgentWebConfig (com.just.agentweb; AgentWeb is not served): clearDiskCache deletes the
+ * web view's disk cache folders.
  */
-package c.i.a;
+package com.just.agentweb;
 
 import android.content.Context;
 
 import java.io.File;
 
-public final class c_2 {
-    private c_2() {
+public final class AgentWebConfig {
+    private AgentWebConfig() {
     }
 
-    /** clearDiskCache. */
-    public static void a(Context context) {
+    public static void clearDiskCache(Context context) {
         delete(new File(context.getCacheDir(), "WebView"));
         delete(new File(context.getCacheDir(), "org.chromium.android_webview"));
     }
