@@ -2,7 +2,7 @@ package com.qualerel.widget.recyclerview.draggable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.h.d.a.c_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 /**
  * Adapter hooks for dragging items. T is the adapter's ViewHolder type.
@@ -15,5 +15,5 @@ public interface DraggableItemAdapter<T extends RecyclerView.ViewHolder> {
 
     void onMoveItem(int fromPosition, int toPosition);
 
-    c_2 onGetItemDraggableRange(T holder, int position);
+    ItemDraggableRange onGetItemDraggableRange(T holder, int position);
 }

@@ -1,14 +1,14 @@
 /*
- * Stand-in under the R8-renamed name of advrecyclerview's ItemDraggableRange (c.n.h.d.a.c_2; the library is not
- * served): the positions, start to end, among which an item may be dragged.
+ * Stand-in for advrecyclerview's ItemDraggableRange (com.h6ah4i.android.widget.advrecyclerview.draggable; the
+ * library is not served): the positions, start to end, among which an item may be dragged.
  */
-package c.n.h.d.a;
+package com.h6ah4i.android.widget.advrecyclerview.draggable;
 
-public class c_2 {
+public class ItemDraggableRange {
     private final int start;
     private final int end;
 
-    public c_2(int start, int end) {
+    public ItemDraggableRange(int start, int end) {
         if (start > end) {
             throw new IllegalArgumentException("end (" + end + ") is lower than start (" + start + ")");
         }
