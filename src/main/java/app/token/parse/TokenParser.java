@@ -20,7 +20,7 @@ public class TokenParser {
         //base64解码
         byte[] bytes;
         try {
-            bytes = com.ta.utdid2.a.a.b_2.decode(token, Base64.NO_WRAP);
+            bytes = Base64.decode(token, Base64.NO_WRAP);
         } catch (Exception e) {
             parsedToken.setValid(false);
             return parsedToken;
