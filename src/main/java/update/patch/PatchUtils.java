@@ -15,9 +15,9 @@ import java.util.List;
 
 public class PatchUtils {
     @NonNull
-    public static List<DiffMatchPatch.d_2> parseDiffs(String patchFile) {
+    public static List<DiffMatchPatch.Patch> parseDiffs(String patchFile) {
         DiffMatchPatch diffMatchPatch = new DiffMatchPatch();
-        return diffMatchPatch.b(patchFile);
+        return diffMatchPatch.patch_fromText(patchFile);
     }
 
     @NonNull
@@ -28,17 +28,17 @@ public class PatchUtils {
         if (difFile == null) {
             throw new OperateFileException("文件更新失败", -4);
         }
-        List<DiffMatchPatch.d_2> patchs = parseDiffs(difFile);
+        List<DiffMatchPatch.Patch> patchs = parseDiffs(difFile);
         DiffMatchPatch dmp = new DiffMatchPatch();
         fileMsg = applyPatchTimed(dmp, oldFile, new LinkedList<>(patchs));
         return fileMsg;
     }
 
     @NonNull
-    public static Object[] applyPatchTimed(DiffMatchPatch dmp, String oldFile, LinkedList<DiffMatchPatch.d_2> patchs) {
+    public static Object[] applyPatchTimed(DiffMatchPatch dmp, String oldFile, LinkedList<DiffMatchPatch.Patch> patchs) {
 
         long start = SystemClock.elapsedRealtime();
-        Object[] fileMsg = dmp.a(patchs, oldFile);
+        Object[] fileMsg = dmp.patch_apply(patchs, oldFile);
 
         long end = SystemClock.elapsedRealtime();
         String duration = String.format("time %s,file length: %s", "" + (end - start), Integer.valueOf(fileMsg[0].toString().length()));
