@@ -1,10 +1,8 @@
 /*
- * Stand-in for AgentWeb (com.just.agentweb; no registry serves it), under the R8-renamed member names the code
- * calls: with(activity|fragment) = a(..), setAgentWebParent = a(parent, params), useDefaultIndicator = a(color)/a(),
- * setWebChromeClient/setWebViewClient/useMiddlewareWebClient/setMainFrameErrorView/setSecurityType/
- * setOpenOtherPageWays = a(..), interceptUnkownUrl = b(), createAgentWeb = a(), ready = b(), go = a();
- * getAgentWebSettings = e(), getWebLifeCycle = n(), getJsAccessEntrace = i(), clearWebCache = b(),
- * handleKeyEvent = a(keyCode, event). It builds a real WebView with a progress bar into the given parent.
+ * Stand-in for AgentWeb (com.just.agentweb; no registry serves it), with the library's member names for what the
+ * code calls: with(..), setAgentWebParent, useDefaultIndicator, the CommonBuilder setters, interceptUnkownUrl,
+ * createAgentWeb, ready, get; getAgentWebSettings, getWebLifeCycle, getJsAccessEntrace, clearWebCache, back,
+ * handleKeyEvent. It builds a real WebView with a progress bar into the given parent.
  */
 package com.just.agentweb;
 
@@ -117,13 +115,11 @@ public final class AgentWeb {
         agentWebSettings = () -> webView.getSettings();
     }
 
-    /** with(activity). */
-    public static AgentBuilder a(Activity activity) {
+    public static AgentBuilder with(Activity activity) {
         return new AgentBuilder(activity);
     }
 
-    /** with(fragment). */
-    public static AgentBuilder a(Fragment fragment) {
+    public static AgentBuilder with(Fragment fragment) {
         return new AgentBuilder(fragment.requireActivity());
     }
 
@@ -143,23 +139,15 @@ public final class AgentWeb {
         return webLifeCycle;
     }
 
-    /** getWebLifeCycle. */
-    public WebLifeCycle n() {
-        return webLifeCycle;
-    }
-
-    /** getJsAccessEntrace. */
-    public JsAccessEntrace i() {
+    public JsAccessEntrace getJsAccessEntrace() {
         return jsAccessEntrace;
     }
 
-    /** getAgentWebSettings. */
-    public AgentWebSettings e() {
+    public AgentWebSettings getAgentWebSettings() {
         return agentWebSettings;
     }
 
-    /** clearWebCache. */
-    public AgentWeb b() {
+    public AgentWeb clearWebCache() {
         webView.clearCache(true);
         AgentWebConfig.clearDiskCache(activity);
         return this;
@@ -174,13 +162,8 @@ public final class AgentWeb {
         return false;
     }
 
-    /** back() under its short name (the bar plugin's set_webview_back). */
-    public boolean a() {
-        return back();
-    }
-
-    /** handleKeyEvent: the back key goes back in the page history. */
-    public boolean a(int keyCode, KeyEvent event) {
+    /** The back key goes back in the page history. */
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         return keyCode == KeyEvent.KEYCODE_BACK && back();
     }
 
@@ -250,8 +233,7 @@ public final class AgentWeb {
             this.activity = activity;
         }
 
-        /** setAgentWebParent. */
-        public IndicatorBuilder a(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+        public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
             return new IndicatorBuilder(activity, parent, layoutParams);
         }
     }
@@ -263,15 +245,13 @@ public final class AgentWeb {
             builder = new CommonBuilder(activity, parent, layoutParams);
         }
 
-        /** useDefaultIndicator(color). */
-        public CommonBuilder a(int color) {
+        public CommonBuilder useDefaultIndicator(int color) {
             builder.indicator = true;
             builder.indicatorColor = color;
             return builder;
         }
 
-        /** useDefaultIndicator(). */
-        public CommonBuilder a() {
+        public CommonBuilder useDefaultIndicator() {
             builder.indicator = true;
             return builder;
         }
@@ -298,14 +278,12 @@ public final class AgentWeb {
             this.layoutParams = layoutParams;
         }
 
-        /** setWebChromeClient. */
-        public CommonBuilder a(WebChromeClient client) {
+        public CommonBuilder setWebChromeClient(WebChromeClient client) {
             webChromeClient = client;
             return this;
         }
 
-        /** setWebViewClient. */
-        public CommonBuilder a(WebViewClient client) {
+        public CommonBuilder setWebViewClient(WebViewClient client) {
             if (client instanceof MiddlewareWebClientBase) {
                 middlewares.add((MiddlewareWebClientBase) client);
             } else {
@@ -314,39 +292,34 @@ public final class AgentWeb {
             return this;
         }
 
-        /** useMiddlewareWebClient. */
-        public CommonBuilder a(MiddlewareWebClientBase client) {
+        public CommonBuilder useMiddlewareWebClient(MiddlewareWebClientBase client) {
             middlewares.add(client);
             return this;
         }
 
-        /** setMainFrameErrorView(layout, clickViewId); -1 makes the whole page clickable to reload. */
-        public CommonBuilder a(int errorLayout, int clickViewId) {
+        /** A clickViewId of -1 makes the whole page clickable to reload. */
+        public CommonBuilder setMainFrameErrorView(int errorLayout, int clickViewId) {
             this.errorLayout = errorLayout;
             this.errorClickId = clickViewId;
             return this;
         }
 
-        /** setSecurityType. */
-        public CommonBuilder a(SecurityType type) {
+        public CommonBuilder setSecurityType(SecurityType type) {
             securityType = type;
             return this;
         }
 
-        /** setOpenOtherPageWays. */
-        public CommonBuilder a(DefaultWebClient.OpenOtherPageWays ways) {
+        public CommonBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
             openOtherPageWays = ways;
             return this;
         }
 
-        /** interceptUnkownUrl. */
-        public CommonBuilder b() {
+        public CommonBuilder interceptUnkownUrl() {
             interceptUnknownUrl = true;
             return this;
         }
 
-        /** createAgentWeb. */
-        public PreAgentWeb a() {
+        public PreAgentWeb createAgentWeb() {
             return new PreAgentWeb(this);
         }
     }
@@ -359,17 +332,16 @@ public final class AgentWeb {
             this.builder = builder;
         }
 
-        /** ready. */
-        public PreAgentWeb b() {
+        public PreAgentWeb ready() {
             if (agentWeb == null) {
                 agentWeb = new AgentWeb(builder);
             }
             return this;
         }
 
-        /** go, with no page yet (the code loads it later through getUrlLoader()). */
-        public AgentWeb a() {
-            return b().agentWeb;
+        /** The AgentWeb, with no page yet (the code loads it later through getUrlLoader()). */
+        public AgentWeb get() {
+            return ready().agentWeb;
         }
     }
 }

@@ -23,7 +23,7 @@ class WebPlugin(type: String) : WebPluginBase() {
     //清除Web缓存
     fun clearWebCache(agentWeb: AgentWeb) {
         LogUtils.c("clearWebCache")
-        agentWeb.b()
+        agentWeb.clearWebCache()
     }
 
     //打开新URL

@@ -15,7 +15,7 @@ object JsBridge {
      */
     fun sendJson(agentWeb: AgentWeb, json: String) {
         val callJs = buildJsCall(json)
-        agentWeb.i().callJs(callJs)
+        agentWeb.jsAccessEntrace.callJs(callJs)
     }
 
     fun sendWebStatus(agentWeb: AgentWeb, webViewState: WebViewState) {
@@ -29,7 +29,7 @@ object JsBridge {
         val json = JsonUtil.toJson2(h5DataWebViewState)
         LogUtils.a("webStatus $json")
         val callJs = buildJsCall(json)
-        agentWeb.i().callJs(callJs)
+        agentWeb.jsAccessEntrace.callJs(callJs)
     }
 
     /**

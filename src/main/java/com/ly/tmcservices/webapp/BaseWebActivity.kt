@@ -41,18 +41,18 @@ abstract class BaseWebActivity : BaseToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AgentWeb.a(this)
-            .a(binding.linearLayout, ViewGroup.LayoutParams(-1, -1))
-            .a(resources.getColor(R.color.colorAccent))
-            .a(TmcChromeClient(this))
-            .a(TmcWebViewClient(this,sonicSession))
-            .a(TmcMiddlewareWebClient())
-            .a(R.layout.agentweb_error_page, -1)
-            .a(AgentWeb.SecurityType.STRICT_CHECK)
-            .a(DefaultWebClient.OpenOtherPageWays.ASK)
-            .b()
-            .a().b()
-            .a().also {
+        AgentWeb.with(this)
+            .setAgentWebParent(binding.linearLayout, ViewGroup.LayoutParams(-1, -1))
+            .useDefaultIndicator(resources.getColor(R.color.colorAccent))
+            .setWebChromeClient(TmcChromeClient(this))
+            .setWebViewClient(TmcWebViewClient(this,sonicSession))
+            .useMiddlewareWebClient(TmcMiddlewareWebClient())
+            .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
+            .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+            .interceptUnkownUrl()
+            .createAgentWeb().ready()
+            .get().also {
 
                 mAgentWeb = it
                 // This is a static call, so it applies to every WebView in the process, not only
@@ -61,7 +61,7 @@ abstract class BaseWebActivity : BaseToolbarActivity() {
 
                 // Appends to the default agent, space separated, as "<default> <postfix>
                 // <language>".
-                mAgentWeb.e().webSettings.apply {
+                mAgentWeb.agentWebSettings.webSettings.apply {
 
                     //                用于ua拼接
                     userAgentString = "$userAgentString ${TmcUtils.getUAPostfix()} ${TmcUtils.getLanguageUa()}"
@@ -81,9 +81,9 @@ abstract class BaseWebActivity : BaseToolbarActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         when {
-            // When mAgentWeb.a reports the key as handled, return true so the activity skips its
+            // When mAgentWeb.handleKeyEvent reports the key as handled, return true so the activity skips its
             // own handling.
-            mAgentWeb.a(keyCode, event) -> {
+            mAgentWeb.handleKeyEvent(keyCode, event) -> {
                 return true
             }
             else -> return super.onKeyDown(keyCode, event)
@@ -91,12 +91,12 @@ abstract class BaseWebActivity : BaseToolbarActivity() {
     }
 
     override fun onPause() {
-        mAgentWeb.n().onPause()
+        mAgentWeb.webLifeCycle.onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        mAgentWeb.n().onResume()
+        mAgentWeb.webLifeCycle.onResume()
         super.onResume()
     }
 

@@ -26,23 +26,23 @@ open class BaseWebFragment: BaseFragment(),IWebJsAssist {
     private fun initAgentWeb() {
         // Both web clients cast activity to BaseActivity, so this throws unless the fragment is
         // attached to one.
-        AgentWeb.a(this)
-            .a(binding.linearLayout, LinearLayout.LayoutParams(-1, -1))
-            .a()
-            .a(TmcChromeClient(activity as BaseActivity))
-            .a(TmcWebViewClient(activity as BaseActivity))
-            .a(TmcMiddlewareWebClient())
-            .a(R.layout.agentweb_error_page, -1)
-            .a(AgentWeb.SecurityType.STRICT_CHECK)
-            .a(DefaultWebClient.OpenOtherPageWays.ASK)
-            .b()
-            .a().b()
-            .a().also {
+        AgentWeb.with(this)
+            .setAgentWebParent(binding.linearLayout, LinearLayout.LayoutParams(-1, -1))
+            .useDefaultIndicator()
+            .setWebChromeClient(TmcChromeClient(activity as BaseActivity))
+            .setWebViewClient(TmcWebViewClient(activity as BaseActivity))
+            .useMiddlewareWebClient(TmcMiddlewareWebClient())
+            .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
+            .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+            .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+            .interceptUnkownUrl()
+            .createAgentWeb().ready()
+            .get().also {
                 mAgentWeb = it
                 WebView.setWebContentsDebuggingEnabled(false)
                 // Each onCreateView builds a new AgentWeb, so the suffix is appended once per new
                 // web view.
-                mAgentWeb.e().webSettings.apply {
+                mAgentWeb.agentWebSettings.webSettings.apply {
 
                     //                用于ua拼接
                     userAgentString =
@@ -75,7 +75,7 @@ open class BaseWebFragment: BaseFragment(),IWebJsAssist {
         // This must come before initAgentWeb, which reads binding.linearLayout. attachToRoot is
         // false because the caller adds the returned root.
         binding = ActivityBaseWebBinding.inflate(inflater, container, false)
-        if (::mAgentWeb.isInitialized) mAgentWeb.n().onDestroy()
+        if (::mAgentWeb.isInitialized) mAgentWeb.webLifeCycle.onDestroy()
         initAgentWeb()
         return binding.root
     }
@@ -86,16 +86,16 @@ open class BaseWebFragment: BaseFragment(),IWebJsAssist {
      */
     override fun onDestroy() {
         super.onDestroy()
-        mAgentWeb.n().onDestroy()
+        mAgentWeb.webLifeCycle.onDestroy()
     }
 
     override fun onPause() {
-        mAgentWeb.n().onPause()
+        mAgentWeb.webLifeCycle.onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        mAgentWeb.n().onResume()
+        mAgentWeb.webLifeCycle.onResume()
         super.onResume()
     }
 

@@ -39,7 +39,7 @@ class BarPlugin(type: String): WebPluginBase() {
             }
             "bar_go_back" -> {
                // 后退
-                webView.a()
+                webView.back()
             }
             "bar_forward" -> {
                 // 前进
