@@ -1,5 +1,5 @@
 /*
- * Stand-in server, home part (issue 10): the newest generation's history trip list (cards by day,
+ * Stand-in server, home part: the newest generation's history trip list (cards by day,
  * each card typed the way its list reads them: 1 flight, 2 international flight, 3 hotel,
  * 10 international hotel, 4 train, 5 car, 6 task) and its to-do list (approvals waiting, "1";
  * train trips to come, "2"), made from the same data the other trip answers use; the older generation's new home:
