@@ -63,7 +63,7 @@ public class RequestHelper {
 					connection.setReadTimeout(5000);
 					connection.connect();
 
-					if (connection.getResponseCode() == 200) {
+					if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						connection.disconnect();
 					}
 
