@@ -23,7 +23,7 @@ public class AndroidUtils {
     public static boolean isActivityDestroyed(Activity activity)
     {
         // isDestroyed exists only from API 17, so older devices always report not destroyed.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             return activity.isDestroyed();
         }

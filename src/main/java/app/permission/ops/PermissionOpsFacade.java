@@ -37,7 +37,7 @@ public final class PermissionOpsFacade {
     static {
         // The implementation is chosen once, at class load. AppOpsApi is used only on 23 and
         // above, where permissionToOp and noteProxyOp exist.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             impl = new AppOpsPermissionApi();
         } else {
             impl = new DefaultPermissionApi();

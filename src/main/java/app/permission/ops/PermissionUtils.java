@@ -42,7 +42,7 @@ public class PermissionUtils {
         // The runtime check is used alone only when both the device and the target SDK are 23 or
         // above. Otherwise the app-op path runs, and on older devices it reduces to the runtime
         // check.
-        if (Build.VERSION.SDK_INT >= 23 && targetSdkVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSdkVersion >= Build.VERSION_CODES.M) {
             return context.checkSelfPermission(permission)
                     == PackageManager.PERMISSION_GRANTED;
         } else {
