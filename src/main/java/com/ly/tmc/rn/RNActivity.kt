@@ -349,7 +349,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler, RNManager.Call
             location?.let {
                 // For HOTEL, success is reported later by CityIdCallback. A null location reports
                 // nothing and leaves the client running.
-                if (it.errorCode == 0) {
+                if (it.errorCode == AMapLocation.LOCATION_SUCCESS) {
                     when (bizType) {
                         BIZ_TYPE_CAR -> {
                             callback.onLocateSuccess(RNLocationData(

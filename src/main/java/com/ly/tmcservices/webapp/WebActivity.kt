@@ -101,7 +101,7 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
         amapClient?.setLocationListener { location: AMapLocation? ->
             if (location == null) return@setLocationListener
             val locationData = H5LocationData()
-            if (location.errorCode == 0) {
+            if (location.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 val info = locationData.locationInfo
                 info.address = location.address
                 info.business = location.poiName
@@ -118,7 +118,7 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
             }
             amapClient?.stopLocation()
             //定位能返回定位结果
-            if (location.errorCode == 0) callback.onLocationSuccess(locationData)
+            if (location.errorCode == AMapLocation.LOCATION_SUCCESS) callback.onLocationSuccess(locationData)
         }
         amapClient?.startLocation()
     }

@@ -137,7 +137,7 @@ public class PickFlightCityActivity extends BaseActivity implements AMapLocation
         // A null result is ignored. A non-zero error code leaves the adapter's locate state as it
         // was.
         if (null != aMapLocation) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 aMapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                 aMapLocation.getLatitude();//获取纬度

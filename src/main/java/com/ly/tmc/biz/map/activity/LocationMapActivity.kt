@@ -27,6 +27,7 @@ import com.amap.api.maps2d.model.LatLng
 import com.amap.api.maps2d.model.Marker
 import com.amap.api.maps2d.model.MarkerOptions
 import com.amap.api.maps2d.model.MyLocationStyle
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.help.Tip
@@ -221,7 +222,7 @@ class LocationMapActivity : BaseToolbarActivity() {
                 // fix attempt.
                 isLoading.value = false
                 amapClient?.stopLocation()
-                if (location != null && location.errorCode == 0) {
+                if (location != null && location.errorCode == AMapLocation.LOCATION_SUCCESS) {
                     LogUtils.c("${this@LocationMapActivity}, 定位成功===${location.toStr()}")
                     locationSuccess(location)
                 } else {
@@ -418,7 +419,7 @@ class LocationMapActivity : BaseToolbarActivity() {
             }
 
             override fun onPoiSearched(result: PoiResult?, code: Int) {
-                if (code == 1000) {
+                if (code == AMapException.CODE_AMAP_SUCCESS) {
                     result?.run {
                         pois?.apply {
                             forEach {
