@@ -1,6 +1,7 @@
 package com.ly.tmcservices.calendar
 
 import android.content.Context
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -179,7 +180,7 @@ class TmcCalendarPicker(context: Context, type: Int) {
 
         mCalendarView?.putMultiSelect(startCalendar)
         val schemes: MutableMap<String, Calendar> = LinkedHashMap()
-        val colorStart = -0x10000
+        val colorStart = Color.RED
         startCalendar.addScheme(colorStart, "去")
         schemes[startCalendar.toString()] = startCalendar
 
@@ -191,7 +192,7 @@ class TmcCalendarPicker(context: Context, type: Int) {
             endCalendar.day = endDay
             mCalendarView?.putMultiSelect(startCalendar, endCalendar)
 
-            val colorEnd = -0x10000
+            val colorEnd = Color.RED
             endCalendar.addScheme(colorEnd, "返")
             schemes[endCalendar.toString()] = endCalendar
         }
@@ -434,7 +435,7 @@ class TmcCalendarPicker(context: Context, type: Int) {
         startCalendar.day = startDay
         mCalendarView?.putMultiSelect(startCalendar)
         val schemes: MutableMap<String, Calendar> = LinkedHashMap()
-        val colorStart = -0x10000
+        val colorStart = Color.RED
         startCalendar.addScheme(colorStart, "去")
         schemes[startCalendar.toString()] = startCalendar
 
@@ -445,7 +446,7 @@ class TmcCalendarPicker(context: Context, type: Int) {
             endCalendar.day = endDay
             mCalendarView?.putMultiSelect(startCalendar, endCalendar)
 
-            val colorEnd = -0x10000
+            val colorEnd = Color.RED
             endCalendar.addScheme(colorEnd, "返")
             schemes[endCalendar.toString()] = endCalendar
         }
@@ -541,7 +542,7 @@ class TmcCalendarPicker(context: Context, type: Int) {
             calendar.setYear(startCalendar.get(java.util.Calendar.YEAR))
             calendar.setMonth(startCalendar.get(java.util.Calendar.MONTH) + 1)
             calendar.setDay(startCalendar.get(java.util.Calendar.DATE))
-            calendar.schemeColor = -0x10000 // 如果单独标记颜色、则会使用这个颜色
+            calendar.schemeColor = Color.RED // 如果单独标记颜色、则会使用这个颜色
             calendar.scheme = "抢"
             map[calendar.toString()] = calendar
         }
