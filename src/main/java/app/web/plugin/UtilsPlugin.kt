@@ -113,7 +113,7 @@ class UtilsPlugin(type: String) : WebPluginBase() {
         val intent = Intent(activity, WebUploadPhotoActivity::class.java)
         intent.putExtra("imgCount", uploadPhotoH5Param.param.imgCount)
         val requestCode = 1000
-        activity.startCallback(intent, requestCode, UploadPhotoResultCallback(1000,uploadPhotoH5Param,agentWeb))
+        activity.startCallback(intent, requestCode, UploadPhotoResultCallback(requestCode,uploadPhotoH5Param,agentWeb))
     }
 
     private fun openWx(json: String, activity: WebActivity?) {
