@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.home.voice.VoicePlayer
 import app.utils.DateFormats
 import app.utils.TmcUtils
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
 import com.ly.tmc.home.R
@@ -133,7 +134,7 @@ object TripDetailUtils {
         var value = ""
         if (s == null || s1 == null) return value
         // 按天计算间隔
-        var spanDays = TimeUtils.getTimeSpan(s1, s, 86400000)
+        var spanDays = TimeUtils.getTimeSpan(s1, s, TimeConstants.DAY)
         // Zero or negative spans, such as s1 on the same day as s or before it, leave the result
         // empty.
         if (spanDays > 0) {
