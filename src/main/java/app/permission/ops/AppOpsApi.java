@@ -16,7 +16,7 @@ public class AppOpsApi {
      */
     public static int noteOp(Context ctx, String op, String callingPackage) {
         final AppOpsManager appOps =
-                (AppOpsManager) ctx.getSystemService(AppOpsManager.class);
+                ctx.getSystemService(AppOpsManager.class);
         final int mode = appOps.noteProxyOp(op, callingPackage);
         return mode;
     }

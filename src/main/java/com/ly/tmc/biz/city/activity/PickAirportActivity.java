@@ -117,7 +117,7 @@ public class PickAirportActivity extends BaseActivity implements CityPickerContr
         });
 
         mResultListView.setOnItemClickListener((adapterView, view, position, l) -> {
-            CityAirportRes.CarAirportTerminalsBean city = (CityAirportRes.CarAirportTerminalsBean) mResultAdapter.getItem(position);
+            CityAirportRes.CarAirportTerminalsBean city = mResultAdapter.getItem(position);
             returnResult(city);
         });
 
