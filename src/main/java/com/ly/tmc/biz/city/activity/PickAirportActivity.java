@@ -100,12 +100,12 @@ public class PickAirportActivity extends BaseActivity implements CityPickerContr
      * 初始化控件
      */
     private void initView() {
-        mListView = (ListView) findViewById(R.id.lv_all_city_picker);
-        mResultListView = (ListView) findViewById(R.id.lv_search_result_picker);
-        mLetterBar = (SideLetterBar) findViewById(R.id.side_letter_bar_picker);
-        searchBox = (EditText) findViewById(R.id.et_search);
-        clearBtn = (ImageView) findViewById(R.id.iv_search_clear);
-        emptyView = (ViewGroup) findViewById(R.id.empty_view);
+        mListView = findViewById(R.id.lv_all_city_picker);
+        mResultListView = findViewById(R.id.lv_search_result_picker);
+        mLetterBar = findViewById(R.id.side_letter_bar_picker);
+        searchBox = findViewById(R.id.et_search);
+        clearBtn = findViewById(R.id.iv_search_clear);
+        emptyView = findViewById(R.id.empty_view);
         mToolbar = findViewById(R.id.toolbar_close);
         mtvTitle = findViewById(R.id.tv_title_toolbar_close);
 
@@ -163,8 +163,8 @@ public class PickAirportActivity extends BaseActivity implements CityPickerContr
         });
 
         // 字母索引
-        TextView letterOverlay = (TextView) findViewById(R.id.tv_letter_overlay_picker);
-        mLetterBar = (SideLetterBar) findViewById(R.id.side_letter_bar_picker);
+        TextView letterOverlay = findViewById(R.id.tv_letter_overlay_picker);
+        mLetterBar = findViewById(R.id.side_letter_bar_picker);
         mLetterBar.setOverlay(letterOverlay);
         mLetterBar.setOnLetterChangedListener(letter -> {
             int position = mAdapter.getLetterPosition(letter);

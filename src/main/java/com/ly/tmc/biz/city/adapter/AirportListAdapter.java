@@ -153,7 +153,7 @@ public class AirportListAdapter extends BaseAdapter {
     private View listUI(ViewGroup parent, String title, final List<CityAirportRes.CarAirportTerminalsBean> cities) {
         final View view = inflater.inflate(R.layout.cp_local_city_list, parent, false);
 
-        final TextView titleView = (TextView) view.findViewById(R.id.tv_title_section_list);
+        final TextView titleView = view.findViewById(R.id.tv_title_section_list);
         titleView.setText(title);
 
         // The view with this id must be a WrapHeightListView, or this cast throws.

@@ -72,8 +72,8 @@ public class FlightCityListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cp_item_city_listview, viewGroup, false);
             holder = new FlightCityViewHolder();
-            holder.letterView = (TextView) convertView.findViewById(R.id.tv_item_city_listview_letter);
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_item_city_listview_name);
+            holder.letterView = convertView.findViewById(R.id.tv_item_city_listview_letter);
+            holder.nameView = convertView.findViewById(R.id.tv_item_city_listview_name);
             convertView.setTag(holder);
         } else {
             holder = (FlightCityViewHolder) convertView.getTag();
@@ -178,7 +178,7 @@ public class FlightCityListAdapter extends BaseAdapter {
     private View gridUI(ViewGroup parent, @NonNull String title, @NonNull final List<City> hotcities) {
         final View view = inflater.inflate(R.layout.cp_view_hot_city, parent, false);
 
-        TextView titleView = (TextView) view.findViewById(R.id.tv_title_section_grid);
+        TextView titleView = view.findViewById(R.id.tv_title_section_grid);
         titleView.setText(title);
 
         GridView gridView = (WrapHeightGridView) view.findViewById(R.id.gridview_hot_city);
@@ -210,8 +210,8 @@ public class FlightCityListAdapter extends BaseAdapter {
     private View locationUI(ViewGroup parent) {
         final View layoutView = inflater.inflate(R.layout.cp_view_locate_city, parent, false);
 
-        ViewGroup locateLayout = (ViewGroup) layoutView.findViewById(R.id.layout_locate);
-        final TextView locatedCityTextView = (TextView) layoutView.findViewById(R.id.tv_located_city);
+        ViewGroup locateLayout = layoutView.findViewById(R.id.layout_locate);
+        final TextView locatedCityTextView = layoutView.findViewById(R.id.tv_located_city);
 
         // 111: 定位中, 666: 定位失败, 888: 定位成功
         switch (locateState) {

@@ -169,8 +169,8 @@ public class TrainStationListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.cp_item_city_listview, parent, false);
             holder = new LetterNameViewHolder();
 
-            holder.letterView = (TextView) convertView.findViewById(R.id.tv_item_city_listview_letter);
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_item_city_listview_name);
+            holder.letterView = convertView.findViewById(R.id.tv_item_city_listview_letter);
+            holder.nameView = convertView.findViewById(R.id.tv_item_city_listview_name);
 
             convertView.setTag(holder);
         } else {
@@ -210,7 +210,7 @@ public class TrainStationListAdapter extends BaseAdapter {
     @NonNull
     private View gridUI(ViewGroup parent,@NonNull String title,@NonNull List<CityStationRes.CarStationsBean> cities) {
         View view = inflater.inflate(R.layout.cp_view_hot_city, parent, false);
-        TextView titleView = (TextView) view.findViewById(R.id.tv_title_section_grid);
+        TextView titleView = view.findViewById(R.id.tv_title_section_grid);
         titleView.setText(title);
         final GridView gridView = (WrapHeightGridView) (view.findViewById(R.id.gridview_hot_city));
         final HotStationGridAdapter hotCityGridAdapter = new HotStationGridAdapter(mContext.get(), cities);

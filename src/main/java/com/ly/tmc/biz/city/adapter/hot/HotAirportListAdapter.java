@@ -50,7 +50,7 @@ public class HotAirportListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext.get()).inflate(R.layout.cp_item_search_result_listview,parent,false);
             holder = new AirportViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_item_result_lv_name);
+            holder.nameView = convertView.findViewById(R.id.tv_item_result_lv_name);
             convertView.setTag(holder);
         } else {
             holder = (AirportViewHolder) convertView.getTag();

@@ -51,7 +51,7 @@ public class HotCityGridAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext.get()).inflate(R.layout.cp_item_hot_city_gridview,parent,false);
 
             holder = new CityViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_hot_city_name);
+            holder.nameView = convertView.findViewById(R.id.tv_hot_city_name);
 
             convertView.setTag(holder);
         } else {

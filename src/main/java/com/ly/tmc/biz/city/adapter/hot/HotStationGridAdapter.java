@@ -49,7 +49,7 @@ public class HotStationGridAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext.get()).inflate(R.layout.cp_item_hot_city_gridview,parent,false);
 
             holder = new StationViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_hot_city_name);
+            holder.nameView = convertView.findViewById(R.id.tv_hot_city_name);
 
             convertView.setTag(holder);
         } else {
