@@ -46,9 +46,8 @@ public class RequestHelper {
 					url = new URL(address);
 					if (url.getProtocol().toUpperCase().equals("HTTPS")) {
 						resetSslSocketFactory();
-						HttpsURLConnection https = (HttpsURLConnection) url
+						connection = (HttpsURLConnection) url
 								.openConnection();
-						connection = https;
 					} else {
 						connection = (HttpURLConnection) url.openConnection();
 					}

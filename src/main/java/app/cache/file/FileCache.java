@@ -147,8 +147,7 @@ public abstract class FileCache implements IWriter, IReader, IDeleter {
 			return null;
 		}
 		Logger.log("BaseCache", "READ FILE BYTES [%s]", filename);
-		byte[] buf = FileUtils2.readBytes(filename);
-		return buf;
+		return FileUtils2.readBytes(filename);
 	}
 
 	@Override

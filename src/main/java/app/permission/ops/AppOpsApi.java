@@ -17,7 +17,6 @@ public class AppOpsApi {
     public static int noteOp(Context ctx, String op, String callingPackage) {
         final AppOpsManager appOps =
                 ctx.getSystemService(AppOpsManager.class);
-        final int mode = appOps.noteProxyOp(op, callingPackage);
-        return mode;
+        return appOps.noteProxyOp(op, callingPackage);
     }
 }

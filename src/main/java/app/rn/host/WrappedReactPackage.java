@@ -19,13 +19,11 @@ public class WrappedReactPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext context) {
-        List<NativeModule> nativeModules = delegate.createNativeModules(context);
-        return nativeModules;
+        return delegate.createNativeModules(context);
     }
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext context) {
-        List<ViewManager> managers = delegate.createViewManagers(context);
-        return managers;
+        return delegate.createViewManagers(context);
     }
 }
