@@ -120,8 +120,7 @@ fun getUserAgent(context: Context): String {
 fun getWifiInfo(context: Context): WifiInfo? {
     // Looked up through the application context so the WifiManager does not keep an Activity
     // alive. as? turns an unexpected service type into null instead of throwing.
-    val wn = context.applicationContext.getSystemService(Context.WIFI_SERVICE)
-    val wm = wn as? WifiManager
+    val wm = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
     return wm?.connectionInfo
 }
 

@@ -156,7 +156,6 @@ abstract class BaseActivity : AppCompatActivity(), BGASwipeBackHelper.Delegate {
 
     open fun getPageName(): String {
         // simpleName is null for anonymous classes, which are tracked as an empty name.
-        val simpleName = this::class.simpleName ?: ""
-        return simpleName
+        return this::class.simpleName ?: ""
     }
 }

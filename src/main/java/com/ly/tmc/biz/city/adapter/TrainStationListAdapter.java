@@ -158,8 +158,7 @@ public class TrainStationListAdapter extends BaseAdapter {
             return -1;
         }
         Integer positionObj = letterIndexes.get(key);
-        int position = (positionObj == null ? -1 : positionObj);
-        return position;
+        return (positionObj == null ? -1 : positionObj);
     }
 
     @NonNull
