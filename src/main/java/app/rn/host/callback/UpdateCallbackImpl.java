@@ -41,7 +41,7 @@ public class UpdateCallbackImpl implements IUpdateCallBack {
     }
 
     @Override
-    public void onError(ErrType errType, DownType downType, Exception exception, Object arg3) {
+    public void onError(ErrType errType, DownType downType, Exception exception, Object dataEntity) {
         // errType, downType and exception must not be null, because they are dereferenced here.
         Logger.logInfo("Updater", String.format("onError:%s %s,time:%s,errDesc:%s，projectId:%s", errType.name(), exception.getClass().getName(), "" + SystemClock.elapsedRealtime(), exception.getMessage(), downType.getProjectId()));
         DownStateMap.get().setState(projectId, -1);
@@ -49,13 +49,13 @@ public class UpdateCallbackImpl implements IUpdateCallBack {
         ErrorInfo info = null;
         // ErrorInfo is recorded as NETWORK_ERR with its own description. A String is recorded as
         // NETWORK_BIZ with no info. Any other value finishes the project without storing an error.
-        if (arg3 != null && arg3 instanceof ErrorInfo) {
-            info = (ErrorInfo) arg3;
+        if (dataEntity != null && dataEntity instanceof ErrorInfo) {
+            info = (ErrorInfo) dataEntity;
             msg = info.getDesc();
             ErrInfoWrap errInfoWrap = new ErrInfoWrap(ErrType.NETWORK_ERR, msg, info);
             DownStateMap.get().setError(projectId, errInfoWrap);
-        } else if (arg3 instanceof String) {
-            msg = (String) arg3;
+        } else if (dataEntity instanceof String) {
+            msg = (String) dataEntity;
             ErrInfoWrap errInfoWrap = new ErrInfoWrap(ErrType.NETWORK_BIZ, msg, null);
             DownStateMap.get().setError(projectId, errInfoWrap);
         } else {
