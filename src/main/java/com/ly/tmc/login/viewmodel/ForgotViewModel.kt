@@ -72,8 +72,8 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
         if (loginName.value != null && mTmcCode != null) {
             val req = ResetSmsReq(loginName.value!!, mTmcCode!!)
             LoginDataProxy.requestSmsCode(req, object : IForgotData.VerifyCallback {
-                override fun onVerifyFailed(t: String) {
-                    ToastUtils.b(t)
+                override fun onVerifyFailed(error: String) {
+                    ToastUtils.b(error)
                     isLoading.value = false
                 }
 
@@ -101,8 +101,8 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
         // password.
         val req = ResetPwdReq(extra.get()!!, newPassword.value!!)
         LoginDataProxy.resetPwd(req, object : IForgotData.VerifyCallback {
-            override fun onVerifyFailed(t: String) {
-                ToastUtils.b(t)
+            override fun onVerifyFailed(error: String) {
+                ToastUtils.b(error)
                 isLoading.value = false
             }
 
@@ -119,8 +119,8 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
         if (loginName.value != null && mTmcCode != null) {
             val req = QueryPhoneEmailReq(loginName.value!!, mTmcCode!!)
             LoginDataProxy.sendEmail(req, object : IForgotData.VerifyCallback {
-                override fun onVerifyFailed(t: String) {
-                    ToastUtils.b(t)
+                override fun onVerifyFailed(error: String) {
+                    ToastUtils.b(error)
                     isLoading.value = false;
                 }
 
@@ -163,18 +163,18 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
                 isLoading.value = false
             }
 
-            override fun onTmcCodeSuccess(t: TmcCodeRsp) {
+            override fun onTmcCodeSuccess(codeRsp: TmcCodeRsp) {
                 //处理tmcCode codeRsp
-                mTmcCode = t.tmcCode
+                mTmcCode = codeRsp.tmcCode
                 //向服务器验证账号
                 if (loginName.value != null && mTmcCode != null) {
                     val req = VerifyAccountReq(
                         loginName.value ?: "",
-                        t.tmcCode
+                        codeRsp.tmcCode
                     )
                     LoginDataProxy.verifyAccount(req, object : IForgotData.VerifyCallback {
-                        override fun onVerifyFailed(t: String) {
-                            ToastUtils.b(t)
+                        override fun onVerifyFailed(error: String) {
+                            ToastUtils.b(error)
                             isLoading.value = false
                         }
 
@@ -227,8 +227,8 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
                 smsCode.value!!
             )
             LoginDataProxy.verifySmsCode(req, object : IForgotData.VerifyCallback {
-                override fun onVerifyFailed(t: String) {
-                    ToastUtils.b(t)
+                override fun onVerifyFailed(error: String) {
+                    ToastUtils.b(error)
                     isLoading.value = false
                 }
 
