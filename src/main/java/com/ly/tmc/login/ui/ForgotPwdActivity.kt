@@ -50,7 +50,7 @@ class ForgotPwdActivity : BaseActivity() {
                     .setTitle(R.string.str_call_service)
                     .setMessage(R.string.str_service_tel)
                     .setPositiveButton(R.string.str_common_confirm,object :DialogInterface.OnClickListener{
-                        override fun onClick(dialogInterface: DialogInterface?, p1: Int) {
+                        override fun onClick(dialogInterface: DialogInterface?, which: Int) {
                             // Dials str_service_telephone, not the str_service_tel text shown as
                             // the message.
                             TmcUtils.callPhone(this@ForgotPwdActivity,getString(R.string.str_service_telephone))
@@ -69,7 +69,7 @@ class ForgotPwdActivity : BaseActivity() {
                     .setTitle(R.string.str_confirm_phone_title)
                     .setMessage(getString(R.string.str_confirm_phone_content,viewModel.maskPhone.value))
                     .setPositiveButton(R.string.str_common_confirm,object :DialogInterface.OnClickListener{
-                        override fun onClick(dialogInterface: DialogInterface?, p1: Int) {
+                        override fun onClick(dialogInterface: DialogInterface?, which: Int) {
                             viewModel.requestSmsCode()
                         }
                     })

@@ -341,7 +341,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                     .setNegativeButton(R.string.str_next_time, null)
                     .setCancelable(cancelble)
                     .setPositiveButton(R.string.str_update_now, object : DialogInterface.OnClickListener {
-                        override fun onClick(p0: DialogInterface?, p1: Int) {
+                        override fun onClick(dialog: DialogInterface?, which: Int) {
                             downloadApk(upgradeRspValue.downloadUrl)
                         }
                     }).create()
