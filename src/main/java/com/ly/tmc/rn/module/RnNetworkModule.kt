@@ -88,14 +88,14 @@ class RnNetworkModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
             return
         }
         val requesterWrap = mRequestMap?.get(key)
-        val request2 = requesterWrap?.getRequester()
+        val requester = requesterWrap?.getRequester()
         if (requesterWrap != null && requesterWrap.isShowDialog()) {
             // Records whether this dialog request may be cancelled, keyed by request id.
             Collections.synchronizedMap(mDialogRequestKeys)[key] = requesterWrap.isNeedCancel()
             showDialog(requesterWrap, requestKey = key)
-            mTaskWrapper?.sendRequest(request2, LoadingListener(key, successCallback, failedCallback))
+            mTaskWrapper?.sendRequest(requester, LoadingListener(key, successCallback, failedCallback))
         } else {
-            mTaskWrapper?.sendRequest(request2, DefaultListener(key, successCallback, failedCallback))
+            mTaskWrapper?.sendRequest(requester, DefaultListener(key, successCallback, failedCallback))
         }
     }
 
