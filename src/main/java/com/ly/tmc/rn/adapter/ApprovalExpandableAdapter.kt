@@ -145,16 +145,16 @@ class ApprovalExpandableAdapter(data: List<MultiItemEntity>, val type: String?) 
                     }
                 }
                 var employeeNamesStr = builder.toString()
-                var dotIndex2 = employeeNamesStr.length - 1
-                while (dotIndex2 >= 0) {
-                    if (employeeNamesStr[dotIndex2] == '、') {
-                        dotIndex2--
+                var dotIndex = employeeNamesStr.length - 1
+                while (dotIndex >= 0) {
+                    if (employeeNamesStr[dotIndex] == '、') {
+                        dotIndex--
                     } else {
-                        employeeNamesStr = employeeNamesStr.substring(0, dotIndex2 + 1)
+                        employeeNamesStr = employeeNamesStr.substring(0, dotIndex + 1)
                         break
                     }
                 }
-                if (dotIndex2 < 0) employeeNamesStr = ""
+                if (dotIndex < 0) employeeNamesStr = ""
                 helper.setText(R.id.tv_traveler_car, employeeNamesStr)
                 helper.setText(
                     R.id.tv_cross_car,
@@ -254,16 +254,16 @@ class ApprovalExpandableAdapter(data: List<MultiItemEntity>, val type: String?) 
                     }
                 }
                 var employeeNamesStr = builder.toString()
-                var dotIndex2 = employeeNamesStr.length - 1
-                while (dotIndex2 >= 0) {
-                    if (employeeNamesStr[dotIndex2] == '、') {
-                        dotIndex2--
+                var dotIndex = employeeNamesStr.length - 1
+                while (dotIndex >= 0) {
+                    if (employeeNamesStr[dotIndex] == '、') {
+                        dotIndex--
                     } else {
-                        employeeNamesStr = employeeNamesStr.substring(0, dotIndex2 + 1)
+                        employeeNamesStr = employeeNamesStr.substring(0, dotIndex + 1)
                         break
                     }
                 }
-                if (dotIndex2 < 0) employeeNamesStr = ""
+                if (dotIndex < 0) employeeNamesStr = ""
                 helper.setText(R.id.tv_traveler_flight, employeeNamesStr)
                 helper.setText(R.id.tv_budget_flight, "￥" + obj.limitPrice)
                 // productType 0 picks the inland icon; any other value picks the international
@@ -338,16 +338,16 @@ class ApprovalExpandableAdapter(data: List<MultiItemEntity>, val type: String?) 
                     }
                 }
                 var employeeNamesStr = builder.toString()
-                var dotIndex2 = employeeNamesStr.length - 1
-                while (dotIndex2 >= 0) {
-                    if (employeeNamesStr[dotIndex2] == '、') {
-                        dotIndex2--
+                var dotIndex = employeeNamesStr.length - 1
+                while (dotIndex >= 0) {
+                    if (employeeNamesStr[dotIndex] == '、') {
+                        dotIndex--
                     } else {
-                        employeeNamesStr = employeeNamesStr.substring(0, dotIndex2 + 1)
+                        employeeNamesStr = employeeNamesStr.substring(0, dotIndex + 1)
                         break
                     }
                 }
-                if (dotIndex2 < 0) employeeNamesStr = ""
+                if (dotIndex < 0) employeeNamesStr = ""
                 helper.setText(R.id.tv_traveler_hotel, employeeNamesStr)
                 // Hotel budget is shown as a range, "￥min ~ ￥max", built from limitMinPrice and
                 // limitMaxPrice.
@@ -453,16 +453,16 @@ class ApprovalExpandableAdapter(data: List<MultiItemEntity>, val type: String?) 
                     }
                 }
                 var employeeNamesStr = builder.toString()
-                var dotIndex2 = employeeNamesStr.length - 1
-                while (dotIndex2 >= 0) {
-                    if (employeeNamesStr[dotIndex2] == '、') {
-                        dotIndex2--
+                var dotIndex = employeeNamesStr.length - 1
+                while (dotIndex >= 0) {
+                    if (employeeNamesStr[dotIndex] == '、') {
+                        dotIndex--
                     } else {
-                        employeeNamesStr = employeeNamesStr.substring(0, dotIndex2 + 1)
+                        employeeNamesStr = employeeNamesStr.substring(0, dotIndex + 1)
                         break
                     }
                 }
-                if (dotIndex2 < 0) employeeNamesStr = ""
+                if (dotIndex < 0) employeeNamesStr = ""
                 helper.setText(R.id.tv_traveler_train, employeeNamesStr)
                 helper.setText(R.id.tv_budget_train, "￥" + obj.limitPrice)
                 val btn = helper.getView<AppCompatButton>(R.id.btn_book_item_train)
