@@ -77,10 +77,10 @@ object TripDetailUtils {
     }
 
     @JvmStatic
-    fun formatMillisDate(s: String?): String {
-        if (s == null) return ""
+    fun formatMillisDate(dateTime: String?): String {
+        if (dateTime == null) return ""
         val format = SimpleDateFormat(DateFormats.tripDatePattern(), Locale.getDefault())
-        return TimeUtils.millis2String(TimeUtils.string2Millis(s), format)
+        return TimeUtils.millis2String(TimeUtils.string2Millis(dateTime), format)
     }
 
     @JvmStatic
@@ -130,13 +130,13 @@ object TripDetailUtils {
     }
 
     @JvmStatic
-    fun calculateSpanDays(s: String?, s1: String?): String {
+    fun calculateSpanDays(startDate: String?, endDate: String?): String {
         var value = ""
-        if (s == null || s1 == null) return value
+        if (startDate == null || endDate == null) return value
         // 按天计算间隔
-        var spanDays = TimeUtils.getTimeSpan(s1, s, TimeConstants.DAY)
-        // Zero or negative spans, such as s1 on the same day as s or before it, leave the result
-        // empty.
+        var spanDays = TimeUtils.getTimeSpan(endDate, startDate, TimeConstants.DAY)
+        // Zero or negative spans, such as endDate on the same day as startDate or before it, leave the
+        // result empty.
         if (spanDays > 0) {
             value = spanDays.toString()
         }
@@ -163,19 +163,19 @@ object TripDetailUtils {
      * Produces the same output as formatMillisDate.
      */
     @JvmStatic
-    fun formatMillisDateTime(s: String?): String {
-        if (s == null) return ""
+    fun formatMillisDateTime(dateTime: String?): String {
+        if (dateTime == null) return ""
         val format = SimpleDateFormat(DateFormats.tripDatePattern(), Locale.getDefault())
-        return TimeUtils.millis2String(TimeUtils.string2Millis(s), format)
+        return TimeUtils.millis2String(TimeUtils.string2Millis(dateTime), format)
     }
 
     @JvmStatic
-    fun formatCityRoute(s: String?, s1: String?): String {
+    fun formatCityRoute(startCity: String?, endCity: String?): String {
         // The same city at both ends is shown once. Otherwise both are joined with " - ".
-        return if (s == s1) {
-            s.toString()
+        return if (startCity == endCity) {
+            startCity.toString()
         } else {
-            "$s - $s1"
+            "$startCity - $endCity"
         }
     }
 
