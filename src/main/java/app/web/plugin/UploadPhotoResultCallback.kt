@@ -16,7 +16,7 @@ class UploadPhotoResultCallback(private val expectedRequestCode: Int,private val
             val imgUrlJson = intent?.getStringExtra("json")?:""
             val cbBean = H5DataNetType.ParamBean(imgUrlJson)
             val h5DataNetType = H5DataNetType(cbBean, param.cbPluginName, param.cbTagName.toString())
-            val json2 = JsonUtil.toJson2(h5DataNetType)
+            val json2 = JsonUtil.toJson(h5DataNetType)
             JsBridge.sendJson(agentWeb, json2)
         }
     }

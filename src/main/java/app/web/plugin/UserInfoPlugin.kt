@@ -43,8 +43,8 @@ class UserInfoPlugin(type: String) : IWebPlugin {
         h5DataLogin.pluginname = pluginname
         h5DataLogin.tagname = tagname.toString()
         val cbDataBean = CBDataBean(HyResponse("1"), MemberInfoBean(AccountShare.userToken))
-        h5DataLogin.param = h5DataLogin.LoginParam(JsonUtil.toJson2(cbDataBean))
-        val json2 = JsonUtil.toJson2(h5DataLogin)
+        h5DataLogin.param = h5DataLogin.LoginParam(JsonUtil.toJson(cbDataBean))
+        val json2 = JsonUtil.toJson(h5DataLogin)
         JsBridge.sendJson(agentWeb, json2)
     }
 }

@@ -128,9 +128,9 @@ class UtilsPlugin(type: String) : WebPluginBase() {
     private fun getNetType(json: String, agentWeb: AgentWeb) {
         val queryNetTypeH5Param = JsonUtil.parseJson(json, QueryNetTypeH5Param::class.java)
         val cbBean = H5DataNetType.ParamBean.CBBean(NetworkUtils.getNetworkType().name)
-        val h5HostBean = H5DataNetType.ParamBean(JsonUtil.toJson2(cbBean))
+        val h5HostBean = H5DataNetType.ParamBean(JsonUtil.toJson(cbBean))
         val h5DataNetType = H5DataNetType(h5HostBean, queryNetTypeH5Param.cbPluginName, queryNetTypeH5Param.cbTagName.toString())
-        val json2 = JsonUtil.toJson2(h5DataNetType)
+        val json2 = JsonUtil.toJson(h5DataNetType)
         JsBridge.sendJson(agentWeb, json2)
     }
 
@@ -158,9 +158,9 @@ class UtilsPlugin(type: String) : WebPluginBase() {
     private fun getH5Host(json: String, agentWeb: AgentWeb) {
         val queryNetTypeH5Param = JsonUtil.parseJson(json, QueryNetTypeH5Param::class.java)
         val cbBean = H5DataNetType.ParamBean.CBH5HostBean()
-        val h5HostBean = H5DataNetType.ParamBean(JsonUtil.toJson2(cbBean))
+        val h5HostBean = H5DataNetType.ParamBean(JsonUtil.toJson(cbBean))
         val h5DataNetType = H5DataNetType(h5HostBean, queryNetTypeH5Param.cbPluginName, queryNetTypeH5Param.cbTagName.toString())
-        val json2 = JsonUtil.toJson2(h5DataNetType)
+        val json2 = JsonUtil.toJson(h5DataNetType)
         JsBridge.sendJson(agentWeb, json2)
     }
 }

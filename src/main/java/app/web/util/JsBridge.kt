@@ -26,7 +26,7 @@ object JsBridge {
         // stop is "true" only for TAG_IS_PAUSED and "false" for every other state.
         stateParam.isStop = (webViewState == WebViewState.TAG_IS_PAUSED).toString()
         h5DataWebViewState.param = stateParam
-        val json = JsonUtil.toJson2(h5DataWebViewState)
+        val json = JsonUtil.toJson(h5DataWebViewState)
         LogUtils.a("webStatus $json")
         val callJs = buildJsCall(json)
         agentWeb.i().callJs(callJs)

@@ -11,7 +11,7 @@ object JsonUtil {
     }
 
     //to json
-    fun toJson2(any: Any): String {
+    fun toJson(any: Any): String {
         return Gson().toJson(any)
     }
 }

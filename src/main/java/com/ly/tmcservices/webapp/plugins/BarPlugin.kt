@@ -108,7 +108,7 @@ class BarPlugin(type: String): WebPluginBase() {
         val name = param.getCBTagName().toString()
         val h5DataNetType = H5DataNetType(bean, type, name)
 
-        val h5Json = JsonUtil.toJson2(h5DataNetType)
+        val h5Json = JsonUtil.toJson(h5DataNetType)
 
         // Nothing is sent when no AgentWeb is given.
         web ?.let { d ->

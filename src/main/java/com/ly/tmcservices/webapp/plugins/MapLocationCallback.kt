@@ -19,9 +19,9 @@ class MapLocationCallback(private val param: MapH5Param, private val web: AgentW
         mapData.pluginname = param.getCBPluginName()
         mapData.tagname = param.getCBTagName()
         // Location data is nested as a JSON string inside the outer JSON, so H5 parses twice.
-        val paramBean = H5DataMap.ParamBean(JsonUtil.toJson2(locationData))
+        val paramBean = H5DataMap.ParamBean(JsonUtil.toJson(locationData))
         mapData.param = paramBean
-        val h5LocationJson = JsonUtil.toJson2(mapData)
+        val h5LocationJson = JsonUtil.toJson(mapData)
         JsBridge.sendJson(web, h5LocationJson)
         LogUtils.c("MapPlugin onGranted onLocationSuccess ${locationData.locationInfo.address}")
     }
