@@ -39,7 +39,7 @@ public class DeviceIds {
 	public static String packageName;
 
 	@SuppressLint("MissingPermission")
-	public static final String getDeviceId3(Context ctx) {
+	public static final String getDeviceId(Context ctx) {
 		if (!TextUtils.isEmpty(deviceId)) {
 			return deviceId;
 		}
@@ -80,7 +80,7 @@ public class DeviceIds {
 	}
 
 	 public static final String readDeviceIdFile(Context ctx) {
-	        String identifyidPath = getStorageRoot() + File.separator + getPackageName2(ctx);
+	        String identifyidPath = getStorageRoot() + File.separator + getPackageName(ctx);
 	        File file = new File(identifyidPath + "_identifyid.txt");
 	        if (file.isDirectory()) {
 	            file.delete();
@@ -122,7 +122,7 @@ public class DeviceIds {
 	        return (mac);
 	    }
 
-	 public static String getPackageName2(Context ctx) {
+	 public static String getPackageName(Context ctx) {
 	        if (packageName == null) {
 	            packageName = ctx.getApplicationContext().getPackageName();
 	        }
@@ -146,7 +146,7 @@ public class DeviceIds {
         String status = Environment.getExternalStorageState();
         if (!TextUtils.isEmpty(status) && status.equals(Environment.MEDIA_MOUNTED)) {
             File dir = new File(getStorageRoot()); // 得到文件夹的目录
-            File sFile = new File(dir, getPackageName2(ctx) + "_identifyid.txt"); // 得到标识文件的路径
+            File sFile = new File(dir, getPackageName(ctx) + "_identifyid.txt"); // 得到标识文件的路径
             FileWriter fwriter = null;
             if (sFile.isDirectory()) {
                 sFile.delete();
