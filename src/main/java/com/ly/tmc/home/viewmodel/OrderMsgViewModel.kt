@@ -604,10 +604,10 @@ class OrderMsgViewModel(application: Application) : AndroidViewModel(application
      * Used only by the six first-page loaders. The append loaders report failure through
      * isRefreshing and a toast instead, so errorState is never set to SERVER_ERROR by them.
      */
-    private fun showError(t: String) {
+    private fun showError(message: String) {
         isLoading.value = false
         isLoadingMore.value = false
-        ToastUtils.b(t)
+        ToastUtils.b(message)
         errorState.set(LoadExceptionLayout.LoadState.SERVER_ERROR)
     }
 }
