@@ -23,12 +23,12 @@ public class ByteArrays {
 		if (to > data.length) {
 			to = data.length;
 		}
-		int l = to - from;
-		if (l <= 0) {
+		int length = to - from;
+		if (length <= 0) {
 			return ByteArrays.EMPTY_BYTES;
 		}
-		byte new_data[] = new byte[l];
-		System.arraycopy(data, from, new_data, 0, l);
+		byte new_data[] = new byte[length];
+		System.arraycopy(data, from, new_data, 0, length);
 		return new_data;
 	}
 	
