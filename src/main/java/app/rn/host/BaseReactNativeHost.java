@@ -86,8 +86,8 @@ public abstract class BaseReactNativeHost extends ReactNativeHost {
         ReactPackage mainReactPackage = createMainReactPackage(); // @see MainReactPackage
         ps.add(mainReactPackage);
         // Must not return null, or addAll throws a NullPointerException.
-        List<ReactPackage> ps1 = createPackages(); // plus other packages
-        ps.addAll(ps1);
+        List<ReactPackage> extraPackages = createPackages(); // plus other packages
+        ps.addAll(extraPackages);
         List<ReactPackage> packages = new ArrayList<>();
         for (ReactPackage reactPackageSrc : ps) {
             // MainReactPackage instances, including subclasses returned by createPackages, are
