@@ -339,7 +339,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler, RNManager.Call
     /**
      * bizType defaults to BIZ_TYPE_CAR. Without permission, the callback is never invoked.
      */
-    fun startLocation(callback: IRNLocationCallback, bizType: Int = 0) {
+    fun startLocation(callback: IRNLocationCallback, bizType: Int = BIZ_TYPE_CAR) {
         if (!checkRxPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             ToastUtils.b("请授与定位权限，否则无法使用该功能~")
             return

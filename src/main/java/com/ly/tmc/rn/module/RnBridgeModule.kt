@@ -900,9 +900,9 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
      */
     @ReactMethod
     fun reloadCityLocationForHotel(callback: Callback?) {
-        // Requires an RNActivity; mode 1 is passed to startLocation for the hotel city refresh.
+        // Requires an RNActivity; BIZ_TYPE_HOTEL is passed to startLocation for the hotel city refresh.
         val activity = currentActivity as RNActivity
-        activity.startLocation(LocationRefCallback(Ref.ObjectRef<Callback?>().apply { element = callback }), 1)
+        activity.startLocation(LocationRefCallback(Ref.ObjectRef<Callback?>().apply { element = callback }), RNActivity.BIZ_TYPE_HOTEL)
     }
 
     /**
@@ -984,8 +984,8 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
      */
     @ReactMethod
     fun updateLocation(callback: Callback?) {
-        // Requires an RNActivity; mode 2 is passed to startLocation.
+        // Requires an RNActivity; BIZ_TYPE_ONLY_LOCATE is passed to startLocation.
         val activity = currentActivity as RNActivity
-        activity.startLocation(LocationDetailCallback(Ref.ObjectRef<Callback?>().apply { element = callback }), 2)
+        activity.startLocation(LocationDetailCallback(Ref.ObjectRef<Callback?>().apply { element = callback }), RNActivity.BIZ_TYPE_ONLY_LOCATE)
     }
 }
