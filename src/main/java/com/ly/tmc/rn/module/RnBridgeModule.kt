@@ -866,7 +866,7 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
 
         // 跳转H5页面
         val h5Url = TmcUtils.getBaseH5Url() + url
-        WebActivity.openPage(h5Url, type = 1)
+        WebActivity.openPage(h5Url, type = WebActivity.MODE_SONIC)
     }
 
     /**
@@ -882,7 +882,7 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
 
         // 跳转H5页面
         val h5Url = TmcUtils.getBaseH5Url() + url
-        WebActivity.openPage(h5Url, type = 1)
+        WebActivity.openPage(h5Url, type = WebActivity.MODE_SONIC)
     }
 
     /**
