@@ -220,7 +220,7 @@ public class AirportListAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // 0 and 1 match CITY_TYPE_HOT and CITY_TYPE_ALL, so VIEW_TYPE_COUNT must stay 2.
-        return position == 0 ? 0 : 1;
+        return position == 0 ? CITY_TYPE_HOT : CITY_TYPE_ALL;
     }
 
     @Override

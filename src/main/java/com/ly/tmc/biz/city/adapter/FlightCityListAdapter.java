@@ -304,7 +304,7 @@ public class FlightCityListAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // Maps 0, 1 and every later position to CITY_TYPE_LOCATION, CITY_TYPE_HOT and
         // CITY_TYPE_ALL, so VIEW_TYPE_COUNT must stay 3.
-        return position >= 2 ? 2 : position;
+        return position >= 2 ? CITY_TYPE_ALL : position;
     }
 
     @Override
