@@ -46,9 +46,8 @@ public class RequestHelper {
 					url = new URL(address);
 					if (url.getProtocol().toUpperCase().equals("HTTPS")) {
 						resetSslSocketFactory();
-						HttpsURLConnection https = (HttpsURLConnection) url
+						connection = (HttpsURLConnection) url
 								.openConnection();
-						connection = https;
 					} else {
 						connection = (HttpURLConnection) url.openConnection();
 					}
@@ -63,7 +62,7 @@ public class RequestHelper {
 					connection.setReadTimeout(5000);
 					connection.connect();
 
-					if (connection.getResponseCode() == 200) {
+					if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						connection.disconnect();
 					}
 
