@@ -163,13 +163,13 @@ public class CalendarLayout extends LinearLayout {
         this.mWeekCalendarView.setOnCalendarClickListener(this.mWeekCalendarClickListener);
         this.vpSchedule.setListener(this.mPageSelectedListener);
         if (this.mState == ScheduleState.MONTH) {
-            // 4 is INVISIBLE. The view keeps its space and only stops drawing.
-            this.mWeekCalendarView.setVisibility(4);
+            // INVISIBLE: the view keeps its space and only stops drawing.
+            this.mWeekCalendarView.setVisibility(View.INVISIBLE);
         } else if (this.mState == ScheduleState.WEEK) {
-            this.mWeekCalendarView.setVisibility(0);
-            // Calendar field 4 is WEEK_OF_MONTH. Shifting up by (week - 1) rows puts the current
-            // week on the top row. For week 3 with 100px rows, Y = -200.
-            this.mMonthCalendarView.setY(((-this.mCurrentCalendar.get(4)) + 1) * this.mRowSize);
+            this.mWeekCalendarView.setVisibility(View.VISIBLE);
+            // Shifting up by (week - 1) rows puts the current week on the top row. For week 3 with
+            // 100px rows, Y = -200.
+            this.mMonthCalendarView.setY(((-this.mCurrentCalendar.get(Calendar.WEEK_OF_MONTH)) + 1) * this.mRowSize);
             // Starting collapsed, the pager sits five rows higher than its layout position.
             this.vpSchedule.setY(this.vpSchedule.getY() - this.mRowSize * 5);
         }
@@ -214,9 +214,9 @@ public class CalendarLayout extends LinearLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
-            // 0 is ACTION_DOWN. It is recorded here because onTouchEvent only sees DOWN when no
-            // child consumes it. The detector also needs DOWN before it can report onScroll.
-            case 0:
+            // DOWN is recorded here because onTouchEvent only sees DOWN when no child consumes
+            // it. The detector also needs DOWN before it can report onScroll.
+            case MotionEvent.ACTION_DOWN:
                 this.mDownPosition[0] = ev.getRawX();
                 this.mDownPosition[1] = ev.getRawY();
                 this.mGestureDetector.onTouchEvent(ev);
@@ -232,8 +232,7 @@ public class CalendarLayout extends LinearLayout {
             return true;
         }
         switch (ev.getActionMasked()) {
-            // 2 is ACTION_MOVE.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float rawX = ev.getRawX();
                 float rawY = ev.getRawY();
                 float disX = Math.abs(rawX - this.mDownPosition[0]);
@@ -281,19 +280,19 @@ public class CalendarLayout extends LinearLayout {
         switch (event.getActionMasked()) {
             // This resets the views to the resting positions of the current state before any drag
             // is applied.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.mDownPosition[0] = event.getRawX();
                 this.mDownPosition[1] = event.getRawY();
                 resetCalendarPosition();
                 return true;
-            // On UP (1) or CANCEL (3) the views snap to a state and the drag flag is cleared.
-            case 1:
-            case 3:
+            // On UP or CANCEL the views snap to a state and the drag flag is cleared.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 transferEvent(event);
                 changeCalendarState();
                 resetScrollingState();
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 transferEvent(event);
                 // This flag makes onInterceptTouchEvent claim the rest of the gesture.
                 this.mIsScrolling = true;
@@ -306,8 +305,8 @@ public class CalendarLayout extends LinearLayout {
     private void transferEvent(MotionEvent event) {
         // Dragging from WEEK reveals the month grid, so the moving rows show the whole month.
         if (this.mState == ScheduleState.WEEK) {
-            this.mMonthCalendarView.setVisibility(0);
-            this.mWeekCalendarView.setVisibility(4);
+            this.mMonthCalendarView.setVisibility(View.VISIBLE);
+            this.mWeekCalendarView.setVisibility(View.INVISIBLE);
             this.mGestureDetector.onTouchEvent(event);
             return;
         }
@@ -398,33 +397,33 @@ public class CalendarLayout extends LinearLayout {
             this.vpSchedule.setY(this.mMonthCalendarView.getHeight());
             return;
         }
-        this.mMonthCalendarView.setY(((-this.mCurrentCalendar.get(4)) + 1) * this.mRowSize);
+        this.mMonthCalendarView.setY(((-this.mCurrentCalendar.get(Calendar.WEEK_OF_MONTH)) + 1) * this.mRowSize);
         this.vpSchedule.setY(this.mRowSize);
     }
 
     private void resetCalendar() {
         if (this.mState == ScheduleState.MONTH) {
-            this.mMonthCalendarView.setVisibility(0);
-            this.mWeekCalendarView.setVisibility(4);
+            this.mMonthCalendarView.setVisibility(View.VISIBLE);
+            this.mWeekCalendarView.setVisibility(View.INVISIBLE);
             return;
         }
-        this.mMonthCalendarView.setVisibility(4);
-        this.mWeekCalendarView.setVisibility(0);
+        this.mMonthCalendarView.setVisibility(View.INVISIBLE);
+        this.mWeekCalendarView.setVisibility(View.VISIBLE);
     }
 
     private void changeState() {
         if (this.mState == ScheduleState.MONTH) {
             this.mState = ScheduleState.WEEK;
-            this.mMonthCalendarView.setVisibility(4);
-            this.mWeekCalendarView.setVisibility(0);
+            this.mMonthCalendarView.setVisibility(View.INVISIBLE);
+            this.mWeekCalendarView.setVisibility(View.VISIBLE);
             // (1 - WEEK_OF_MONTH) rows keeps the current week on the first visible row while
             // collapsed.
-            this.mMonthCalendarView.setY((1 - this.mCurrentCalendar.get(4)) * this.mRowSize);
+            this.mMonthCalendarView.setY((1 - this.mCurrentCalendar.get(Calendar.WEEK_OF_MONTH)) * this.mRowSize);
             checkWeekCalendar();
         } else {
             this.mState = ScheduleState.MONTH;
-            this.mWeekCalendarView.setVisibility(4);
-            this.mMonthCalendarView.setVisibility(0);
+            this.mWeekCalendarView.setVisibility(View.INVISIBLE);
+            this.mMonthCalendarView.setVisibility(View.VISIBLE);
             this.mMonthCalendarView.setY(0.0f);
         }
         StateObserverManager.getInstance().notifyObservers(this.mState);
@@ -440,22 +439,21 @@ public class CalendarLayout extends LinearLayout {
         Calendar preWeekCalendar = Calendar.getInstance();
         preWeekCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
         preWeekCalendar.setTime(weekStartDate);
-        // Field 7 is DAY_OF_WEEK: 1 is SUNDAY and 7 is SATURDAY, giving the bounds of the shown
-        // week.
-        preWeekCalendar.set(7, 1);
+        // SUNDAY and SATURDAY give the bounds of the shown week.
+        preWeekCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         Calendar nextWeekCalendar = Calendar.getInstance();
         nextWeekCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
         nextWeekCalendar.setTime(weekStartDate);
-        nextWeekCalendar.set(7, 7);
+        nextWeekCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         int adapterPosPlusValue = 0;
         while (CalendarUtils.before(this.mCurrentCalendar.getTime(), preWeekCalendar.getTime())) {
             adapterPosPlusValue--;
-            preWeekCalendar.add(5, -7);
+            preWeekCalendar.add(Calendar.DATE, -7);
         }
         if (adapterPosPlusValue == 0) {
             while (CalendarUtils.after(this.mCurrentCalendar.getTime(), nextWeekCalendar.getTime())) {
                 adapterPosPlusValue++;
-                nextWeekCalendar.add(5, 7);
+                nextWeekCalendar.add(Calendar.DATE, 7);
             }
         }
         if (adapterPosPlusValue != 0) {
@@ -531,9 +529,9 @@ public class CalendarLayout extends LinearLayout {
     }
 
     public void initData(Calendar calendar) {
-        // Field 2 is MONTH. The page offset is the difference of month fields: from March (2) to
-        // May (4) the pager moves two pages ahead.
-        int posPlusValue = (calendar.get(1) - this.mCurrentCalendar.get(1)) * 12 + calendar.get(2) - this.mCurrentCalendar.get(2);
+        // The page offset is the difference of month fields: from March (2) to May (4) the pager
+        // moves two pages ahead.
+        int posPlusValue = (calendar.get(Calendar.YEAR) - this.mCurrentCalendar.get(Calendar.YEAR)) * 12 + calendar.get(Calendar.MONTH) - this.mCurrentCalendar.get(Calendar.MONTH);
         int tarPos = this.mMonthCalendarView.getCurrentItem() + posPlusValue;
         this.mMonthCalendarView.setCurrentItem(tarPos);
         resetMonthViewDate(calendar, tarPos);

@@ -173,9 +173,9 @@ public class WeekView extends View {
         Calendar calendar = Calendar.getInstance();
         calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         calendar.setTime(mCalendar.getTime());
-        // 1 is Calendar.SUNDAY. The Sunday picked starts the selected date's week, and the loop
-        // then steps forward one day per column.
-        calendar.set(Calendar.DAY_OF_WEEK, 1);
+        // The Sunday picked starts the selected date's week, and the loop then steps forward one
+        // day per column.
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         for (int i = 0; i < NUM_COLUMN; i++) {
             // clickAction maps a tapped column back to the date stored here, so this array must
             // match what is drawn.
