@@ -65,7 +65,7 @@ public class WebSettings {
         } else {
             // Below API 17 the request is dropped silently on the system path. The X5 path above
             // always forwards.
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return;
             }
             // The call is made reflectively on the runtime class, so this code still compiles and
@@ -90,7 +90,7 @@ public class WebSettings {
             return X5WebSettings.getMediaPlaybackRequiresUserGesture();
         } else {
             // Below API 17 this reports false even though nothing was queried.
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return false;
             }
             Class<?> aClass = webSettings.getClass();

@@ -35,7 +35,7 @@ public final class PermissionsDispatcher {
         }
 
         //6.0以下直接按照清单中声明的权限返回授权结果
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             listener.onRequestPermissionsResult(requestCode, permissions, getPermissionBelow23(fragment.getContext(), permissions));
         } else {
             requestPermissions(fragment, fragment.getActivity(), listener, requestCode, permissions);
@@ -63,7 +63,7 @@ public final class PermissionsDispatcher {
             listener.onRequestPermissionsResult(requestCode, PermissionUtils.toArray(list), grantResults);
         } else {
 //Fragment在6.0及以上通过自身的requestPermissions申请，其余情况使用ActivityCompat.requestPermissions
-            if (fragment != null && Build.VERSION.SDK_INT >= 23) {
+            if (fragment != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Only the denied permissions are requested, so the system reply covers just that
                 // subset.
                 fragment.requestPermissions(PermissionUtils.toArray(entity.getDeniedList()), requestCode);

@@ -168,7 +168,7 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
             ivLocation.setVisibility(View.VISIBLE);
 
             // Removed so this runs only once; the method was renamed in API 16.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 lrContent.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
             } else {
                 lrContent.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);

@@ -157,7 +157,7 @@ class AppInitializer {
     private static void initWebview(Application application) {
         // X5 is used only on API 20 and above; older devices use the system WebView and skip X5
         // preloading.
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             WebView.setIsUseX5WebView(false);
         } else {
             WebView.setIsUseX5WebView(true);

@@ -28,7 +28,7 @@ public class WhiteListTools {
 
     /** 是否是安全版本 */
     public static boolean bSafeVersion() {
-        return Build.VERSION.SDK_INT >= 17;// Build.VERSION_CODES.JELLY_BEAN_MR1;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
     /** 是否是信任URL */
