@@ -96,8 +96,8 @@ public class HttpConnectTask implements ConnectTask {
 
             int responseCode = connection.getResponseCode();
 
-            if (responseCode == 200 || responseCode == 206) {
-                handleResponse(connection, responseCode == 206);
+            if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
+                handleResponse(connection, responseCode == HttpURLConnection.HTTP_PARTIAL);
             } else {
                 throw new DownloadException(2048, "Unsupported response code :" + responseCode);
             }

@@ -17,13 +17,13 @@ public final class SmoothScrollTask extends TimerTask {
         this.wheelView = wheelView;
         this.velocity = velocity;
         // Sentinel: the starting velocity has not been clamped yet
-        this.currentVelocity = 2.14748365E9f;
+        this.currentVelocity = Integer.MAX_VALUE;
     }
 
     @Override
     public final void run() {
         // First run only: cap the starting speed at ±2000, e.g. a velocity of -3500 becomes -2000.
-        if (this.currentVelocity == 2.14748365E9f) {
+        if (this.currentVelocity == Integer.MAX_VALUE) {
             if (Math.abs(this.velocity) > 2000.0f) {
                 this.currentVelocity = this.velocity > 0.0f ? 2000.0f : -2000.0f;
             } else {

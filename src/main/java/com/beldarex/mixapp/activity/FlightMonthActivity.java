@@ -110,8 +110,8 @@ public class FlightMonthActivity extends BaseActivity {
         rlBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 0 equals Activity.RESULT_CANCELED, so the caller sees that no date was chosen.
-                setResult(0);
+                // The caller sees that no date was chosen.
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });

@@ -332,8 +332,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             //返回
             case R.id.rl_back:
-                // 0 is the value of RESULT_CANCELED.
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
             //生成名片

@@ -590,12 +590,12 @@ public class JourneyFragment extends Fragment implements JourneyContract.View, P
         String type; // 设置上传的当前Tab内容.
         RequestParam requestParam;
         switch (tab.getPosition()) {
-            case 0:
+            case TAB_TODO:
                 type = "待办";
                 requestParam = RequestParam.QUERY_JOURNEY_TODO;
                 finishFlag = 1;
                 break;
-            case 1:
+            case TAB_COMPLETED:
                 type = "已完成";
                 requestParam = RequestParam.QUERY_JOURNEY_COMPLETED;
                 finishFlag = 0;

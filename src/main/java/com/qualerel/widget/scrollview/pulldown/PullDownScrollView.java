@@ -241,15 +241,15 @@ public class PullDownScrollView extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // 0 is ACTION_DOWN, so preY records where the gesture began.
-        if(ev.getAction() == 0) {
+        // preY records where the gesture began.
+        if(ev.getAction() == MotionEvent.ACTION_DOWN) {
             preY = (int) ev.getY();
         }
 
-        // 2 is ACTION_MOVE. The touch is intercepted once the finger moves down a sixth of the
+        // The touch is intercepted once the finger moves down a sixth of the
         // header height while the content is at the top; a header of 120 needs 20 px. startY
         // becomes the origin for all later travel.
-        if (ev.getAction() == 2 && !isElastic && canScroll() && (int) ev.getY() - preY >= headContentHeight / 6
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && !isElastic && canScroll() && (int) ev.getY() - preY >= headContentHeight / 6
                 && refreshListener != null && mElastic != null) {
             isElastic = true;
             startY = (int) ev.getY();
