@@ -103,7 +103,7 @@ public class CacheHandler {
         writer = mWriter;
     }
 
-    public boolean writeString2(String data) {
+    public boolean writeString(String data) {
         // Null data returns false without touching the writer.
         return null != data && getWriter().writeString(getFilePath(), data);
     }
@@ -112,7 +112,7 @@ public class CacheHandler {
         return writer;
     }
 
-    public <T> T readObject2(Type clz) {
+    public <T> T readObject(Type clz) {
         return getReader().readObject(getFilePath(), clz);
     }
 
@@ -148,7 +148,7 @@ public class CacheHandler {
         return this;
     }
 
-    public String readString2() {
+    public String readString() {
         String rt = getReader().readString(getFilePath());
         return rt;
     }
@@ -178,7 +178,7 @@ public class CacheHandler {
         return path;
     }
 
-    public boolean writeObject2(Object obj, Type type) {
+    public boolean writeObject(Object obj, Type type) {
         return null != obj && getWriter().writeObject(getFilePath(), obj, type);
     }
 
@@ -238,24 +238,8 @@ public class CacheHandler {
         return new File(dir, this.directory == null ? "" : this.directory).getAbsolutePath();
     }
 
-    public String readString() {
-        return readString2();
-    }
-
-    public boolean writeString(String data) {
-        return writeString2(data);
-    }
-
-    public <T> T readObject(Type type) {
-        return readObject2(type);
-    }
-
     public boolean writeObject(Object obj) {
-        return null != obj && writeObject2(obj, obj.getClass());
-    }
-
-    public boolean writeObject(Object obj, Type type) {
-        return writeObject2(obj, type);
+        return null != obj && writeObject(obj, obj.getClass());
     }
 
     public boolean delete() {

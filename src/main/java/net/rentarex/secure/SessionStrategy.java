@@ -46,7 +46,7 @@ public class SessionStrategy extends VerifiedStrategy {
 		handler.useInternal();
 		handler.setDirAndKey("config", "session");
 		handler.setForever();
-		handler.writeString2(session);
+		handler.writeString(session);
 	}
 
 	public String getSession(Context context) {
@@ -55,7 +55,7 @@ public class SessionStrategy extends VerifiedStrategy {
 		handler.useInternal();
 		handler.setDirAndKey("config", "session");
 		handler.setForever();
-		String session = handler.readString2();
+		String session = handler.readString();
 		if (session == null)
 			session = "";
 		return session;

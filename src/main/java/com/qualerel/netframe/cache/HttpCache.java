@@ -50,7 +50,7 @@ public class HttpCache {
         }
         try {
             String key = cacheKey(requester, request);
-            return key == null ? read(request) : handler(request, key).readObject2(RealResponse.class);
+            return key == null ? read(request) : handler(request, key).readObject(RealResponse.class);
         } catch (HttpException e) {
             return null;
         }
@@ -69,7 +69,7 @@ public class HttpCache {
             if (key == null) {
                 write(request, response);
             } else {
-                handler(request, key).writeObject2(response, RealResponse.class);
+                handler(request, key).writeObject(response, RealResponse.class);
             }
         } catch (HttpException e) {
             // no key, nothing stored
@@ -97,7 +97,7 @@ public class HttpCache {
             handler.setExpireTime(request.cacheConfig().validTime());
             handler.setDirectory(request.cacheConfig().dir());
             handler.setKey(md5);
-            RealResponse response = handler.readObject2(RealResponse.class);
+            RealResponse response = handler.readObject(RealResponse.class);
             return response;
         }
 
@@ -109,7 +109,7 @@ public class HttpCache {
             handler.setExpireTime(request.cacheConfig().validTime());
             handler.setDirectory(request.cacheConfig().dir());
             handler.setKey(md5);
-            handler.writeObject2(response, RealResponse.class);
+            handler.writeObject(response, RealResponse.class);
         }
     };
 
