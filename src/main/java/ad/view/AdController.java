@@ -144,7 +144,7 @@ public class AdController {
     /**
      * 停止轮播
      */
-    public void stop2() {
+    public void stop() {
         // Only banners rotate. Insert views are left as they are.
         if (this.adView != null && this.adView instanceof AdBannerView) {
             ((AdBannerView) this.adView).stop();
@@ -217,7 +217,7 @@ public class AdController {
     /**
      * show广告
      */
-    public void show2() {
+    public void show() {
         // The first call only requests, and the view is shown once ads arrive. Later calls only
         // restart banner rotation.
         if (!loaded) {

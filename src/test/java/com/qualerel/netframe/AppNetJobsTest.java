@@ -113,7 +113,7 @@ public class AppNetJobsTest {
         });
         activity.setContentView(ads.getView());
 
-        ads.show2();
+        ads.show();
         waitFor(() -> ads.loaded);
 
         assertTrue(received("GET /adgateway/newad/app?"));
@@ -139,7 +139,7 @@ public class AppNetJobsTest {
         AdController ads = new AdController(activity, "", "2001", "", AdViewTypeEnum.AD_TYPE_INSERTSCREEN);
         activity.setContentView(ads.getView());
 
-        ads.show2();
+        ads.show();
         waitFor(() -> ads.loaded);
 
         AdInsertView insert = (AdInsertView) ads.getView();

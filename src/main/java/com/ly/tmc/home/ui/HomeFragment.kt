@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment() {
         super.onStart()
         // bannerView is set in onViewCreated, which always runs before onStart, so the lateinit is
         // ready here.
-        bannerView.show2()
+        bannerView.show()
         val currentMillis = System.currentTimeMillis()
         // 2 * 60 * 1000 = 120000 ms. lastMillis is first set when the fragment is created, so an
         // early first start skips this refresh; onViewCreated has already refreshed.
@@ -114,7 +114,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        bannerView.stop2()
+        bannerView.stop()
         disposable?.dispose()
         // This is the stop time that onStart measures the time away against.
         lastMillis = System.currentTimeMillis()
