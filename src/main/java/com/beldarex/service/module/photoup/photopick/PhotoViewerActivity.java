@@ -81,8 +81,8 @@ public class PhotoViewerActivity extends ActionBarActivity implements View.OnCli
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void runActivityForResult2(Activity activity, PhotoController controller, int position,
-                                             boolean showDescribe, boolean imageRemovable, int requestCode) {
+    public static void runActivityForResult(Activity activity, PhotoController controller, int position,
+                                            boolean showDescribe, boolean imageRemovable, int requestCode) {
         Intent intent = new Intent(activity, PhotoViewerActivity.class);
         intent.putExtra(EXTRA_PHOTO, controller);
         intent.putExtra(EXTRA_POSITION, position);

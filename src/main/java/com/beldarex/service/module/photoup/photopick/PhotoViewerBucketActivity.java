@@ -77,8 +77,8 @@ public class PhotoViewerBucketActivity extends ActionBarActivity implements View
     /**
      * The only launcher that sets EXTRA_REMOVABLE. Without it the finish button stays hidden.
      */
-    public static void runActivityForResult2(Activity activity, PhotoController controller, int position,
-                                             boolean showDescribe, boolean imageRemovable, int requestCode) {
+    public static void runActivityForResult(Activity activity, PhotoController controller, int position,
+                                            boolean showDescribe, boolean imageRemovable, int requestCode) {
         Intent intent = new Intent(activity, PhotoViewerBucketActivity.class);
         intent.putExtra(EXTRA_PHOTO, controller);
         intent.putExtra(EXTRA_POSITION, position);

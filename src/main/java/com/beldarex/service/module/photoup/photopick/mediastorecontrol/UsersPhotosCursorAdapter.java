@@ -75,7 +75,7 @@ public class UsersPhotosCursorAdapter extends ResourceCursorAdapter {
                 int position = mPhotoController.getBucketPosition(finalImage);
                 // mContext is cast to PhotoPickerActivity, so the adapter must be built with that
                 // activity as its context.
-                PhotoViewerBucketActivity.runActivityForResult2((PhotoPickerActivity) mContext, mPhotoController, position, false, true, 101);
+                PhotoViewerBucketActivity.runActivityForResult((PhotoPickerActivity) mContext, mPhotoController, position, false, true, 101);
             }
 
         });
