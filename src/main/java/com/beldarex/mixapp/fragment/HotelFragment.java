@@ -765,8 +765,8 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
                 tvHotelCheckInDate.setText(checkInDateStr.substring(5, 7) + "月" + checkInDateStr.substring(8, 10) + "日");
                 tvHotelCheckOutDate.setText(checkOutDateStr.substring(5, 7) + "月" + checkOutDateStr.substring(8, 10) + "日");
                 tvHotelDays.setText(MyDateUtils.calculateDays(checkInDateYearMonthDay, checkOutDateYearMonthDay) + "晚");
-                tvHotelCheckInDateNote.setText(MyDateUtils.isToday(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
-                tvHotelCheckOutDateNote.setText(MyDateUtils.isToday(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
+                tvHotelCheckInDateNote.setText(MyDateUtils.getDayLabel(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
+                tvHotelCheckOutDateNote.setText(MyDateUtils.getDayLabel(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
                 break;
 
             default:
@@ -965,8 +965,8 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
                 checkOutDateYearMonthDay = toMorrowDate;
                 checkOutDateStr = tomorrowdayStr;
             }
-            tvHotelCheckInDateNote.setText(MyDateUtils.isToday(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
-            tvHotelCheckOutDateNote.setText(MyDateUtils.isToday(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
+            tvHotelCheckInDateNote.setText(MyDateUtils.getDayLabel(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
+            tvHotelCheckOutDateNote.setText(MyDateUtils.getDayLabel(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
 
             tvHotelCheckInDate.setText(checkInDateStr.substring(5, 7) + "月" + checkInDateStr.substring(8, 10) + "日");
             tvHotelCheckOutDate.setText(checkOutDateStr.substring(5, 7) + "月" + checkOutDateStr.substring(8, 10) + "日");
@@ -1011,8 +1011,8 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
                     checkOutDateYearMonthDay = toMorrowDate;
                     checkOutDateStr = tomorrowdayStr;
                 }
-                tvHotelCheckInDateNote.setText(MyDateUtils.isToday(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
-                tvHotelCheckOutDateNote.setText(MyDateUtils.isToday(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
+                tvHotelCheckInDateNote.setText(MyDateUtils.getDayLabel(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
+                tvHotelCheckOutDateNote.setText(MyDateUtils.getDayLabel(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
 
                 tvHotelCheckInDate.setText(checkInDateStr.substring(5, 7) + "月" + checkInDateStr.substring(8, 10) + "日");
                 tvHotelCheckOutDate.setText(checkOutDateStr.substring(5, 7) + "月" + checkOutDateStr.substring(8, 10) + "日");

@@ -413,7 +413,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
         // Assumes a year-month-day string with the month at index 5-6 and the day at 8-9. A string
         // shorter than 10 characters throws StringIndexOutOfBoundsException.
         mFlightView.getTvDeaprture().setText(departureFlightDateStr.substring(5, 7) + "月" + departureFlightDateStr.substring(8, 10) + "日");
-        mFlightView.getTvDeaprtureNote().setText(MyDateUtils.isToday(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
+        mFlightView.getTvDeaprtureNote().setText(MyDateUtils.getDayLabel(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
 
         if (returnFlightDateStr.equals("0")) {
             mFlightView.getTvFlightBack().setVisibility(android.view.View.VISIBLE);
@@ -427,7 +427,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
             mFlightView.getTvReturnNote().setVisibility(android.view.View.VISIBLE);
             mFlightView.getIvDeleteReturn().setVisibility(android.view.View.VISIBLE);
             mFlightView.getTvReturn().setText(returnFlightDateStr.substring(5, 7) + "月" + returnFlightDateStr.substring(8, 10) + "日");
-            mFlightView.getTvReturnNote().setText(MyDateUtils.isToday(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay));
+            mFlightView.getTvReturnNote().setText(MyDateUtils.getDayLabel(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay));
         }
         // mSearchPlaneEntity always carries the same strings as the date labels, including "0" for
         // no return.
@@ -623,7 +623,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                 returnFlightDate = (DateYearMonthDayEntity) data.getSerializableExtra("return_date");
                 departureFlightDateStr = MyDateUtils.getDateStrFromInt(departureFlightDate);
                 mFlightView.getTvDeaprture().setText(departureFlightDateStr.substring(5, 7) + "月" + departureFlightDateStr.substring(8, 10) + "日");
-                String note = MyDateUtils.isToday(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay);
+                String note = MyDateUtils.getDayLabel(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay);
                 mFlightView.getTvDeaprtureNote().setText(note);
 
                 // A null return date means one-way. "0" is the sentinel stored in
@@ -642,7 +642,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                     mFlightView.getIvDeleteReturn().setVisibility(android.view.View.VISIBLE);
                     returnFlightDateStr = MyDateUtils.getDateStrFromInt(returnFlightDate);
                     mFlightView.getTvReturn().setText(returnFlightDateStr.substring(5, 7) + "月" + returnFlightDateStr.substring(8, 10) + "日");
-                    String note1 = MyDateUtils.isToday(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay);
+                    String note1 = MyDateUtils.getDayLabel(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay);
 
                     mFlightView.getTvReturnNote().setText(note1);
 
@@ -1024,7 +1024,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
             mCitySelecteView.getmTvLeft().setText(m1.startCity);
             mCitySelecteView.getmTvRigth().setText(m1.endCity);
             mFlightView.getTvDeaprture().setText(departureFlightDateStr.substring(5, 7) + "月" + departureFlightDateStr.substring(8, 10) + "日");
-            mFlightView.getTvDeaprtureNote().setText(MyDateUtils.isToday(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
+            mFlightView.getTvDeaprtureNote().setText(MyDateUtils.getDayLabel(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
 
             if (returnFlightDate == null) {
                 returnFlightDateStr = "0";
@@ -1039,7 +1039,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                 mFlightView.getIvDeleteReturn().setVisibility(android.view.View.VISIBLE);
                 returnFlightDateStr = MyDateUtils.getDateStrFromInt(returnFlightDate);
                 mFlightView.getTvReturn().setText(returnFlightDateStr.substring(5, 7) + "月" + returnFlightDateStr.substring(8, 10) + "日");
-                String note = MyDateUtils.isToday(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay);
+                String note = MyDateUtils.getDayLabel(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay);
                 mFlightView.getTvReturnNote().setText(note);
 
             }
@@ -1093,7 +1093,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                 mCitySelecteView.getmTvLeft().setText(mApprovalBusinessEntity.startCity);
                 mCitySelecteView.getmTvRigth().setText(mApprovalBusinessEntity.endCity);
                 mFlightView.getTvDeaprture().setText(departureFlightDateStr.substring(5, 7) + "月" + departureFlightDateStr.substring(8, 10) + "日");
-                mFlightView.getTvDeaprtureNote().setText(MyDateUtils.isToday(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
+                mFlightView.getTvDeaprtureNote().setText(MyDateUtils.getDayLabel(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
 
                 if (returnFlightDate == null) {
                     returnFlightDateStr = "0";
@@ -1108,7 +1108,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                     mFlightView.getIvDeleteReturn().setVisibility(android.view.View.VISIBLE);
                     returnFlightDateStr = MyDateUtils.getDateStrFromInt(returnFlightDate);
                     mFlightView.getTvReturn().setText(returnFlightDateStr.substring(5, 7) + "月" + returnFlightDateStr.substring(8, 10) + "日");
-                    String note = MyDateUtils.isToday(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay);
+                    String note = MyDateUtils.getDayLabel(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay);
                     mFlightView.getTvReturnNote().setText(note);
                 }
             }

@@ -358,7 +358,7 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
             // Assumes a yyyy-MM-dd shaped string. Characters 5-6 are the month and 8-9 are the
             // day, shown as "MM月dd日".
             tvTrainDate.setText(tripDate.substring(5, 7) + "月" + tripDate.substring(8, 10) + "日");
-            tvTrainDateNote.setText(MyDateUtils.isToday1(currentDate, tripDate, selectedYearMonthDayEntity.weekDay));
+            tvTrainDateNote.setText(MyDateUtils.getDayLabelWithWeekDay(currentDate, tripDate, selectedYearMonthDayEntity.weekDay));
             mCitySelecteView.getmTvLeft().setText(mSearchTrainEntity.from);
             mCitySelecteView.getmTvRigth().setText(mSearchTrainEntity.to);
         } else {
@@ -372,7 +372,7 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
             }
             tvTrainDate.setText(currentDate.substring(5, 7) + "月" + currentDate.substring(8, 10) + "日");
             selectedYearMonthDayEntity = MyDateUtils.getYearMonthDayFromStr(currentDate);
-            tvTrainDateNote.setText(MyDateUtils.isToday1(currentDate, currentDate, selectedYearMonthDayEntity.weekDay));
+            tvTrainDateNote.setText(MyDateUtils.getDayLabelWithWeekDay(currentDate, currentDate, selectedYearMonthDayEntity.weekDay));
             //第一次显示时也需要读取出发地和目的地，作为默认值
             mSearchTrainEntity.from = SPUtils.getInstance("tmc_default_city").getString("train_from", "上海");//获取存储的cityname或默认cityname
             mSearchTrainEntity.to = SPUtils.getInstance("tmc_default_city").getString("train_to", "北京");//获取存储的cityname或默认cityname
@@ -722,7 +722,7 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
             selectedYearMonthDayEntity = (DateYearMonthDayEntity) data.getSerializableExtra("train_date");
             tripDate = MyDateUtils.getDateStrFromInt(selectedYearMonthDayEntity);
             tvTrainDate.setText(tripDate.substring(5, 7) + "月" + tripDate.substring(8, 10) + "日");
-            tvTrainDateNote.setText(MyDateUtils.isToday1(currentDate, tripDate, selectedYearMonthDayEntity.weekDay));
+            tvTrainDateNote.setText(MyDateUtils.getDayLabelWithWeekDay(currentDate, tripDate, selectedYearMonthDayEntity.weekDay));
             return;
         }
         if (resultCode == android.app.Activity.RESULT_CANCELED) {
@@ -815,7 +815,7 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
                 tripDate = currentDate;
             }
             tvTrainDate.setText(tripDate.substring(5, 7) + "月" + tripDate.substring(8, 10) + "日");
-            tvTrainDateNote.setText(MyDateUtils.isToday1(currentDate, tripDate, selectedYearMonthDayEntity.weekDay));
+            tvTrainDateNote.setText(MyDateUtils.getDayLabelWithWeekDay(currentDate, tripDate, selectedYearMonthDayEntity.weekDay));
             mCitySelecteView.getmTvLeft().setText(mSearchTrainEntity.from);
             mCitySelecteView.getmTvRigth().setText(mSearchTrainEntity.to);
         }
@@ -854,7 +854,7 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
                     tripDate = currentDate;
                 }
                 tvTrainDate.setText(tripDate.substring(5, 7) + "月" + tripDate.substring(8, 10) + "日");
-                tvTrainDateNote.setText(MyDateUtils.isToday1(currentDate, tripDate, selectedYearMonthDayEntity.weekDay));
+                tvTrainDateNote.setText(MyDateUtils.getDayLabelWithWeekDay(currentDate, tripDate, selectedYearMonthDayEntity.weekDay));
                 mCitySelecteView.getmTvLeft().setText(mSearchTrainEntity.from);
                 mCitySelecteView.getmTvRigth().setText(mSearchTrainEntity.to);
             }

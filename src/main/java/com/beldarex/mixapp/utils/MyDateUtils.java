@@ -54,7 +54,7 @@ public class MyDateUtils {
         entity.month = cd.get(Calendar.MONTH) + 1;
         entity.day = cd.get(Calendar.DAY_OF_MONTH);
         // DAY_OF_WEEK is 1 for Sunday, so subtracting one gives 0 (Sunday) to 6. This matches the
-        // Sunday-first arrays in isToday.
+        // Sunday-first arrays in getDayLabel.
         entity.weekDay = cd.get(Calendar.DAY_OF_WEEK) - 1;
         return entity;
     }
@@ -164,7 +164,7 @@ public class MyDateUtils {
      * @param today
      * @return
      */
-    public static String isToday(String currentTime, String today, int weekDay) {
+    public static String getDayLabel(String currentTime, String today, int weekDay) {
         String[] strDay = new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         Date date = new Date();//字符串转Date
         Date date2 = null;
@@ -191,10 +191,10 @@ public class MyDateUtils {
     }
 
     /**
-     * Same as isToday, but the weekday label is also appended to today, tomorrow and the day
+     * Same as getDayLabel, but the weekday label is also appended to today, tomorrow and the day
      * after.
      */
-    public static String isToday1(String currentTime, String today, int weekDay) {
+    public static String getDayLabelWithWeekDay(String currentTime, String today, int weekDay) {
         String[] strDay = new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         Date date = new Date();//字符串转Date
         Date date2 = null;
