@@ -30,7 +30,7 @@ public class CalendarCacheHandler {
 	 * 读取缓存的日历行程数据
 	 */
 	public SimpleQueryTripResBody read() {
-		// read and read1 share one file, so the type read must match the overload of write that
+		// read and readCalendarTrip share one file, so the type read must match the overload of write that
 		// was used last.
 		SimpleQueryTripResBody body = mCacheHandler.name(MD5.getMD5(CalendarConstant.CALENDAR_FILE_NAME))
 				.readObject(new TypeToken<SimpleQueryTripResBody>(){}.getType());
@@ -40,7 +40,7 @@ public class CalendarCacheHandler {
 	/**
 	 * 读取缓存的日历行程数据
 	 */
-	public QueryCalendarTripResBody read1() {
+	public QueryCalendarTripResBody readCalendarTrip() {
 		QueryCalendarTripResBody body = mCacheHandler.name(MD5.getMD5(CalendarConstant.CALENDAR_FILE_NAME))
 				.readObject(new TypeToken<QueryCalendarTripResBody>(){}.getType());
 		return body;

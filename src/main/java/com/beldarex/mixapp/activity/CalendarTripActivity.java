@@ -149,7 +149,7 @@ public class CalendarTripActivity extends BaseActivity implements OnCalendarClic
                         // Cache is used only while no remote data is loaded, so a failed refresh
                         // never replaces fresher results already on screen.
                         if (BusinessTravelUtils.isEmpty(remoteJourneyMap)) {
-                            resBody = cacheHandler.read1();
+                            resBody = cacheHandler.readCalendarTrip();
                             if (resBody != null && !ListUtils.isEmpty(resBody.appItineraryListGroups)) {
                                 resolveRemoteData(resBody.appItineraryListGroups);
                                 mCalendarLayout.setEventDates(updateDates());
