@@ -43,10 +43,10 @@ public class VpAdapter extends PagerAdapter {
         View view;
         switch (position) {
             case 0:
-                view = initPage0(container);
+                view = initUserPage(container);
                 break;
             case 1:
-                view = initPage1(container);
+                view = initFinancePage(container);
                 break;
             // Not reached while getCount is at most 2.
             default:
@@ -63,7 +63,7 @@ public class VpAdapter extends PagerAdapter {
     }
 
     @NonNull
-    private View initPage0(@NonNull ViewGroup container) {
+    private View initUserPage(@NonNull ViewGroup container) {
         // 轮播第一页
         View view0 = LayoutInflater.from(container.getContext()).inflate(R.layout.item_vp_home_cl, null);
         CircleImageView iconView = (CircleImageView) view0.findViewById(R.id.iv_icon_banner_new_home);
@@ -102,7 +102,7 @@ public class VpAdapter extends PagerAdapter {
     }
 
     @NonNull
-    private View initPage1(@NonNull ViewGroup container) {
+    private View initFinancePage(@NonNull ViewGroup container) {
         // 轮播第二页
         View view1 = LayoutInflater.from(container.getContext()).inflate(R.layout.item_vp_home_finance, null);
         // Read only when the finance page exists, that is when showFinancial is not 0. The %s
