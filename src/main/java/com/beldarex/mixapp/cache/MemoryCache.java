@@ -104,11 +104,11 @@ public class MemoryCache {
     //其他系统权限
     public GetCorporationAuthorityV2ResBody.OtherAuthorityDTO mOtherAuthorityDTO = new GetCorporationAuthorityV2ResBody.OtherAuthorityDTO();
 
-    public ApprovalFlightEntity m1;
+    public ApprovalFlightEntity approvalFlightEntity;
 
-    public ApprovalHotelEntity m2;
+    public ApprovalHotelEntity approvalHotelEntity;
 
-    public ApprovalTrainEntity m3;
+    public ApprovalTrainEntity approvalTrainEntity;
 
     public GetApprovalResBody mGetApprovalResBody = new GetApprovalResBody();
 

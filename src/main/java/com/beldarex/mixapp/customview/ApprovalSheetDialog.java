@@ -467,28 +467,28 @@ public class ApprovalSheetDialog extends BottomSheetDialog implements View.OnCli
                 MemoryCache.INSTANCE.isInFlightForcedControl = true;
                 // The picked entity is kept in m1, m2 or m3 by kind, and its ids are copied into
                 // the same cache fields that orderInTravel writes.
-                MemoryCache.INSTANCE.m1 = (ApprovalFlightEntity) approvalEntity;
+                MemoryCache.INSTANCE.approvalFlightEntity = (ApprovalFlightEntity) approvalEntity;
                 //如果是国际机票则走国际机票通道
-                if (MemoryCache.INSTANCE.m1.productType.equals("1")) {
-                    MemoryCache.INSTANCE.inter_plane_controlItemId = MemoryCache.INSTANCE.m1.controlItemId;
+                if (MemoryCache.INSTANCE.approvalFlightEntity.productType.equals("1")) {
+                    MemoryCache.INSTANCE.inter_plane_controlItemId = MemoryCache.INSTANCE.approvalFlightEntity.controlItemId;
                 } else {
-                    MemoryCache.INSTANCE.dometic_plane_controlItemId = MemoryCache.INSTANCE.m1.controlItemId;
+                    MemoryCache.INSTANCE.dometic_plane_controlItemId = MemoryCache.INSTANCE.approvalFlightEntity.controlItemId;
                 }
-                MemoryCache.INSTANCE.plane_employeeIds = MemoryCache.INSTANCE.m1.employeeIds;
+                MemoryCache.INSTANCE.plane_employeeIds = MemoryCache.INSTANCE.approvalFlightEntity.employeeIds;
             }
 
             if (approvalEntity instanceof ApprovalHotelEntity) {
                 MemoryCache.INSTANCE.isInHotelForcedControl = true;
-                MemoryCache.INSTANCE.m2 = (ApprovalHotelEntity) approvalEntity;
-                MemoryCache.INSTANCE.hotel_controlItemId = MemoryCache.INSTANCE.m2.controlItemId;
-                MemoryCache.INSTANCE.hotel_employeeIds = MemoryCache.INSTANCE.m2.employeeIds;
+                MemoryCache.INSTANCE.approvalHotelEntity = (ApprovalHotelEntity) approvalEntity;
+                MemoryCache.INSTANCE.hotel_controlItemId = MemoryCache.INSTANCE.approvalHotelEntity.controlItemId;
+                MemoryCache.INSTANCE.hotel_employeeIds = MemoryCache.INSTANCE.approvalHotelEntity.employeeIds;
             }
 
             if (approvalEntity instanceof ApprovalTrainEntity) {
                 MemoryCache.INSTANCE.isInTrainForcedControl = true;
-                MemoryCache.INSTANCE.m3 = (ApprovalTrainEntity) approvalEntity;
-                MemoryCache.INSTANCE.train_controlItemId = MemoryCache.INSTANCE.m3.controlItemId;
-                MemoryCache.INSTANCE.train_employeeIds = MemoryCache.INSTANCE.m3.employeeIds;
+                MemoryCache.INSTANCE.approvalTrainEntity = (ApprovalTrainEntity) approvalEntity;
+                MemoryCache.INSTANCE.train_controlItemId = MemoryCache.INSTANCE.approvalTrainEntity.controlItemId;
+                MemoryCache.INSTANCE.train_employeeIds = MemoryCache.INSTANCE.approvalTrainEntity.employeeIds;
             }
 
             Log.d("ApprovalSheetDialog", "position:" + position);

@@ -688,17 +688,17 @@ public class HomeFragment extends BaseFragment implements UserContract.IUserView
             if (event.mApprovalEntity.tabItem == 0) {//机票的tab
                 MemoryCache.INSTANCE.isInFlightForcedControl = true;
                 ApprovalFlightEntity mApprovalEntity = (ApprovalFlightEntity) event.mApprovalEntity;
-                MemoryCache.INSTANCE.m1 = mApprovalEntity;
+                MemoryCache.INSTANCE.approvalFlightEntity = mApprovalEntity;
             }
             if (event.mApprovalEntity.tabItem == 1) {//酒店的tab
                 MemoryCache.INSTANCE.isInHotelForcedControl = true;
                 ApprovalHotelEntity mApprovalEntity = (ApprovalHotelEntity) event.mApprovalEntity;
-                MemoryCache.INSTANCE.m2 = mApprovalEntity;
+                MemoryCache.INSTANCE.approvalHotelEntity = mApprovalEntity;
             }
             if (event.mApprovalEntity.tabItem == 2) {//火车的tab
                 MemoryCache.INSTANCE.isInTrainForcedControl = true;
                 ApprovalTrainEntity mApprovalEntity = (ApprovalTrainEntity) event.mApprovalEntity;
-                MemoryCache.INSTANCE.m3 = mApprovalEntity;
+                MemoryCache.INSTANCE.approvalTrainEntity = mApprovalEntity;
             }
         }
     }

@@ -933,22 +933,22 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
     public void setControl() {
         if (MemoryCache.INSTANCE.isInHotelForcedControl) {
             mIncludeView.setVisibility(View.GONE);
-            final ApprovalHotelEntity m2 = MemoryCache.INSTANCE.m2;
-            tvApprovalSheetBelow.setText(getString(R.string.approval_below) + m2.approvalOrder);
-            if (!m2.checkInCity.isEmpty()) {
-                tvCityName.setText(m2.checkInCity);
-                approvalOrder = m2.approvalOrder;
-                controlItemId = m2.controlItemId;
-                employeeIds = m2.employeeIds;
-                mSearchHotelEntity.checkKeyInfo.checkCityId = m2.checkInCityId;
-                mSearchHotelEntity.cityId = m2.checkInCityId;
-                mSearchHotelEntity.cityName = m2.checkInCity;
+            final ApprovalHotelEntity approvalHotelEntity = MemoryCache.INSTANCE.approvalHotelEntity;
+            tvApprovalSheetBelow.setText(getString(R.string.approval_below) + approvalHotelEntity.approvalOrder);
+            if (!approvalHotelEntity.checkInCity.isEmpty()) {
+                tvCityName.setText(approvalHotelEntity.checkInCity);
+                approvalOrder = approvalHotelEntity.approvalOrder;
+                controlItemId = approvalHotelEntity.controlItemId;
+                employeeIds = approvalHotelEntity.employeeIds;
+                mSearchHotelEntity.checkKeyInfo.checkCityId = approvalHotelEntity.checkInCityId;
+                mSearchHotelEntity.cityId = approvalHotelEntity.checkInCityId;
+                mSearchHotelEntity.cityName = approvalHotelEntity.checkInCity;
             }
-            if (!m2.checkInBeginDate.isEmpty()) {
-                checkInDateStr = m2.checkInBeginDate;
+            if (!approvalHotelEntity.checkInBeginDate.isEmpty()) {
+                checkInDateStr = approvalHotelEntity.checkInBeginDate;
             }
-            if (!m2.checkOutBeginDate.isEmpty()) {
-                checkOutDateStr = m2.checkOutBeginDate;
+            if (!approvalHotelEntity.checkOutBeginDate.isEmpty()) {
+                checkOutDateStr = approvalHotelEntity.checkOutBeginDate;
             }
             // The dates are re-parsed from the strings because the approval may have replaced
             // them. The comparison below uses toDayDate and toMorrowDate, so initHotelDays must

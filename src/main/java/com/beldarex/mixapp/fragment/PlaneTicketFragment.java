@@ -983,36 +983,36 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
         // Only flight forced control rewrites the form. The approval's cities, start date and
         // control ids replace whatever history or saved dates set.
         if (MemoryCache.INSTANCE.isInFlightForcedControl) {
-            ApprovalFlightEntity m1 = MemoryCache.INSTANCE.m1;
+            ApprovalFlightEntity approvalFlightEntity = MemoryCache.INSTANCE.approvalFlightEntity;
             mIncludeView.setVisibility(android.view.View.GONE);
-            String text_oa_approval = resources.getString(R.string.approval_below) + m1.approvalOrder;
+            String text_oa_approval = resources.getString(R.string.approval_below) + approvalFlightEntity.approvalOrder;
             tvApprovalSheetBelow.setText(text_oa_approval);
-            approvalOrder = m1.approvalOrder;
-            controlItemId = m1.controlItemId;
-            employeeIds = m1.employeeIds;
+            approvalOrder = approvalFlightEntity.approvalOrder;
+            controlItemId = approvalFlightEntity.controlItemId;
+            employeeIds = approvalFlightEntity.employeeIds;
             // fromCityEntity is always replaced, even when startCity is empty, in which case it
             // keeps the entity's defaults. toCityEntity is replaced only for a non-empty endCity.
             fromCityEntity = new FlightCitySelectEntity();
-            if (!m1.startCity.isEmpty()) {
-                fromCityEntity.name = m1.startCity;
-                fromCityEntity.code = m1.fromCityThirdCode;
+            if (!approvalFlightEntity.startCity.isEmpty()) {
+                fromCityEntity.name = approvalFlightEntity.startCity;
+                fromCityEntity.code = approvalFlightEntity.fromCityThirdCode;
                 fromCityEntity.isPort = "N";
                 // productType "1" marks both ends international; anything else marks them
                 // domestic.
-                fromCityEntity.IsInter = m1.productType.equals("1") ? "1" : "0";
+                fromCityEntity.IsInter = approvalFlightEntity.productType.equals("1") ? "1" : "0";
             }
-            if (!m1.endCity.isEmpty()) {
+            if (!approvalFlightEntity.endCity.isEmpty()) {
                 toCityEntity = new FlightCitySelectEntity();
-                toCityEntity.name = m1.endCity;
-                toCityEntity.code = m1.toCityThirdCode;
+                toCityEntity.name = approvalFlightEntity.endCity;
+                toCityEntity.code = approvalFlightEntity.toCityThirdCode;
                 toCityEntity.isPort = "N";
-                fromCityEntity.IsInter = m1.productType.equals("1") ? "1" : "0";
-                toCityEntity.IsInter = m1.productType.equals("1") ? "1" : "0";
+                fromCityEntity.IsInter = approvalFlightEntity.productType.equals("1") ? "1" : "0";
+                toCityEntity.IsInter = approvalFlightEntity.productType.equals("1") ? "1" : "0";
             }
-            mSearchPlaneEntity.from = m1.startCity;
-            mSearchPlaneEntity.to = m1.endCity;
-            mSearchPlaneEntity.date = m1.startDate;
-            departureFlightDateStr = m1.startDate;
+            mSearchPlaneEntity.from = approvalFlightEntity.startCity;
+            mSearchPlaneEntity.to = approvalFlightEntity.endCity;
+            mSearchPlaneEntity.date = approvalFlightEntity.startDate;
+            departureFlightDateStr = approvalFlightEntity.startDate;
             departureFlightDate = MyDateUtils.getYearMonthDayFromStr(departureFlightDateStr);
             int result = MyDateUtils.calculateDays(departureFlightDate, toDayFlightDate);
             // When calculateDays(departure, today) is positive, the approval's start date gives
@@ -1021,8 +1021,8 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                 departureFlightDate = toDayFlightDate;
                 departureFlightDateStr = cuerrentStr;
             }
-            mCitySelecteView.getmTvLeft().setText(m1.startCity);
-            mCitySelecteView.getmTvRigth().setText(m1.endCity);
+            mCitySelecteView.getmTvLeft().setText(approvalFlightEntity.startCity);
+            mCitySelecteView.getmTvRigth().setText(approvalFlightEntity.endCity);
             mFlightView.getTvDeaprture().setText(departureFlightDateStr.substring(5, 7) + "月" + departureFlightDateStr.substring(8, 10) + "日");
             mFlightView.getTvDeaprtureNote().setText(MyDateUtils.getDayLabel(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
 

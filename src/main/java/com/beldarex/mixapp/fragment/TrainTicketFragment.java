@@ -341,10 +341,10 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
         currentDay = MyDateUtils.getYearMonthDayFromStr(currentDate);
         // Under train forced control, the cities and date come from the approval entity instead of
         // saved values, and the own/many choice is hidden.
-        if (MemoryCache.INSTANCE.isInTrainForcedControl && MemoryCache.INSTANCE.m3 != null) {
+        if (MemoryCache.INSTANCE.isInTrainForcedControl && MemoryCache.INSTANCE.approvalTrainEntity != null) {
             mIncludeView.setVisibility(View.GONE);
             MemoryCache.INSTANCE.isInTrainForcedControl = true;
-            ApprovalTrainEntity approvalTrainEntity = MemoryCache.INSTANCE.m3;
+            ApprovalTrainEntity approvalTrainEntity = MemoryCache.INSTANCE.approvalTrainEntity;
             if (approvalTrainEntity != null) {
                 approvalOrder = approvalTrainEntity.approvalOrder;
                 controlItemId = approvalTrainEntity.controlItemId;
@@ -363,7 +363,7 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
             mCitySelecteView.getmTvRigth().setText(mSearchTrainEntity.to);
         } else {
             if (MemoryCache.INSTANCE.isInForcedControl) {
-                ApprovalTrainEntity approvalTrainEntity = MemoryCache.INSTANCE.m3;
+                ApprovalTrainEntity approvalTrainEntity = MemoryCache.INSTANCE.approvalTrainEntity;
                 if (approvalTrainEntity != null) {
                     approvalOrder = approvalTrainEntity.approvalOrder;
                     controlItemId = approvalTrainEntity.controlItemId;
@@ -786,10 +786,10 @@ public class TrainTicketFragment extends BaseFragment implements View.OnClickLis
     public void setControl() {
         // This mirrors onEvent(ForceControlEvent) for an approval that was already active when the
         // view was created.
-        if (MemoryCache.INSTANCE.isInTrainForcedControl && MemoryCache.INSTANCE.m3 != null) {
+        if (MemoryCache.INSTANCE.isInTrainForcedControl && MemoryCache.INSTANCE.approvalTrainEntity != null) {
             mIncludeView.setVisibility(View.GONE);
             MemoryCache.INSTANCE.isInTrainForcedControl = true;
-            ApprovalTrainEntity approvalTrainEntity = MemoryCache.INSTANCE.m3;
+            ApprovalTrainEntity approvalTrainEntity = MemoryCache.INSTANCE.approvalTrainEntity;
             tvApprovalSheetBelow.setText(getString(R.string.approval_below) + approvalTrainEntity.approvalOrder);
             approvalOrder = approvalTrainEntity.approvalOrder;
             controlItemId = approvalTrainEntity.controlItemId;
