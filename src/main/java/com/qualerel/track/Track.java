@@ -50,8 +50,8 @@ public class Track {
         trackSender = sender;
     }
 
-    public static void log(boolean l) {
-        log = l;
+    public static void log(boolean enabled) {
+        log = enabled;
     }
 
     public void sendResourceEvent(String resourceID, String resourceName, String resourceType) {

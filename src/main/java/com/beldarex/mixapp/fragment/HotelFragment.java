@@ -955,13 +955,13 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
             // have run first.
             checkInDateYearMonthDay = MyDateUtils.getYearMonthDayFromStr(checkInDateStr);
             checkOutDateYearMonthDay = MyDateUtils.getYearMonthDayFromStr(checkOutDateStr);
-            int i = MyDateUtils.calculateDays(checkInDateYearMonthDay, toDayDate);//入住时间和今天的差值 大于0取今天
-            int i1 = MyDateUtils.calculateDays(checkOutDateYearMonthDay, toMorrowDate);//出户时间和明天的差值 大于0取明天
-            if (i > 0) {
+            int daysCheckInBeforeToday = MyDateUtils.calculateDays(checkInDateYearMonthDay, toDayDate);//入住时间和今天的差值 大于0取今天
+            int daysCheckOutBeforeTomorrow = MyDateUtils.calculateDays(checkOutDateYearMonthDay, toMorrowDate);//出户时间和明天的差值 大于0取明天
+            if (daysCheckInBeforeToday > 0) {
                 checkInDateYearMonthDay = toDayDate;
                 checkInDateStr = todayStr;
             }
-            if (i1 > 0) {
+            if (daysCheckOutBeforeTomorrow > 0) {
                 checkOutDateYearMonthDay = toMorrowDate;
                 checkOutDateStr = tomorrowdayStr;
             }
@@ -1001,13 +1001,13 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
                 }
                 checkInDateYearMonthDay = MyDateUtils.getYearMonthDayFromStr(checkInDateStr);
                 checkOutDateYearMonthDay = MyDateUtils.getYearMonthDayFromStr(checkOutDateStr);
-                int i = MyDateUtils.calculateDays(checkInDateYearMonthDay, toDayDate);//入住时间和今天的差值 大于0取今天
-                int i1 = MyDateUtils.calculateDays(checkOutDateYearMonthDay, toMorrowDate);//出户时间和明天的差值 大于0取明天
-                if (i > 0) {
+                int daysCheckInBeforeToday = MyDateUtils.calculateDays(checkInDateYearMonthDay, toDayDate);//入住时间和今天的差值 大于0取今天
+                int daysCheckOutBeforeTomorrow = MyDateUtils.calculateDays(checkOutDateYearMonthDay, toMorrowDate);//出户时间和明天的差值 大于0取明天
+                if (daysCheckInBeforeToday > 0) {
                     checkInDateYearMonthDay = toDayDate;
                     checkInDateStr = todayStr;
                 }
-                if (i1 > 0) {
+                if (daysCheckOutBeforeTomorrow > 0) {
                     checkOutDateYearMonthDay = toMorrowDate;
                     checkOutDateStr = tomorrowdayStr;
                 }

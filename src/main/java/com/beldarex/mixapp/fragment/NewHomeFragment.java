@@ -512,9 +512,9 @@ public class NewHomeFragment extends Fragment implements NewHomeContract.View, O
    * window. A hidden parent therefore also hides the background.
    */
   private void cardGone() {
-    boolean b1 = rlApproveTips.isShown();
-    boolean b2 = rlTripTips.isShown();
-    if (b1 || b2)
+    boolean approveTipsShown = rlApproveTips.isShown();
+    boolean tripTipsShown = rlTripTips.isShown();
+    if (approveTipsShown || tripTipsShown)
       vTipsCardBg.setVisibility(View.VISIBLE);
     else
       vTipsCardBg.setVisibility(View.GONE);

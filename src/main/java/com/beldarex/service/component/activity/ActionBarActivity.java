@@ -201,10 +201,10 @@ public class ActionBarActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
+        int itemId = item.getItemId();
         // Home calls onBackPressed but still falls through, so the result is whatever super
         // returns.
-        if (i == android.R.id.home) {
+        if (itemId == android.R.id.home) {
             onBackPressed();
         }
 

@@ -404,13 +404,13 @@ public class LoadErrLayout extends RelativeLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int viewId = v.getId();
         // Without a listener, clicks are ignored.
-        if (i == R.id.load_btn_retry) {
+        if (viewId == R.id.load_btn_retry) {
             if (this.errorClickListener != null)
                 errorClickListener.noResultState();
 
-        } else if (i == R.id.load_btn_refresh_net) {
+        } else if (viewId == R.id.load_btn_refresh_net) {
             if (this.errorClickListener != null)
                 this.errorClickListener.noWifiState();
 

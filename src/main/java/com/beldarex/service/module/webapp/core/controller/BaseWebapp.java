@@ -282,11 +282,11 @@ public abstract class BaseWebapp implements WebViewClientCallback, IWebapp, IWeb
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The upper bits of the request code carry the webapp index. Index 2 owns codes 512 to
         // 767, since 512 >> 8 and 767 >> 8 both give 2. Results for other indexes are ignored.
-        if (i >> 8 == getIndex()) {
-            getIActivityHandler().onActivityResult(i, i1, intent);
+        if (requestCode >> 8 == getIndex()) {
+            getIActivityHandler().onActivityResult(requestCode, resultCode, data);
         }
     }
 

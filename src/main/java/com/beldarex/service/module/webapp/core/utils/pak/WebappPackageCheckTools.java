@@ -103,11 +103,11 @@ public class WebappPackageCheckTools implements IUpdateInfoCallback {
             if (arg0 != null && arg1 != null) {
                 if (!TextUtils.isEmpty(arg0.priority) && !TextUtils.isEmpty(arg1.priority)) {
                     try {
-                        int i1 = Integer.valueOf(arg0.priority);
-                        int i2 = Integer.valueOf(arg1.priority);
-                        if (i1 > i2) {
+                        int priority0 = Integer.valueOf(arg0.priority);
+                        int priority1 = Integer.valueOf(arg1.priority);
+                        if (priority0 > priority1) {
                             compareRet = -1;
-                        } else if (i2 > i1) {
+                        } else if (priority1 > priority0) {
                             compareRet = 1;
                         }
 
@@ -202,14 +202,14 @@ public class WebappPackageCheckTools implements IUpdateInfoCallback {
      */
     private void setCheckProjectOrder(ArrayList<UpgradePackageInfoObject> upgradeSummary) {
         LogCat.i("wrn package perload", "set orders start");
-        long l = SystemClock.elapsedRealtime();
+        long startTime = SystemClock.elapsedRealtime();
         ArrayList<String> componentPids = new ArrayList<>();
 
         if (upgradeSummary != null && upgradeSummary.size() > 0) {
             // Sorting first means the click-list insertion below lands just before the first entry
             // whose priority is under 30.
             Collections.sort(upgradeSummary, packagePriorityComparator);
-            boolean bRet1 = true;
+            boolean clickListPending = true;
             for (UpgradePackageInfoObject infoObj : upgradeSummary) {
                 String priorityStr = infoObj.priority;
                 // 信息不全的跳过
@@ -228,8 +228,8 @@ public class WebappPackageCheckTools implements IUpdateInfoCallback {
 
                 int priority = Integer.valueOf(priorityStr);
                 // 给最上部分的检测列表增加点击列表的参与
-                if (bRet1 && priority < 30) {
-                    bRet1 = false;
+                if (clickListPending && priority < 30) {
+                    clickListPending = false;
 
                     int iCount = 0;
                     ArrayList<String> ltClick = WebappVersionTools.getInstance().getClickList();
@@ -257,7 +257,7 @@ public class WebappPackageCheckTools implements IUpdateInfoCallback {
             }
         }
 
-        LogCat.i("wrn package perload", "set orders end,time=" + (SystemClock.elapsedRealtime() - l));
+        LogCat.i("wrn package perload", "set orders end,time=" + (SystemClock.elapsedRealtime() - startTime));
         if (componentPids.size() > 0) {
             WebappComponentCheckTools.getInstance().initComponent(componentPids, new IComponentInitCallBack() {
 
