@@ -226,7 +226,7 @@ public class RNManager implements IJSLoadListener {
     private TaskWrapper taskWrapper;
 
     public RNManager(FragmentActivity activity, Lifecycle lifecycle, String projectId, String moduleName, boolean devMode) {
-        this((Activity) activity, projectId, moduleName, devMode);
+        this(activity, projectId, moduleName, devMode);
         new RNLiveData(lifecycle, this);
     }
 

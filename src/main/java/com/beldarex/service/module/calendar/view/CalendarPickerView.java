@@ -361,7 +361,7 @@ public class CalendarPickerView extends ListView {
         calendar.setFirstDayOfWeek(Calendar.SUNDAY); // 设置周索引的起始值是1，即周日
         for (int i = 0; i < resultMapInt.size(); i++) {
             int key = resultMapInt.keyAt(i); // 某一天
-            Object value = resultMapInt.valueAt(i); //日期对应的值，如今天对于"今天"
+            String value = resultMapInt.valueAt(i); //日期对应的值，如今天对于"今天"
             // 获取字符串的 年月日
             int year = key / 10000;
             int month2 = (key - year * 10000) / 100;
@@ -384,7 +384,7 @@ public class CalendarPickerView extends ListView {
                     int weekCellTempCount = weekCellsTemp.size();
                     if (weekCellTempCount > dayInt - 1) {
                         MonthCellDescriptor monthCellDescriptorTemp = weekCellsTemp.get(dayInt - 1);
-                        monthCellDescriptorTemp.content = (String) value;
+                        monthCellDescriptorTemp.content = value;
                         monthCellDescriptorTemp.bHoliday = true;
                         // The lists hold the same references, so these writes leave the structure
                         // unchanged. The cell was already modified in place above.

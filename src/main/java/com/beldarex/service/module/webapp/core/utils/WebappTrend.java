@@ -310,7 +310,7 @@ public class WebappTrend {
                     continue;
                 TelephonyManager telephonyManager = (TelephonyManager) BusinessTravelApplication.getInstance().getSystemService(
                     Context.TELEPHONY_SERVICE);
-                int simState = telephonyManager == null ? -1 : (int) telephonyManager.getSimState();
+                int simState = telephonyManager == null ? -1 : telephonyManager.getSimState();
                 String simOperator = "";
                 if (simState == TelephonyManager.SIM_STATE_READY) {
                     simOperator = telephonyManager.getSimOperator();
