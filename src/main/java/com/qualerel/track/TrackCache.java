@@ -43,8 +43,7 @@ class TrackCache {
             return;
         }
 
-        String str = array.toString();
-        mCacheHandler.name(fileName).writeString(str);
+        mCacheHandler.name(fileName).writeString(array.toString());
     }
 
     String getPageEventCache() {

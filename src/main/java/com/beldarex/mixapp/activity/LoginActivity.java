@@ -518,9 +518,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     @Override
     public void onLoginFailed(@NonNull String errMsg) {
         viewLoading(false);
-        String str1 = "抱歉，账号已失效，无法登录。您可以用【手机号验证码】登录，即可开启全新因私预订";
         // Matched by exact text; any other wording falls through to the toast below.
-        if (TextUtils.equals(errMsg, str1)) {
+        if (TextUtils.equals(errMsg, "抱歉，账号已失效，无法登录。您可以用【手机号验证码】登录，即可开启全新因私预订")) {
             new MaterialDialog.Builder(this)
                     .title("登录失败")
                     .content(R.string.str_account_disable)
@@ -529,8 +528,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             return;
         }
         String msg = errMsg;
-        String str2 = "服务器偷懒了，去其他页面逛逛";
-        if (TextUtils.equals(errMsg, str2)) {
+        if (TextUtils.equals(errMsg, "服务器偷懒了，去其他页面逛逛")) {
             msg = "登录失败,请稍后重试";
         }
         ToastUtils.showShort(msg);
