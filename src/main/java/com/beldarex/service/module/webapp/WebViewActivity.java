@@ -29,7 +29,9 @@ import com.beldarex.service.module.webapp.core.controller.WebappController;
 import com.beldarex.service.module.webapp.core.controller.progress.WebProgressController;
 import com.beldarex.service.module.webapp.core.entity.navbar.params.NavBarTagObject;
 import com.beldarex.service.module.webapp.core.plugin.manager.WebappClassLoader;
+import com.beldarex.service.module.webapp.core.plugin.map.AppLocatePlugin;
 import com.beldarex.service.module.webapp.core.plugin.utils.TestWebappPlugin;
+import com.beldarex.service.module.webapp.plugin.utils.CallTelPlugin;
 
 import java.util.ArrayList;
 
@@ -255,9 +257,9 @@ public class WebViewActivity extends BaseWebappActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // 0x0010 answers location, and 0x0011 answers phone. The matching listener must be set
-            // before the request, or this throws NullPointerException.
-            case 0x0010:
+            // The matching listener must be set before the request, or this throws
+            // NullPointerException.
+            case AppLocatePlugin.PERMISSION_LOCATION:
 
                 if (verifyPermissions(grantResults)) {
                     mOnLocationSelectListener.onLocationSelect(true);
@@ -266,7 +268,7 @@ public class WebViewActivity extends BaseWebappActivity {
                     mOnLocationSelectListener.onLocationSelect(false);
                 }
                 break;
-            case 0x0011:
+            case CallTelPlugin.PERMISSION_CALL_PHONE:
 
                 if (verifyPermissions(grantResults)) {
                     mOnCallPhoneSelectListener.onCallPhoneSelect(true);
