@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -84,7 +85,7 @@ public class SearchAreaListActivity extends AppCompatActivity implements PoiSear
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         // Only the answer to the latest keyword is shown.
-        if (rCode == 1000 && result != null && result.getQuery() != null && result.getQuery().equals(mQuery)) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getQuery() != null && result.getQuery().equals(mQuery)) {
             show(result.getPois());
         }
     }

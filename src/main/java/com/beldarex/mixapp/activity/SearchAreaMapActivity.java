@@ -28,6 +28,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -446,8 +447,7 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Dismissed first so the dialog also closes on failure codes.
         dismissLoadingDialog();
-        // 1000 is the success code of the AMap search services.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 String addressName = result.getRegeocodeAddress().getFormatAddress();
@@ -534,7 +534,7 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Results of an earlier query are dropped; only the PoiSearch.Query held in
                 // 'query' is shown, which matters when a move and a page load overlap.
