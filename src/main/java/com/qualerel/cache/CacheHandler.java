@@ -149,8 +149,7 @@ public class CacheHandler {
     }
 
     public String readString() {
-        String rt = getReader().readString(getFilePath());
-        return rt;
+        return getReader().readString(getFilePath());
     }
 
     public CacheHandler setDirectory(String dir) {

@@ -40,8 +40,7 @@ public class DownloadPkgInfo {
 		if (TextUtils.isEmpty(domain)) {
 			return url;
 		} else {
-			String ret = url.replace(getDomain(), domain);
-			return ret;
+			return url.replace(getDomain(), domain);
 		}
 	}
 }
