@@ -350,10 +350,9 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
 
                 // 定位回调监听
                 if (location != null) {
-                    // Locations from this map layer are Inner_3dMap_location; error code 0 means a
-                    // valid fix.
+                    // Locations from this map layer are Inner_3dMap_location.
                     Inner_3dMap_location inner_3dMap_location = (Inner_3dMap_location) location;
-                    if (inner_3dMap_location.getErrorCode() == 0) {
+                    if (inner_3dMap_location.getErrorCode() == Inner_3dMap_location.LOCATION_SUCCESS) {
                         // A fix counts as a fresh move, so earlier list clicks and search picks no
                         // longer apply.
                         isItemClickAction = false;

@@ -680,7 +680,7 @@ public abstract class BaseCarFragment extends BaseFragment implements View.OnCli
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         // Stops after the first good fix, so locating is one-shot even though an
                         // interval is set.
                         mlocationClient.stopLocation();

@@ -872,7 +872,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onLocationChanged(AMapLocation location) {
                 if (location != null) {
-                    if (location.getErrorCode() == 0) {
+                    if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         // The client stops after the first good fix, and the failure counter
                         // resets so a later tap starts from zero.
                         mlocationClient.stopLocation();//停止定位

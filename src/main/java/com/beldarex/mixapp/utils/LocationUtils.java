@@ -80,7 +80,7 @@ public class LocationUtils {
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
 
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         // Stops before the callback so the 1000 ms interval delivers no further
                         // fixes for this request.
                         mlocationClient.stopLocation();

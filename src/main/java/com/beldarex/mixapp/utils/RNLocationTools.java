@@ -55,7 +55,7 @@ public class RNLocationTools {
                 mLocationClient.stopLocation();
                 mLocationClient.onDestroy();
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         //可在其中解析amapLocation获取相应内容。
                         SPUtils.getInstance("tmcSP").put("rn_city_name", aMapLocation.getCity());
                         SPUtils.getInstance("tmcSP").put("rn_city_code", aMapLocation.getCityCode());
