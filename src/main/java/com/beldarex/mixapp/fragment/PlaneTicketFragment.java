@@ -708,7 +708,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                         btnSlectFlight.setEnabled(true);
                         return;
                     }
-                    FlightHistoryEntity tt = new FlightHistoryEntity();
+                    FlightHistoryEntity searchHistory = new FlightHistoryEntity();
                     /**
                      * 第一层判断：国内、国际机票权限
                      */
@@ -811,8 +811,8 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                     /**
                      * 跳转的界面执行跳转动作
                      */
-                    tt.fromFlightCitySelectEntity = new FlightCitySelectEntity(fromCityEntity.IsInter, fromCityEntity.code, fromCityEntity.name, fromCityEntity.isPort);
-                    tt.toFlightCitySelectEntity = new FlightCitySelectEntity(toCityEntity.IsInter, toCityEntity.code, toCityEntity.name, toCityEntity.isPort);
+                    searchHistory.fromFlightCitySelectEntity = new FlightCitySelectEntity(fromCityEntity.IsInter, fromCityEntity.code, fromCityEntity.name, fromCityEntity.isPort);
+                    searchHistory.toFlightCitySelectEntity = new FlightCitySelectEntity(toCityEntity.IsInter, toCityEntity.code, toCityEntity.name, toCityEntity.isPort);
 
                     // Later parameters are joined with "&". This works because every webUrl built
                     // above already holds a "?": "?isOfficial=" on the single path, "?type=" on
@@ -864,7 +864,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                         int size = flightHistoryEntityList.size();
                         for (int i = 0; i < size; i++) {
                             FlightHistoryEntity tempEntity = flightHistoryEntityList.get(i);
-                            if (tempEntity.fromFlightCitySelectEntity.name.equals(tt.fromFlightCitySelectEntity.name) && tempEntity.toFlightCitySelectEntity.name.equals(tt.toFlightCitySelectEntity.name)) {
+                            if (tempEntity.fromFlightCitySelectEntity.name.equals(searchHistory.fromFlightCitySelectEntity.name) && tempEntity.toFlightCitySelectEntity.name.equals(searchHistory.toFlightCitySelectEntity.name)) {
                                 flightHistoryEntityList.remove(i);
                                 break;
                             }
@@ -873,13 +873,13 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                         // names was removed above, so a repeated route moves to the front instead
                         // of appearing twice. The list is capped at 6: a seventh distinct route
                         // drops the oldest, last entry.
-                        flightHistoryEntityList.add(0, tt);
+                        flightHistoryEntityList.add(0, searchHistory);
                         if (flightHistoryEntityList.size() > 6) {
                             flightHistoryEntityList.remove(flightHistoryEntityList.size() - 1);
                         }
                     } else {
                         flightHistoryEntityList = new ArrayList<>();
-                        flightHistoryEntityList.add(tt);
+                        flightHistoryEntityList.add(searchHistory);
                     }
                     MySpUtils.putList(historyKey, flightHistoryEntityList);
                     /**
