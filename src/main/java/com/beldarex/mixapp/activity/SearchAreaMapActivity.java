@@ -28,6 +28,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -168,7 +169,7 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
             ivLocation.setVisibility(View.VISIBLE);
 
             // Removed so this runs only once; the method was renamed in API 16.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 lrContent.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
             } else {
                 lrContent.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);
@@ -349,10 +350,9 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
 
                 // 定位回调监听
                 if (location != null) {
-                    // Locations from this map layer are Inner_3dMap_location; error code 0 means a
-                    // valid fix.
+                    // Locations from this map layer are Inner_3dMap_location.
                     Inner_3dMap_location inner_3dMap_location = (Inner_3dMap_location) location;
-                    if (inner_3dMap_location.getErrorCode() == 0) {
+                    if (inner_3dMap_location.getErrorCode() == Inner_3dMap_location.LOCATION_SUCCESS) {
                         // A fix counts as a fresh move, so earlier list clicks and search picks no
                         // longer apply.
                         isItemClickAction = false;
@@ -446,8 +446,7 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Dismissed first so the dialog also closes on failure codes.
         dismissLoadingDialog();
-        // 1000 is the success code of the AMap search services.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 String addressName = result.getRegeocodeAddress().getFormatAddress();
@@ -534,7 +533,7 @@ public class SearchAreaMapActivity extends AppCompatActivity implements GeocodeS
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Results of an earlier query are dropped; only the PoiSearch.Query held in
                 // 'query' is shown, which matters when a move and a page load overlap.

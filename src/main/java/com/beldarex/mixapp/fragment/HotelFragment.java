@@ -765,8 +765,8 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
                 tvHotelCheckInDate.setText(checkInDateStr.substring(5, 7) + "月" + checkInDateStr.substring(8, 10) + "日");
                 tvHotelCheckOutDate.setText(checkOutDateStr.substring(5, 7) + "月" + checkOutDateStr.substring(8, 10) + "日");
                 tvHotelDays.setText(MyDateUtils.calculateDays(checkInDateYearMonthDay, checkOutDateYearMonthDay) + "晚");
-                tvHotelCheckInDateNote.setText(MyDateUtils.isToday(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
-                tvHotelCheckOutDateNote.setText(MyDateUtils.isToday(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
+                tvHotelCheckInDateNote.setText(MyDateUtils.getDayLabel(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
+                tvHotelCheckOutDateNote.setText(MyDateUtils.getDayLabel(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
                 break;
 
             default:
@@ -872,7 +872,7 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onLocationChanged(AMapLocation location) {
                 if (location != null) {
-                    if (location.getErrorCode() == 0) {
+                    if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         // The client stops after the first good fix, and the failure counter
                         // resets so a later tap starts from zero.
                         mlocationClient.stopLocation();//停止定位
@@ -933,40 +933,40 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
     public void setControl() {
         if (MemoryCache.INSTANCE.isInHotelForcedControl) {
             mIncludeView.setVisibility(View.GONE);
-            final ApprovalHotelEntity m2 = MemoryCache.INSTANCE.m2;
-            tvApprovalSheetBelow.setText(getString(R.string.approval_below) + m2.approvalOrder);
-            if (!m2.checkInCity.isEmpty()) {
-                tvCityName.setText(m2.checkInCity);
-                approvalOrder = m2.approvalOrder;
-                controlItemId = m2.controlItemId;
-                employeeIds = m2.employeeIds;
-                mSearchHotelEntity.checkKeyInfo.checkCityId = m2.checkInCityId;
-                mSearchHotelEntity.cityId = m2.checkInCityId;
-                mSearchHotelEntity.cityName = m2.checkInCity;
+            final ApprovalHotelEntity approvalHotelEntity = MemoryCache.INSTANCE.approvalHotelEntity;
+            tvApprovalSheetBelow.setText(getString(R.string.approval_below) + approvalHotelEntity.approvalOrder);
+            if (!approvalHotelEntity.checkInCity.isEmpty()) {
+                tvCityName.setText(approvalHotelEntity.checkInCity);
+                approvalOrder = approvalHotelEntity.approvalOrder;
+                controlItemId = approvalHotelEntity.controlItemId;
+                employeeIds = approvalHotelEntity.employeeIds;
+                mSearchHotelEntity.checkKeyInfo.checkCityId = approvalHotelEntity.checkInCityId;
+                mSearchHotelEntity.cityId = approvalHotelEntity.checkInCityId;
+                mSearchHotelEntity.cityName = approvalHotelEntity.checkInCity;
             }
-            if (!m2.checkInBeginDate.isEmpty()) {
-                checkInDateStr = m2.checkInBeginDate;
+            if (!approvalHotelEntity.checkInBeginDate.isEmpty()) {
+                checkInDateStr = approvalHotelEntity.checkInBeginDate;
             }
-            if (!m2.checkOutBeginDate.isEmpty()) {
-                checkOutDateStr = m2.checkOutBeginDate;
+            if (!approvalHotelEntity.checkOutBeginDate.isEmpty()) {
+                checkOutDateStr = approvalHotelEntity.checkOutBeginDate;
             }
             // The dates are re-parsed from the strings because the approval may have replaced
             // them. The comparison below uses toDayDate and toMorrowDate, so initHotelDays must
             // have run first.
             checkInDateYearMonthDay = MyDateUtils.getYearMonthDayFromStr(checkInDateStr);
             checkOutDateYearMonthDay = MyDateUtils.getYearMonthDayFromStr(checkOutDateStr);
-            int i = MyDateUtils.calculateDays(checkInDateYearMonthDay, toDayDate);//入住时间和今天的差值 大于0取今天
-            int i1 = MyDateUtils.calculateDays(checkOutDateYearMonthDay, toMorrowDate);//出户时间和明天的差值 大于0取明天
-            if (i > 0) {
+            int daysCheckInBeforeToday = MyDateUtils.calculateDays(checkInDateYearMonthDay, toDayDate);//入住时间和今天的差值 大于0取今天
+            int daysCheckOutBeforeTomorrow = MyDateUtils.calculateDays(checkOutDateYearMonthDay, toMorrowDate);//出户时间和明天的差值 大于0取明天
+            if (daysCheckInBeforeToday > 0) {
                 checkInDateYearMonthDay = toDayDate;
                 checkInDateStr = todayStr;
             }
-            if (i1 > 0) {
+            if (daysCheckOutBeforeTomorrow > 0) {
                 checkOutDateYearMonthDay = toMorrowDate;
                 checkOutDateStr = tomorrowdayStr;
             }
-            tvHotelCheckInDateNote.setText(MyDateUtils.isToday(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
-            tvHotelCheckOutDateNote.setText(MyDateUtils.isToday(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
+            tvHotelCheckInDateNote.setText(MyDateUtils.getDayLabel(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
+            tvHotelCheckOutDateNote.setText(MyDateUtils.getDayLabel(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
 
             tvHotelCheckInDate.setText(checkInDateStr.substring(5, 7) + "月" + checkInDateStr.substring(8, 10) + "日");
             tvHotelCheckOutDate.setText(checkOutDateStr.substring(5, 7) + "月" + checkOutDateStr.substring(8, 10) + "日");
@@ -1001,18 +1001,18 @@ public class HotelFragment extends BaseFragment implements View.OnClickListener 
                 }
                 checkInDateYearMonthDay = MyDateUtils.getYearMonthDayFromStr(checkInDateStr);
                 checkOutDateYearMonthDay = MyDateUtils.getYearMonthDayFromStr(checkOutDateStr);
-                int i = MyDateUtils.calculateDays(checkInDateYearMonthDay, toDayDate);//入住时间和今天的差值 大于0取今天
-                int i1 = MyDateUtils.calculateDays(checkOutDateYearMonthDay, toMorrowDate);//出户时间和明天的差值 大于0取明天
-                if (i > 0) {
+                int daysCheckInBeforeToday = MyDateUtils.calculateDays(checkInDateYearMonthDay, toDayDate);//入住时间和今天的差值 大于0取今天
+                int daysCheckOutBeforeTomorrow = MyDateUtils.calculateDays(checkOutDateYearMonthDay, toMorrowDate);//出户时间和明天的差值 大于0取明天
+                if (daysCheckInBeforeToday > 0) {
                     checkInDateYearMonthDay = toDayDate;
                     checkInDateStr = todayStr;
                 }
-                if (i1 > 0) {
+                if (daysCheckOutBeforeTomorrow > 0) {
                     checkOutDateYearMonthDay = toMorrowDate;
                     checkOutDateStr = tomorrowdayStr;
                 }
-                tvHotelCheckInDateNote.setText(MyDateUtils.isToday(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
-                tvHotelCheckOutDateNote.setText(MyDateUtils.isToday(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
+                tvHotelCheckInDateNote.setText(MyDateUtils.getDayLabel(todayStr, checkInDateStr, checkInDateYearMonthDay.weekDay));
+                tvHotelCheckOutDateNote.setText(MyDateUtils.getDayLabel(todayStr, checkOutDateStr, checkOutDateYearMonthDay.weekDay));
 
                 tvHotelCheckInDate.setText(checkInDateStr.substring(5, 7) + "月" + checkInDateStr.substring(8, 10) + "日");
                 tvHotelCheckOutDate.setText(checkOutDateStr.substring(5, 7) + "月" + checkOutDateStr.substring(8, 10) + "日");

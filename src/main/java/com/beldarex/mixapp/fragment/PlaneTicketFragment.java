@@ -413,7 +413,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
         // Assumes a year-month-day string with the month at index 5-6 and the day at 8-9. A string
         // shorter than 10 characters throws StringIndexOutOfBoundsException.
         mFlightView.getTvDeaprture().setText(departureFlightDateStr.substring(5, 7) + "月" + departureFlightDateStr.substring(8, 10) + "日");
-        mFlightView.getTvDeaprtureNote().setText(MyDateUtils.isToday(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
+        mFlightView.getTvDeaprtureNote().setText(MyDateUtils.getDayLabel(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
 
         if (returnFlightDateStr.equals("0")) {
             mFlightView.getTvFlightBack().setVisibility(android.view.View.VISIBLE);
@@ -427,7 +427,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
             mFlightView.getTvReturnNote().setVisibility(android.view.View.VISIBLE);
             mFlightView.getIvDeleteReturn().setVisibility(android.view.View.VISIBLE);
             mFlightView.getTvReturn().setText(returnFlightDateStr.substring(5, 7) + "月" + returnFlightDateStr.substring(8, 10) + "日");
-            mFlightView.getTvReturnNote().setText(MyDateUtils.isToday(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay));
+            mFlightView.getTvReturnNote().setText(MyDateUtils.getDayLabel(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay));
         }
         // mSearchPlaneEntity always carries the same strings as the date labels, including "0" for
         // no return.
@@ -623,7 +623,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                 returnFlightDate = (DateYearMonthDayEntity) data.getSerializableExtra("return_date");
                 departureFlightDateStr = MyDateUtils.getDateStrFromInt(departureFlightDate);
                 mFlightView.getTvDeaprture().setText(departureFlightDateStr.substring(5, 7) + "月" + departureFlightDateStr.substring(8, 10) + "日");
-                String note = MyDateUtils.isToday(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay);
+                String note = MyDateUtils.getDayLabel(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay);
                 mFlightView.getTvDeaprtureNote().setText(note);
 
                 // A null return date means one-way. "0" is the sentinel stored in
@@ -642,7 +642,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                     mFlightView.getIvDeleteReturn().setVisibility(android.view.View.VISIBLE);
                     returnFlightDateStr = MyDateUtils.getDateStrFromInt(returnFlightDate);
                     mFlightView.getTvReturn().setText(returnFlightDateStr.substring(5, 7) + "月" + returnFlightDateStr.substring(8, 10) + "日");
-                    String note1 = MyDateUtils.isToday(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay);
+                    String note1 = MyDateUtils.getDayLabel(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay);
 
                     mFlightView.getTvReturnNote().setText(note1);
 
@@ -708,7 +708,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                         btnSlectFlight.setEnabled(true);
                         return;
                     }
-                    FlightHistoryEntity tt = new FlightHistoryEntity();
+                    FlightHistoryEntity searchHistory = new FlightHistoryEntity();
                     /**
                      * 第一层判断：国内、国际机票权限
                      */
@@ -811,8 +811,8 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                     /**
                      * 跳转的界面执行跳转动作
                      */
-                    tt.fromFlightCitySelectEntity = new FlightCitySelectEntity(fromCityEntity.IsInter, fromCityEntity.code, fromCityEntity.name, fromCityEntity.isPort);
-                    tt.toFlightCitySelectEntity = new FlightCitySelectEntity(toCityEntity.IsInter, toCityEntity.code, toCityEntity.name, toCityEntity.isPort);
+                    searchHistory.fromFlightCitySelectEntity = new FlightCitySelectEntity(fromCityEntity.IsInter, fromCityEntity.code, fromCityEntity.name, fromCityEntity.isPort);
+                    searchHistory.toFlightCitySelectEntity = new FlightCitySelectEntity(toCityEntity.IsInter, toCityEntity.code, toCityEntity.name, toCityEntity.isPort);
 
                     // Later parameters are joined with "&". This works because every webUrl built
                     // above already holds a "?": "?isOfficial=" on the single path, "?type=" on
@@ -864,7 +864,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                         int size = flightHistoryEntityList.size();
                         for (int i = 0; i < size; i++) {
                             FlightHistoryEntity tempEntity = flightHistoryEntityList.get(i);
-                            if (tempEntity.fromFlightCitySelectEntity.name.equals(tt.fromFlightCitySelectEntity.name) && tempEntity.toFlightCitySelectEntity.name.equals(tt.toFlightCitySelectEntity.name)) {
+                            if (tempEntity.fromFlightCitySelectEntity.name.equals(searchHistory.fromFlightCitySelectEntity.name) && tempEntity.toFlightCitySelectEntity.name.equals(searchHistory.toFlightCitySelectEntity.name)) {
                                 flightHistoryEntityList.remove(i);
                                 break;
                             }
@@ -873,13 +873,13 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                         // names was removed above, so a repeated route moves to the front instead
                         // of appearing twice. The list is capped at 6: a seventh distinct route
                         // drops the oldest, last entry.
-                        flightHistoryEntityList.add(0, tt);
+                        flightHistoryEntityList.add(0, searchHistory);
                         if (flightHistoryEntityList.size() > 6) {
                             flightHistoryEntityList.remove(flightHistoryEntityList.size() - 1);
                         }
                     } else {
                         flightHistoryEntityList = new ArrayList<>();
-                        flightHistoryEntityList.add(tt);
+                        flightHistoryEntityList.add(searchHistory);
                     }
                     MySpUtils.putList(historyKey, flightHistoryEntityList);
                     /**
@@ -983,36 +983,36 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
         // Only flight forced control rewrites the form. The approval's cities, start date and
         // control ids replace whatever history or saved dates set.
         if (MemoryCache.INSTANCE.isInFlightForcedControl) {
-            ApprovalFlightEntity m1 = MemoryCache.INSTANCE.m1;
+            ApprovalFlightEntity approvalFlightEntity = MemoryCache.INSTANCE.approvalFlightEntity;
             mIncludeView.setVisibility(android.view.View.GONE);
-            String text_oa_approval = resources.getString(R.string.approval_below) + m1.approvalOrder;
+            String text_oa_approval = resources.getString(R.string.approval_below) + approvalFlightEntity.approvalOrder;
             tvApprovalSheetBelow.setText(text_oa_approval);
-            approvalOrder = m1.approvalOrder;
-            controlItemId = m1.controlItemId;
-            employeeIds = m1.employeeIds;
+            approvalOrder = approvalFlightEntity.approvalOrder;
+            controlItemId = approvalFlightEntity.controlItemId;
+            employeeIds = approvalFlightEntity.employeeIds;
             // fromCityEntity is always replaced, even when startCity is empty, in which case it
             // keeps the entity's defaults. toCityEntity is replaced only for a non-empty endCity.
             fromCityEntity = new FlightCitySelectEntity();
-            if (!m1.startCity.isEmpty()) {
-                fromCityEntity.name = m1.startCity;
-                fromCityEntity.code = m1.fromCityThirdCode;
+            if (!approvalFlightEntity.startCity.isEmpty()) {
+                fromCityEntity.name = approvalFlightEntity.startCity;
+                fromCityEntity.code = approvalFlightEntity.fromCityThirdCode;
                 fromCityEntity.isPort = "N";
                 // productType "1" marks both ends international; anything else marks them
                 // domestic.
-                fromCityEntity.IsInter = m1.productType.equals("1") ? "1" : "0";
+                fromCityEntity.IsInter = approvalFlightEntity.productType.equals("1") ? "1" : "0";
             }
-            if (!m1.endCity.isEmpty()) {
+            if (!approvalFlightEntity.endCity.isEmpty()) {
                 toCityEntity = new FlightCitySelectEntity();
-                toCityEntity.name = m1.endCity;
-                toCityEntity.code = m1.toCityThirdCode;
+                toCityEntity.name = approvalFlightEntity.endCity;
+                toCityEntity.code = approvalFlightEntity.toCityThirdCode;
                 toCityEntity.isPort = "N";
-                fromCityEntity.IsInter = m1.productType.equals("1") ? "1" : "0";
-                toCityEntity.IsInter = m1.productType.equals("1") ? "1" : "0";
+                fromCityEntity.IsInter = approvalFlightEntity.productType.equals("1") ? "1" : "0";
+                toCityEntity.IsInter = approvalFlightEntity.productType.equals("1") ? "1" : "0";
             }
-            mSearchPlaneEntity.from = m1.startCity;
-            mSearchPlaneEntity.to = m1.endCity;
-            mSearchPlaneEntity.date = m1.startDate;
-            departureFlightDateStr = m1.startDate;
+            mSearchPlaneEntity.from = approvalFlightEntity.startCity;
+            mSearchPlaneEntity.to = approvalFlightEntity.endCity;
+            mSearchPlaneEntity.date = approvalFlightEntity.startDate;
+            departureFlightDateStr = approvalFlightEntity.startDate;
             departureFlightDate = MyDateUtils.getYearMonthDayFromStr(departureFlightDateStr);
             int result = MyDateUtils.calculateDays(departureFlightDate, toDayFlightDate);
             // When calculateDays(departure, today) is positive, the approval's start date gives
@@ -1021,10 +1021,10 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                 departureFlightDate = toDayFlightDate;
                 departureFlightDateStr = cuerrentStr;
             }
-            mCitySelecteView.getmTvLeft().setText(m1.startCity);
-            mCitySelecteView.getmTvRigth().setText(m1.endCity);
+            mCitySelecteView.getmTvLeft().setText(approvalFlightEntity.startCity);
+            mCitySelecteView.getmTvRigth().setText(approvalFlightEntity.endCity);
             mFlightView.getTvDeaprture().setText(departureFlightDateStr.substring(5, 7) + "月" + departureFlightDateStr.substring(8, 10) + "日");
-            mFlightView.getTvDeaprtureNote().setText(MyDateUtils.isToday(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
+            mFlightView.getTvDeaprtureNote().setText(MyDateUtils.getDayLabel(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
 
             if (returnFlightDate == null) {
                 returnFlightDateStr = "0";
@@ -1039,7 +1039,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                 mFlightView.getIvDeleteReturn().setVisibility(android.view.View.VISIBLE);
                 returnFlightDateStr = MyDateUtils.getDateStrFromInt(returnFlightDate);
                 mFlightView.getTvReturn().setText(returnFlightDateStr.substring(5, 7) + "月" + returnFlightDateStr.substring(8, 10) + "日");
-                String note = MyDateUtils.isToday(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay);
+                String note = MyDateUtils.getDayLabel(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay);
                 mFlightView.getTvReturnNote().setText(note);
 
             }
@@ -1093,7 +1093,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                 mCitySelecteView.getmTvLeft().setText(mApprovalBusinessEntity.startCity);
                 mCitySelecteView.getmTvRigth().setText(mApprovalBusinessEntity.endCity);
                 mFlightView.getTvDeaprture().setText(departureFlightDateStr.substring(5, 7) + "月" + departureFlightDateStr.substring(8, 10) + "日");
-                mFlightView.getTvDeaprtureNote().setText(MyDateUtils.isToday(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
+                mFlightView.getTvDeaprtureNote().setText(MyDateUtils.getDayLabel(cuerrentStr, departureFlightDateStr, departureFlightDate.weekDay));
 
                 if (returnFlightDate == null) {
                     returnFlightDateStr = "0";
@@ -1108,7 +1108,7 @@ public class PlaneTicketFragment extends BaseFragment implements View.OnClickLis
                     mFlightView.getIvDeleteReturn().setVisibility(android.view.View.VISIBLE);
                     returnFlightDateStr = MyDateUtils.getDateStrFromInt(returnFlightDate);
                     mFlightView.getTvReturn().setText(returnFlightDateStr.substring(5, 7) + "月" + returnFlightDateStr.substring(8, 10) + "日");
-                    String note = MyDateUtils.isToday(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay);
+                    String note = MyDateUtils.getDayLabel(cuerrentStr, returnFlightDateStr, returnFlightDate.weekDay);
                     mFlightView.getTvReturnNote().setText(note);
                 }
             }
