@@ -4,7 +4,7 @@ package app.ui.mine
 
 import android.text.TextUtils
 import android.view.View
-import c.d.a.a.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.ly.tmc.mine.R
 import com.ly.tmcservices.database.user.DbUserEntity
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 
 import app.api.TripApiClient
 
-import c.d.a.a.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import c.d.a.a.s
 import c.d.a.a.y
 import app.home.trip.TripCarViewHolder
@@ -385,7 +385,7 @@ class TripListAdapter(var list: List<TripItemCard>?) :
 
             override fun onDeleteTask(task: TripListRsp.GroupResponseDTO.Item.WaitDTO.ItemResponseDTO?) {
                 // act supplies the dialog context as well as its strings and colours.
-                val act = a_2.b()
+                val act = ActivityUtils.getTopActivity()
                 val alertDialog = AlertDialog.Builder(act)
                     .setMessage(act.resources.getString(R.string.str_trip_remark_delete))
                     .setPositiveButton(act.resources.getString(R.string.str_delete_button)) { dialog: DialogInterface, which: Int ->

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import c.b.a.a.b.ARouter
 import c.d.a.a.b_2
 import app.push.permission.PushPermissionHelper
+import com.blankj.utilcode.util.ActivityUtils
 import com.ly.tmc.mine.R
 import com.ly.tmc.mine.databinding.ActivitySettingsBinding
 import com.ly.tmc.mine.viewmodel.UserInfoViewModel
@@ -65,7 +66,7 @@ class SettingsActivity : BaseToolbarActivity() {
             PushPermissionHelper.registerPush(application)
             // After logout, this opens the login route.
             ARouter.getInstance().build("/account/login").navigation()
-            c.d.a.a.a_2.a(true)
+            ActivityUtils.finishAllActivitiesExceptNewest(true)
         })
 
         //下载

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import c.d.a.a.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import c.d.a.a.b_2
 import c.d.a.a.h_2
 import c.d.a.a.n
@@ -96,7 +96,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
 
     //联系客服
     fun connectUs() {
-        val act = a_2.b() as BaseActivity
+        val act = ActivityUtils.getTopActivity() as BaseActivity
         val dialog = AlertDialog.Builder(act)
             .setTitle(R.string.str_call_service)
             .setMessage(R.string.str_service_tel_mine)

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.blankj.utilcode.util.ActivityUtils
 import com.ly.tmcservices.utils.image.PhotoImageLoader
 import app.home.voice.VoiceRecognizer
 import app.utils.Tracker
@@ -595,5 +596,5 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
     }
 
     private fun trackEvent(label: String, value: String) =
-        Tracker.trackEvent(c.d.a.a.a_2.b(), "sl_tjrw", label, value)
+        Tracker.trackEvent(ActivityUtils.getTopActivity(), "sl_tjrw", label, value)
 }
