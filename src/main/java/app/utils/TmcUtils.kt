@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import c.d.a.a.b_2
+import com.blankj.utilcode.util.AppUtils
 import c.d.a.a.d_2
 import c.d.a.a.s
 import com.ly.tmcservices.R
@@ -90,7 +90,7 @@ object TmcUtils {
 
   //userAgent平台信息
   fun getUAPostfix(): String {
-    return "tctmc/" + b_2.f()
+    return "tctmc/" + AppUtils.getAppVersionName()
   }
 
   fun getTmcUrl(): String {

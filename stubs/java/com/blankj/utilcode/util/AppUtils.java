@@ -5,10 +5,15 @@
  */
 package com.blankj.utilcode.util;
 
+import java.io.File;
 import java.util.List;
 
 public final class AppUtils {
     private AppUtils() {
+    }
+
+    public static void installApp(File file) {
+        ServedAppUtils.installApp(file);
     }
 
     public static boolean isAppRoot() {

@@ -6,6 +6,7 @@ import android.os.Environment
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.AppUtils
 import com.ly.tmc.home.TestSession
 import com.ly.tmc.home.TestSession.intentOf
 import com.ly.tmc.home.TestSession.waitUntil
@@ -119,13 +120,13 @@ class MineJobsTest {
     @Test
     fun settingsOfTheLatestVersionClaimNoNewOne() {
         val upgrade = StubServer.store().data("app").asJsonObject.getAsJsonObject("upgrade")
-        upgrade.addProperty("latestVersionCode", c.d.a.a.b_2.e())
+        upgrade.addProperty("latestVersionCode", AppUtils.getAppVersionCode())
         upgrade.addProperty("latestVersionNum", "3.2.0")
         val activity = openFromMine(SettingsActivity::class.java) { it.settingItem3 }
         val b: ActivitySettingsBinding = binding(activity)
         waitUntil("the upgrade check") { b.itemVersion.binding.contentText.text.toString() == activity.getString(R.string.str_is_latest_version) }
         waitUntil("the binding") { !b.hasPendingBindings() }
-        assertEquals("v" + c.d.a.a.b_2.f(), b.itemFeedback.binding.contentText.text.toString())
+        assertEquals("v" + AppUtils.getAppVersionName(), b.itemFeedback.binding.contentText.text.toString())
     }
 
     @Test

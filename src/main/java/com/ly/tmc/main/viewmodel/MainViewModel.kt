@@ -9,6 +9,7 @@ import c.j.a.d_2
 import c.j.a.f
 import c.j.a.e.c.h
 
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.liulishuo.okdownload.core.cause.EndCause
 import app.data.main.MainDataRepo as MainRepository
@@ -82,7 +83,7 @@ class MainViewModel
                 taskSpeed: d_2
             ) {
                 if (cause == EndCause.COMPLETED){
-                    c.d.a.a.b_2.a(task.f())
+                    AppUtils.installApp(task.f())
                 }
             }
         })

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import c.b.a.a.b.ARouter
-import c.d.a.a.b_2
+import com.blankj.utilcode.util.AppUtils
 import app.push.permission.PushPermissionHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.ly.tmc.mine.R
@@ -52,8 +52,8 @@ class SettingsActivity : BaseToolbarActivity() {
         //更新检查
         vm.updateRsp.observe(this, Observer {
             // A newer version is reported only when the server code is strictly greater than
-            // b_2.e(). An equal code counts as latest.
-            if (it.latestVersionCode > b_2.e()){
+            // AppUtils.getAppVersionCode(). An equal code counts as latest.
+            if (it.latestVersionCode > AppUtils.getAppVersionCode()){
                 binding.itemVersion.setContent(getString(R.string.str_find_new_version) + it.latestVersionNum)
             }else{
                 binding.itemVersion.setContent(getString(R.string.str_is_latest_version))

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import com.blankj.utilcode.util.ActivityUtils
-import c.d.a.a.b_2
+import com.blankj.utilcode.util.AppUtils
 import c.d.a.a.h_2
 import c.d.a.a.n
 import c.d.a.a.y
@@ -91,7 +91,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
 
     init {
         cacheSize.value = FileUtils.b(n.e())
-        versionStr.set("v${b_2.f()}")
+        versionStr.set("v${AppUtils.getAppVersionName()}")
     }
 
     //联系客服
@@ -332,7 +332,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
         val upgradeRspValue = updateRsp.value
         val context = view.context
         if (upgradeRspValue != null) {
-            if (upgradeRspValue.latestVersionCode > b_2.e()) {
+            if (upgradeRspValue.latestVersionCode > AppUtils.getAppVersionCode()) {
 
                 val cancelble = upgradeRspValue.upgradeType != 1
                 val dlg = AlertDialog.Builder(context)
@@ -368,7 +368,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 override fun onSuccess(response: JsonResponse) {
                     val responseBody = response.getResponseBody(AppUpdateRsp::class.java)
                     updateRsp.value = responseBody
-                    if (responseBody.latestVersionCode > b_2.e()) {
+                    if (responseBody.latestVersionCode > AppUtils.getAppVersionCode()) {
                         versionStr.set("发现新版: v${responseBody.latestVersionNum}")
                     }
                 }
@@ -400,7 +400,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
             override fun onCompleted(task: c.j.a.b_2, cause: EndCause, e: Exception?, taskSpeed: d_2) {
                 // 下载完成后安装
                 if (cause == EndCause.COMPLETED) {
-                    b_2.a(task.f())
+                    AppUtils.installApp(task.f())
                 }
             }
         })
