@@ -1,7 +1,7 @@
 package app.util
 
 import android.content.pm.PackageManager
-import com.blankj.utilcode.util.ServedAppUtils
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ServedDeviceUtils
 import com.blankj.utilcode.util.Utils
 import java.security.MessageDigest
@@ -12,16 +12,16 @@ import java.security.MessageDigest
  */
 object AppVersion {
     @JvmStatic
-    fun versionCode(): Int = ServedAppUtils.getAppVersionCode()
+    fun versionCode(): Int = AppUtils.getAppVersionCode()
 
     @JvmStatic
-    fun versionName(): String = ServedAppUtils.getAppVersionName()
+    fun versionName(): String = AppUtils.getAppVersionName()
 
     @JvmStatic
     fun getVersionName(): String = versionName()
 
     @JvmStatic
-    fun isDebuggable(): Boolean = ServedAppUtils.isAppDebug()
+    fun isDebuggable(): Boolean = AppUtils.isAppDebug()
 
     @JvmStatic
     fun isDebug(): Boolean = isDebuggable()

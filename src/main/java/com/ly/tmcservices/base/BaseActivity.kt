@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import c.b.a.a.b.a_2
-import app.utils.b_2
+import com.blankj.utilcode.util.BarUtils
 import app.track.TrackManager
 import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper
 import com.ly.tmcservices.R
@@ -36,7 +36,7 @@ abstract class BaseActivity : AppCompatActivity(), BGASwipeBackHelper.Delegate {
         initSwipeBackFinish()
         super.onCreate(savedInstanceState)
         initData()
-        b_2.d(this)
+        BarUtils.setStatusBarLightMode(this, true)
     }
 
     private fun initData() {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.utils.b_2
+import com.blankj.utilcode.util.AppUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ly.tmc.R
 import com.ly.tmc.databinding.ActivityMainBinding
@@ -93,7 +93,7 @@ class MainActivity : BaseActivity() {
      * A newer version is offered; a forced upgrade (upgradeType 1) cannot be put off.
      */
     private fun showUpgrade(rsp: AppUpdateRsp) {
-        if (rsp.latestVersionCode <= b_2.e()) {
+        if (rsp.latestVersionCode <= AppUtils.getAppVersionCode()) {
             return
         }
         val cancelable = rsp.upgradeType != 1
