@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.blankj.utilcode.util.AppUtils
-import c.d.a.a.d_2
+import com.blankj.utilcode.util.CacheDiskStaticUtils
 import c.d.a.a.s
 import com.ly.tmcservices.R
 import com.ly.tmcservices.base.BaseActivity
@@ -24,39 +24,39 @@ object TmcUtils {
   fun enableHost(pid: Int): Boolean {
     var isEnable = false
     if (pid == 1) {
-      isEnable = "true" == d_2.a("debug_cache_rn_enable_hotel_host", "false")
+      isEnable = "true" == CacheDiskStaticUtils.getString("debug_cache_rn_enable_hotel_host", "false")
     } else if (pid == 2) {
-      isEnable = "true" == d_2.a("debug_cache_rn_enable_flight_host", "false")
+      isEnable = "true" == CacheDiskStaticUtils.getString("debug_cache_rn_enable_flight_host", "false")
     } else if (pid == 3) {
-      isEnable = "true" == d_2.a("debug_cache_rn_enable_train_host", "false")
+      isEnable = "true" == CacheDiskStaticUtils.getString("debug_cache_rn_enable_train_host", "false")
     } else if (pid == 4) {
-      isEnable = "true" == d_2.a("debug_cache_rn_enable_car_host", "false")
+      isEnable = "true" == CacheDiskStaticUtils.getString("debug_cache_rn_enable_car_host", "false")
     }
     return isEnable
   }
 
   fun setEnableHost(pid: Int, isEnable: Boolean) {
     if (pid == 1) {
-      d_2.b("debug_cache_rn_enable_hotel_host", isEnable.toString())
+      CacheDiskStaticUtils.put("debug_cache_rn_enable_hotel_host", isEnable.toString())
     } else if (pid == 2) {
-      d_2.b("debug_cache_rn_enable_flight_host", isEnable.toString())
+      CacheDiskStaticUtils.put("debug_cache_rn_enable_flight_host", isEnable.toString())
     } else if (pid == 3) {
-      d_2.b("debug_cache_rn_enable_train_host", isEnable.toString())
+      CacheDiskStaticUtils.put("debug_cache_rn_enable_train_host", isEnable.toString())
     } else if (pid == 4) {
-      d_2.b("debug_cache_rn_enable_car_host", isEnable.toString())
+      CacheDiskStaticUtils.put("debug_cache_rn_enable_car_host", isEnable.toString())
     }
   }
 
   fun getRnHost(pid: Int): String {
     // The cached debug host and the enable flag are read but not used for the result
     if (pid == 1) {
-      d_2.a("debug_cache_rn_hotel_host", "10.181.132.32:8081")
+      CacheDiskStaticUtils.getString("debug_cache_rn_hotel_host", "10.181.132.32:8081")
     } else if (pid == 2) {
-      d_2.a("debug_cache_rn_flight_host", "10.181.132.32:8081")
+      CacheDiskStaticUtils.getString("debug_cache_rn_flight_host", "10.181.132.32:8081")
     } else if (pid == 3) {
-      d_2.a("debug_cache_rn_train_host", "10.181.132.32:8081")
+      CacheDiskStaticUtils.getString("debug_cache_rn_train_host", "10.181.132.32:8081")
     } else if (pid == 4) {
-      d_2.a("debug_cache_rn_car_host", "10.181.132.32:8081")
+      CacheDiskStaticUtils.getString("debug_cache_rn_car_host", "10.181.132.32:8081")
     }
 
     enableHost(pid)

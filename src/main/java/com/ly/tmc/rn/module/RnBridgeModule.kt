@@ -10,7 +10,7 @@ import app.utils.TmcUtils
 import app.utils.Tracker
 import core.kit.app.widgets.picker.DatePickerDialog
 import app.util.AppVersion
-import core.common.android.util.CacheStore
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import core.common.android.util.DateFormatter
 import app.util.DeviceInfo
 import app.rn.bridge.H5ResultSender
@@ -150,7 +150,7 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
      */
     private fun initApprovalData() {
         val res =
-            CacheStore.get<ApprovalEntity>("cache_approval_data")
+            CacheMemoryStaticUtils.get<ApprovalEntity>("cache_approval_data")
         res?.let {
             // Only a controlNeeded value of exactly "2" turns trip control on; any other value,
             // including null, leaves it off. Trips and cards are replaced only when the cache

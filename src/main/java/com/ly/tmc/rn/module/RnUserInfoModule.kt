@@ -1,7 +1,7 @@
 package com.ly.tmc.rn.module
 
 import androidx.lifecycle.Observer
-import c.d.a.a.f
+import com.blankj.utilcode.util.CacheDoubleStaticUtils
 import com.blankj.utilcode.util.LogUtils
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
@@ -40,7 +40,7 @@ class RnUserInfoModule(reactContext: ReactApplicationContext) : ReactContextBase
         activity.runOnUiThread(ConstantsRunnable(activity, map))
 
         // If the cached value is absent, the approvalOrder key is left out rather than set empty.
-        val approvalData: ApprovalEntity? = f.a("cache_approval_data") as ApprovalEntity?
+        val approvalData: ApprovalEntity? = CacheDoubleStaticUtils.getSerializable("cache_approval_data") as ApprovalEntity?
         if (approvalData != null) {
             synchronized(map) { map[APPROVAL_ORDER] = approvalData.toHashMap() }
         }
