@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
-import c.d.a.a.h_2
+import com.blankj.utilcode.util.CleanUtils
 import c.d.a.a.n
 import c.d.a.a.y
 import c.i.a.c_2
@@ -294,8 +294,8 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
 
     //清理缓存
     fun clearCache() {
-        h_2.b()
-        h_2.a()
+        CleanUtils.cleanInternalCache()
+        CleanUtils.cleanExternalCache()
         c_2.a(Utils.d())
         cacheSize.value = FileUtils.b(n.e())
     }
