@@ -1,16 +1,16 @@
 package app.security
 
-import c.d.a.a.k
-import c.d.a.a.l
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.EncryptUtils
 
 class RsaEncryptor {
     fun encrypt(plainText: String?): String? {
         if (plainText.isNullOrEmpty()) {
             return plainText
         }
-        val encrypted = l.b(
+        val encrypted = EncryptUtils.encryptRSA2Base64(
             plainText.toByteArray(),
-            k.a("MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBALi5jpF6NyWFm/oNkmx8PIjU+5r3QczLzuZPKF0dbs39fvAGhUjtlnTNiQH2Ta4lGCCrsyGnOM6BPmFE7D7ZGK8CAwEAAQ=="),
+            EncodeUtils.base64Decode("MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBALi5jpF6NyWFm/oNkmx8PIjU+5r3QczLzuZPKF0dbs39fvAGhUjtlnTNiQH2Ta4lGCCrsyGnOM6BPmFE7D7ZGK8CAwEAAQ=="),
             1024,
             "RSA/ECB/PKCS1Padding"
         )

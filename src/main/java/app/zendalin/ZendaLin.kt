@@ -1,7 +1,7 @@
 package app.zendalin
 
 import app.utils.TmcUtils
-import c.d.a.a.l
+import com.blankj.utilcode.util.EncryptUtils
 import c.d.a.a.n
 import c.d.a.a.r
 import c.d.a.a.z
@@ -122,8 +122,8 @@ object ZendaLin {
     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: java.lang.Exception?) {
       LogUtils.a("下载js资源完成，code: ${cause.name} ${realCause?.message} ")
       if (cause == EndCause.COMPLETED) {
-        LogUtils.c("下载js资源成功 md5校验 原始:${rsp.md5} 现在: ${l.a(zipFilePath)} ")
-        if (l.a(zipFilePath).equals(rsp.md5, true)) {
+        LogUtils.c("下载js资源成功 md5校验 原始:${rsp.md5} 现在: ${EncryptUtils.encryptMD5File2String(zipFilePath)} ")
+        if (EncryptUtils.encryptMD5File2String(zipFilePath).equals(rsp.md5, true)) {
           z.a(zipFilePath, unzipPath)
           LogUtils.c("下载js的静态资源文件，并解压 ok")
         }

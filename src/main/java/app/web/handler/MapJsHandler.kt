@@ -2,7 +2,7 @@ package app.web.handler
 
 import android.webkit.JavascriptInterface
 
-import c.d.a.a.k
+import com.blankj.utilcode.util.EncodeUtils
 
 import com.blankj.utilcode.util.LogUtils
 import com.ly.tmcservices.webapp.core.IWebJsAssist
@@ -21,7 +21,7 @@ class MapJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun app_locate(_json: String) {
-        LogUtils.e("app_locate ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("app_locate ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, MapPlugin())
     }
 }

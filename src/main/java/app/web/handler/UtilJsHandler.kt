@@ -2,7 +2,7 @@ package app.web.handler
 
 import android.webkit.JavascriptInterface
 
-import c.d.a.a.k
+import com.blankj.utilcode.util.EncodeUtils
 
 import com.blankj.utilcode.util.LogUtils
 import com.ly.tmcservices.webapp.core.IWebJsAssist
@@ -21,7 +21,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun call_tel(_json: String) {
-        LogUtils.e("call_tel: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("call_tel: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_call_tel"))
     }
 
@@ -30,7 +30,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun check_online_entry(_json: String) {
-        LogUtils.e("check_online_entry: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("check_online_entry: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_online_entry"))
     }
 
@@ -39,7 +39,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun get_data(_json: String) {
-        LogUtils.e("get_data:${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("get_data:${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_get_data"))
     }
 
@@ -48,7 +48,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun get_h5_host(_json: String) {
-        LogUtils.e("get_h5_host: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("get_h5_host: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_h5_host"))
     }
 
@@ -57,7 +57,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      * */
     @JavascriptInterface
     fun get_network_type(_json: String) {
-        LogUtils.e("get_network_type: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("get_network_type: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_network_type"))
     }
 
@@ -66,7 +66,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun get_webapp_cache(_json: String) {
-        LogUtils.e("get_webapp_cache: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("get_webapp_cache: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_get_cache"))
     }
 
@@ -75,7 +75,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun set_category_event(_json: String) {
-        LogUtils.e("set_category_event: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("set_category_event: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_set_category_event"))
     }
 
@@ -84,7 +84,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun set_event(_json: String) {
-        LogUtils.e("set_event: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("set_event: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_set_event"))
     }
 
@@ -93,7 +93,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun set_page(_json: String) {
-        LogUtils.e("set_page: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("set_page: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_set_page"))
     }
 
@@ -102,7 +102,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun set_webapp_cache(_json: String) {
-        LogUtils.e("set_webapp_cache: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("set_webapp_cache: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_set_cache"))
     }
     /**
@@ -110,7 +110,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun show_dialog(_json: String) {
-        LogUtils.e("show_dialog: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("show_dialog: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_show_dialog"))
     }
     /**
@@ -118,7 +118,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun show_tips_dialog(_json: String){
-        LogUtils.e("show_tips_dialog: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("show_tips_dialog: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_show_tips_dialog"))
     }
     /**
@@ -126,7 +126,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun show_toast(_json: String) {
-        LogUtils.e("show_toast: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("show_toast: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_show_toast"))
     }
 
@@ -135,7 +135,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun upload_photo(_json: String) {
-        LogUtils.e("upload_photo: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("upload_photo: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_upload_photo"))
     }
 
@@ -144,7 +144,7 @@ class UtilJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun wx_open_url(_json: String) {
-        LogUtils.e("wx_open_url: ${_json} \n url解码后：${k.b(_json)}")
+        LogUtils.e("wx_open_url: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UtilsPlugin("type_wx_open_url"))
     }
 }
