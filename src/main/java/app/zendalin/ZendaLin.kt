@@ -2,7 +2,7 @@ package app.zendalin
 
 import app.utils.TmcUtils
 import com.blankj.utilcode.util.EncryptUtils
-import c.d.a.a.n
+import com.blankj.utilcode.util.PathUtils
 import c.d.a.a.r
 import c.d.a.a.z
 import com.blankj.utilcode.util.FileIOUtils
@@ -25,7 +25,7 @@ import java.io.IOException
 object ZendaLin {
 
   private var preloadUrl: String? = null
-  private val downloadPath = n.b()
+  private val downloadPath = PathUtils.getInternalAppDataPath()
   private val zipFilePath = downloadPath + "/tmcRes.zip"
   private val unzipPath = "$downloadPath/tmcstage/static"
 

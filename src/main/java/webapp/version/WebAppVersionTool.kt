@@ -2,7 +2,7 @@ package webapp.version
 
 import android.net.Uri
 import app.utils.TmcUtils
-import c.d.a.a.n
+import com.blankj.utilcode.util.PathUtils
 import c.d.a.a.q
 import c.d.a.a.z
 import c.j.a.b_2
@@ -27,11 +27,11 @@ object WebAppVersionTool {
 
     private val assetsZipVersion = q.c("webapp/zip_version")
 
-    private val unZipPath = "${n.f()}/webapp/5001"
+    private val unZipPath = "${PathUtils.getInternalAppFilesPath()}/webapp/5001"
 
 
     fun initZip() {
-        val destPath = "${n.f()}/webapp/5001.zip";
+        val destPath = "${PathUtils.getInternalAppFilesPath()}/webapp/5001.zip";
         if (!FileUtils.e(destPath)) {
             val copyOk = q.a("webapp/5001.zip", destPath)
             LogUtils.a("从apk内copy 5001.zip 到内部 files copyOk?=$copyOk")
@@ -123,15 +123,15 @@ object WebAppVersionTool {
             val responseBody = response.getResponseBody(WebappVersionRsp::class.java)
             LogUtils.c("混合包Hybird检查更新 5001.zip Ok ${responseBody.getFilePath()}")
 
-            val destPath = "${n.b()}/webapp/${responseBody.fileName}"
+            val destPath = "${PathUtils.getInternalAppDataPath()}/webapp/${responseBody.fileName}"
 
-            if (!isInsideDir(File("${n.b()}/webapp"), File(destPath))) {
+            if (!isInsideDir(File("${PathUtils.getInternalAppDataPath()}/webapp"), File(destPath))) {
                 LogUtils.b("混合包Hybird文件名不合法: ${responseBody.fileName}")
                 return
             }
 
             if (!FileUtils.e(destPath)) {
-                DownloadManager.prepareTask(responseBody.getFilePath(), responseBody.fileName, File("${n.b()}/webapp"))
+                DownloadManager.prepareTask(responseBody.getFilePath(), responseBody.fileName, File("${PathUtils.getInternalAppDataPath()}/webapp"))
                 DownloadManager.start(WebAppDownloadListener(responseBody, destPath))
             } else {
                 LogUtils.e("已经存在下载后的hybird的zip包!!!")
@@ -145,7 +145,7 @@ object WebAppVersionTool {
                 if (cause == EndCause.COMPLETED) {//下载底包完成
                     val isCheckOk = compareServerMd5(rsp.md5, File(destPath))
                     if (isCheckOk) {
-                        val extractPath = "${n.a()}/webapp/5001"
+                        val extractPath = "${PathUtils.getExternalAppCachePath()}/webapp/5001"
                         try {
                             z.a(destPath, extractPath)
                             File(extractPath).copyRecursively(File(unZipPath), true)

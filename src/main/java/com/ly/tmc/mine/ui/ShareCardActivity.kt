@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
-import c.d.a.a.n
+import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.ly.tmc.mine.R
 import com.ly.tmc.mine.databinding.ActivityQrcodeCardBinding
@@ -52,7 +52,7 @@ class ShareCardActivity : BaseToolbarActivity(){
                         val bitmap = ImageUtils.view2Bitmap(binding.root)
                         // Every share writes the same file name, so each share overwrites the
                         // previous image.
-                        val fileDir = n.a() + "/share.png"
+                        val fileDir = PathUtils.getExternalAppCachePath() + "/share.png"
                         ImageUtils.save(bitmap, File(fileDir), Bitmap.CompressFormat.PNG)
                         val filePath = File(fileDir)
                         val uri = Uri.fromFile(filePath)

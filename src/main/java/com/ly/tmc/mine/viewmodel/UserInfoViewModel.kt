@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.CleanUtils
-import c.d.a.a.n
+import com.blankj.utilcode.util.PathUtils
 import c.d.a.a.y
 import c.i.a.c_2
 import c.j.a.d_2
@@ -90,7 +90,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
     }
 
     init {
-        cacheSize.value = FileUtils.b(n.e())
+        cacheSize.value = FileUtils.b(PathUtils.getInternalAppCachePath())
         versionStr.set("v${AppUtils.getAppVersionName()}")
     }
 
@@ -297,7 +297,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
         CleanUtils.cleanInternalCache()
         CleanUtils.cleanExternalCache()
         c_2.a(Utils.d())
-        cacheSize.value = FileUtils.b(n.e())
+        cacheSize.value = FileUtils.b(PathUtils.getInternalAppCachePath())
     }
 
     //构建修改用户请求实体

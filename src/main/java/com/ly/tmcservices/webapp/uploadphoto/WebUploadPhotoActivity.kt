@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
-import c.d.a.a.n
+import com.blankj.utilcode.util.PathUtils
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
@@ -60,7 +60,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
     }
 
 
-    private val takePhotoDir = java.io.File(n.d(), "tmcPickPhoto")
+    private val takePhotoDir = java.io.File(PathUtils.getExternalAppPicturesPath(), "tmcPickPhoto")
 
 
     override fun onNinePhotoItemExchanged(
@@ -156,8 +156,8 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
             android.Manifest.permission.CAMERA
         ).subscribe {
             if (it) {
-                val takePhotoDir = java.io.File(n.d(), "tmcPickPhoto")
-                LogUtils.c("appPicPath " + n.d())
+                val takePhotoDir = java.io.File(PathUtils.getExternalAppPicturesPath(), "tmcPickPhoto")
+                LogUtils.c("appPicPath " + PathUtils.getExternalAppPicturesPath())
                 // Only the free slots can be chosen: with a max of 9 and 3 photos shown, the
                 // picker allows 6.
                 val photoPickerIntent = BGAPhotoPickerActivity.IntentBuilder(this)

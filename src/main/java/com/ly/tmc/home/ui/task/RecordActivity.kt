@@ -24,7 +24,7 @@ import com.ly.tmcservices.utils.image.PhotoImageLoader
 import app.home.voice.VoiceRecognizer
 import app.utils.Tracker
 import c.b.a.a.b.a_2
-import c.d.a.a.n
+import com.blankj.utilcode.util.PathUtils
 import c.d.a.a.y
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
@@ -88,7 +88,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
      * Resolved lazily because the view exists only after the content view is set.
      */
     private val mPhotoLayout: BGASortableNinePhotoLayout by lazy { findViewById<BGASortableNinePhotoLayout>(R.id.snpl_record) }
-    private val takePhotoDir = File(n.d(), "tmcPickPhoto")
+    private val takePhotoDir = File(PathUtils.getExternalAppPicturesPath(), "tmcPickPhoto")
     private val photoHelper = BGAPhotoHelper(takePhotoDir)
 
     private val VOICE_BUTTON_STATUS_RESET = 0
@@ -480,8 +480,8 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
     }
 
     internal fun choicePhotoWrapper() {
-        val file = File(n.d(), "tmcPickPhoto")
-        LogUtils.c("appPicPath " + n.d())
+        val file = File(PathUtils.getExternalAppPicturesPath(), "tmcPickPhoto")
+        LogUtils.c("appPicPath " + PathUtils.getExternalAppPicturesPath())
         startActivityForResult(
             BGAPhotoPickerActivity.IntentBuilder(this)
                 .cameraFileDir(file)
