@@ -3,10 +3,10 @@
 package app.security
 
 import android.text.TextUtils
-import c.d.a.a.p
+import com.blankj.utilcode.util.RegexUtils
 
 fun isValidText(str: String): Boolean {
-    return p.a(str)
+    return RegexUtils.isUsername(str)
 }
 
 fun hasValidKeyLengths(oldKey: String, newKey: String, verifyKey: String): Boolean {

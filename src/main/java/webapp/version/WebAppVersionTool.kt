@@ -3,7 +3,7 @@ package webapp.version
 import android.net.Uri
 import app.utils.TmcUtils
 import com.blankj.utilcode.util.PathUtils
-import c.d.a.a.q
+import com.blankj.utilcode.util.ResourceUtils
 import c.d.a.a.z
 import c.j.a.b_2
 import c.j.a.d_2
@@ -25,7 +25,7 @@ import java.io.IOException
 
 object WebAppVersionTool {
 
-    private val assetsZipVersion = q.c("webapp/zip_version")
+    private val assetsZipVersion = ResourceUtils.readAssets2String("webapp/zip_version")
 
     private val unZipPath = "${PathUtils.getInternalAppFilesPath()}/webapp/5001"
 
@@ -33,7 +33,7 @@ object WebAppVersionTool {
     fun initZip() {
         val destPath = "${PathUtils.getInternalAppFilesPath()}/webapp/5001.zip";
         if (!FileUtils.e(destPath)) {
-            val copyOk = q.a("webapp/5001.zip", destPath)
+            val copyOk = ResourceUtils.copyFileFromAssets("webapp/5001.zip", destPath)
             LogUtils.a("从apk内copy 5001.zip 到内部 files copyOk?=$copyOk")
             //解压到内部files
             if (copyOk) {
