@@ -6,7 +6,7 @@ import android.net.Uri
 import android.widget.Toast
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.CacheDiskStaticUtils
-import c.d.a.a.s
+import com.blankj.utilcode.util.SPUtils
 import com.ly.tmcservices.R
 import com.ly.tmcservices.base.BaseActivity
 import io.reactivex.functions.Consumer
@@ -77,7 +77,7 @@ object TmcUtils {
   }
 
   fun getLanguage(): String {
-    var language = s.a().b("app_language")
+    var language = SPUtils.getInstance().getString("app_language")
     if (language == "") {
       language = "zh"
     }

@@ -3,7 +3,7 @@ package app.zendalin
 import app.utils.TmcUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.PathUtils
-import c.d.a.a.r
+import com.blankj.utilcode.util.SPStaticUtils
 import c.d.a.a.z
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
@@ -71,13 +71,13 @@ object ZendaLin {
     }
     try {
       val rsp = Gson().fromJson(str, StaticRsp::class.java)
-      if (r.b("tmc_res_md5") == rsp.md5) {
+      if (SPStaticUtils.getString("tmc_res_md5") == rsp.md5) {
         LogUtils.a("已经存在下载后的资源包")
         return
       }
 
-      r.b("tmc_res_md5", rsp.md5)
-      r.a("enable_html", rsp.enableHtml == 1)
+      SPStaticUtils.put("tmc_res_md5", rsp.md5)
+      SPStaticUtils.put("enable_html", rsp.enableHtml == 1)
 
       val url = rsp.zipPath ?: return
       DownloadTask.Builder(url, downloadPath, "tmcRes.zip").build().enqueue(ResourceDownloadListener(rsp))

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import c.d.a.a.r
+import com.blankj.utilcode.util.SPStaticUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -368,11 +368,11 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler, RNManager.Call
                             callback.onSuccess(it)
                         }
                     }
-                    r.b("location_country", it.country)
-                    r.b("location_province", it.province)
-                    r.b("location_city_code", it.cityCode)
-                    r.b("location_latitude", it.latitude.toString())
-                    r.b("location_longitude", it.longitude.toString())
+                    SPStaticUtils.put("location_country", it.country)
+                    SPStaticUtils.put("location_province", it.province)
+                    SPStaticUtils.put("location_city_code", it.cityCode)
+                    SPStaticUtils.put("location_latitude", it.latitude.toString())
+                    SPStaticUtils.put("location_longitude", it.longitude.toString())
 
                 } else {
                     callback.onLocateFailed()

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import app.api.TripApiClient
 
 import com.blankj.utilcode.util.ActivityUtils
-import c.d.a.a.s
+import com.blankj.utilcode.util.SPUtils
 import c.d.a.a.y
 import app.home.trip.TripCarViewHolder
 import app.home.trip.TripFlightCardViewHolder
@@ -480,7 +480,7 @@ class TripListAdapter(var list: List<TripItemCard>?) :
 
         // The stored "app_language" value picks the helper: "en" uses y.b and every other value
         // uses y.a.
-        var weekName: String = when(s.a().b("app_language")) {
+        var weekName: String = when(SPUtils.getInstance().getString("app_language")) {
             "en" -> y.b(d)
             else -> y.a(d)
         }

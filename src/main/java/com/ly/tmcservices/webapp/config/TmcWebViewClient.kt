@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import app.utils.TmcUtils
 import app.zendalin.ZendaLin
-import c.d.a.a.r
+import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.just.agentweb.WebViewClient
@@ -52,7 +52,7 @@ class TmcWebViewClient(val activity: BaseActivity, private val session: SonicSes
             b }?.associate { it.key to it.value }
         LogUtils.e("$ruleMap subMap $subMap")
         // Html js css
-        val enable_cache = r.a("enable_html")
+        val enable_cache = SPStaticUtils.getBoolean("enable_html")
         val headers = mapOf(
             "Access-Control-Allow-Method" to "GET,OPTIONS",
             "Access-Control-Allow-Origin" to "*"
