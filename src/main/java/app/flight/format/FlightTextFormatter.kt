@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import app.databinding.flight.TripDetailUtils
-import c.d.a.a.y
+import com.blankj.utilcode.util.TimeUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ly.tmc.biz.flight.persistence.rsp.FlightListRsp
@@ -36,7 +36,7 @@ object FlightTextFormatter {
     @JvmStatic
     fun dayOffsetText(bean: FlightListRsp.FlightItemBean): String {
         // 86400000 is 24 × 60 × 60 × 1000, the milliseconds in one day.
-        val dayCount = y.a(
+        val dayCount = TimeUtils.getTimeSpan(
             bean.arrDate,
             bean.depDate,
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()),
@@ -49,8 +49,8 @@ object FlightTextFormatter {
     /** 日期展示：2017-12-15 12:00:00 -> 12月15日 */
     @JvmStatic
     fun formatMonthDay(dateStr: String): String {
-        return y.a(
-            y.c(dateStr, yyyyMMddHHmmss()),
+        return TimeUtils.millis2String(
+            TimeUtils.string2Millis(dateStr, yyyyMMddHHmmss()),
             SimpleDateFormat("M月d日", Locale.getDefault())
         )
     }
@@ -59,15 +59,15 @@ object FlightTextFormatter {
     @JvmStatic
     fun relativeDayLabel(dateStr: String): String {
         val format = yyyyMMddHHmmss()
-        val diff = y.a(dateStr, format, 86400000)
-        // Offsets outside -2..2 use the y.a text with 星期 shortened to 周, as in 星期五 -> 周五.
+        val diff = TimeUtils.getTimeSpanByNow(dateStr, format, 86400000)
+        // Offsets outside -2..2 use the TimeUtils.getChineseWeek text with 星期 shortened to 周, as in 星期五 -> 周五.
         return when (diff) {
             -2L -> "前天"
             -1L -> "昨天"
             0L -> "今天"
             1L -> "明天"
             2L -> "后天"
-            else -> y.a(dateStr, format).replace("星期", "周")
+            else -> TimeUtils.getChineseWeek(dateStr, format).replace("星期", "周")
         }
     }
 

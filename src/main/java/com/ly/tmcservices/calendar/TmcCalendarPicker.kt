@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import c.d.a.a.y
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -247,7 +247,7 @@ class TmcCalendarPicker(context: Context, type: Int) {
                 if (curSize == maxSize) {
                     // This branch is reached only when the count reaches maxSize, for example on
                     // the second date after setFlightConfig(false). A null entry, or a selection
-                    // holding just one date, falls back to y.b() for that timestamp.
+                    // holding just one date, falls back to TimeUtils.getNowMills() for that timestamp.
                     val safeResults = mCalendarView?.multiSelectCalendars
                     // An empty selection closes the sheet without calling multiCallback.
                     if (null == safeResults || safeResults.isEmpty()) {
@@ -255,11 +255,11 @@ class TmcCalendarPicker(context: Context, type: Int) {
                         return
                     }
 
-                    val startMillis = safeResults[0]?.timeInMillis ?: y.b()
+                    val startMillis = safeResults[0]?.timeInMillis ?: TimeUtils.getNowMills()
                     val endMillis = if (safeResults.size > 1) {
-                        safeResults[1]?.timeInMillis ?: y.b()
+                        safeResults[1]?.timeInMillis ?: TimeUtils.getNowMills()
                     } else {
-                        y.b()
+                        TimeUtils.getNowMills()
                     }
                     if (null != multiCallback) {
                         multiCallback.onSelectedMulti(startMillis, endMillis)
@@ -296,9 +296,9 @@ class TmcCalendarPicker(context: Context, type: Int) {
                         return
                     }
 
-                    val startMillis = safeResults[0]?.timeInMillis ?: y.b()
+                    val startMillis = safeResults[0]?.timeInMillis ?: TimeUtils.getNowMills()
                     // The end is taken from the last element, whatever the list size.
-                    val endMillis = safeResults[safeResults.size - 1]?.timeInMillis ?: y.b()
+                    val endMillis = safeResults[safeResults.size - 1]?.timeInMillis ?: TimeUtils.getNowMills()
                     if (null != rangeCallback) {
                         rangeCallback.onSelectedRange(startMillis, endMillis)
                     }

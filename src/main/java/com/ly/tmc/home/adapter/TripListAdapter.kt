@@ -14,7 +14,7 @@ import app.api.TripApiClient
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
-import c.d.a.a.y
+import com.blankj.utilcode.util.TimeUtils
 import app.home.trip.TripCarViewHolder
 import app.home.trip.TripFlightCardViewHolder
 import app.home.trip.TripFlightViewHolder
@@ -474,18 +474,18 @@ class TripListAdapter(var list: List<TripItemCard>?) :
 
         // The input pattern matches the card time, which queryWeather also cuts to its first ten
         // characters.
-        val d = y.c(date, SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()))
+        val d = TimeUtils.string2Millis(date, SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()))
 
         val dateFormat = SimpleDateFormat("yyyy-MM-dd",  Locale.getDefault())
 
-        // The stored "app_language" value picks the helper: "en" uses y.b and every other value
-        // uses y.a.
+        // The stored "app_language" value picks the helper: "en" uses TimeUtils.getUSWeek and
+        // every other value uses TimeUtils.getChineseWeek.
         var weekName: String = when(SPUtils.getInstance().getString("app_language")) {
-            "en" -> y.b(d)
-            else -> y.a(d)
+            "en" -> TimeUtils.getUSWeek(d)
+            else -> TimeUtils.getChineseWeek(d)
         }
         // The result is the date formatted as "yyyy-MM-dd", a space, then the week name.
-        weekName = "${y.a(d, dateFormat)} $weekName"
+        weekName = "${TimeUtils.millis2String(d, dateFormat)} $weekName"
         return weekName
     }
 }

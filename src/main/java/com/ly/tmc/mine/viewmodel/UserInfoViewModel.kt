@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.CleanUtils
 import com.blankj.utilcode.util.PathUtils
-import c.d.a.a.y
+import com.blankj.utilcode.util.TimeUtils
 import c.i.a.c_2
 import c.j.a.d_2
 import c.j.a.f
@@ -201,7 +201,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
     fun selectDate(view: View) {
         val timeListener = OnTimeSelectListener { date, _ ->
             val sFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val timeStr = y.a(date, sFormatter)
+            val timeStr = TimeUtils.date2String(date, sFormatter)
             val cur = userEntity.value
             cur?.birthday = timeStr
             userDao.updateUserData(cur!!)

@@ -1,6 +1,6 @@
 package com.ly.tmc.rn.module
 
-import common.util.time.format.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
@@ -20,8 +20,8 @@ class RangeDateSelectCallback(val callback: Callback?) : TmcCalendarPicker.IRang
         super.onSelectedRange(startTimeInMillis, endTimeInMillis)
         val params = Arguments.createMap()
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        params.putString("fromDate", DateFormatter.formatMillis(startTimeInMillis, sdf))
-        params.putString("toDate", DateFormatter.formatMillis(endTimeInMillis, sdf))
+        params.putString("fromDate", TimeUtils.millis2String(startTimeInMillis, sdf))
+        params.putString("toDate", TimeUtils.millis2String(endTimeInMillis, sdf))
         try {
             // A null callback throws here and, like any error from invoke, is only printed.
             callback!!.invoke(params)

@@ -11,7 +11,7 @@ import app.utils.Tracker
 import core.kit.app.widgets.picker.DatePickerDialog
 import app.util.AppVersion
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
-import core.common.android.util.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 import app.util.DeviceInfo
 import app.rn.bridge.H5ResultSender
 import com.afollestad.materialdialogs.MaterialDialog
@@ -762,7 +762,7 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
     fun navigateToTrainCalendar(fromDate: String, callback: Callback) {
         val calendar = Calendar.getInstance()
         // A blank fromDate falls back to the current time instead of reaching toLong.
-        calendar.timeInMillis = if (fromDate.isNotBlank()) fromDate.toLong() else DateFormatter.now()
+        calendar.timeInMillis = if (fromDate.isNotBlank()) fromDate.toLong() else TimeUtils.getNowMills()
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH) + 1
         val day = calendar.get(Calendar.DAY_OF_MONTH)
@@ -781,7 +781,7 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
                     object : TmcCalendarPicker.ISingleDateCallback {
                         override fun onSelectedSingle(mills: Long) {
                             val map = Arguments.createMap()
-                            val date = DateFormatter.format(mills, "yyyy-MM-dd")
+                            val date = TimeUtils.millis2String(mills, "yyyy-MM-dd")
                             map.putString("fromDate", date)
                             map.putString("toDate", date)
                             callback(map)
@@ -806,13 +806,13 @@ class RnBridgeModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
         val title =
             if (map.hasKey("title") == true) map.getString("title") else "选择日期"
         val beginDate =
-            if (map.hasKey("beginDate") == true) map.getString("beginDate") else "${DateFormatter.now()}"
+            if (map.hasKey("beginDate") == true) map.getString("beginDate") else "${TimeUtils.getNowMills()}"
         val endDate =
-            if (map.hasKey("endDate") == true) map.getString("endDate") else "${DateFormatter.now()}"
+            if (map.hasKey("endDate") == true) map.getString("endDate") else "${TimeUtils.getNowMills()}"
         val checkinDate =
-            if (map.hasKey("checkinDate") == true) map.getString("checkinDate") else "${DateFormatter.now()}"
+            if (map.hasKey("checkinDate") == true) map.getString("checkinDate") else "${TimeUtils.getNowMills()}"
         val checkoutDate =
-            if (map.hasKey("checkoutDate") == true) map.getString("checkoutDate") else "${DateFormatter.now()}"
+            if (map.hasKey("checkoutDate") == true) map.getString("checkoutDate") else "${TimeUtils.getNowMills()}"
         val isMultiSelect =
             if (map.hasKey("isMultiSelect") == true) map.getString("isMultiSelect") else "0"
         val maxSelectDays =

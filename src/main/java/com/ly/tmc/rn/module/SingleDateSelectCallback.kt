@@ -1,6 +1,6 @@
 package com.ly.tmc.rn.module
 
-import common.util.time.format.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
@@ -22,8 +22,8 @@ class SingleDateSelectCallback(private val callback: Callback?) : TmcCalendarPic
         // A new formatter per call, since SimpleDateFormat keeps mutable state; the pattern gives
         // e.g. "2020-01-31".
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        params.putString("fromDate", DateFormatter.formatMillis(dateInMillis, sdf))
-        params.putString("toDate", DateFormatter.formatMillis(dateInMillis, sdf))
+        params.putString("fromDate", TimeUtils.millis2String(dateInMillis, sdf))
+        params.putString("toDate", TimeUtils.millis2String(dateInMillis, sdf))
         // Errors thrown by the JS callback are printed, not propagated.
         try {
             callback?.invoke(params)

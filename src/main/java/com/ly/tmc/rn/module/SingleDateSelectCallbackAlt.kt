@@ -1,6 +1,6 @@
 package com.ly.tmc.rn.module
 
-import common.util.time.format.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
@@ -19,8 +19,8 @@ class SingleDateSelectCallbackAlt(
         val params = Arguments.createMap()
         // A fresh formatter per call keeps SimpleDateFormat's mutable state unshared.
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        params.putString("fromDate", DateFormatter.formatMillis(dateInMillis, sdf))
-        params.putString("toDate", DateFormatter.formatMillis(dateInMillis, sdf))
+        params.putString("fromDate", TimeUtils.millis2String(dateInMillis, sdf))
+        params.putString("toDate", TimeUtils.millis2String(dateInMillis, sdf))
         try {
             callback?.invoke(params)
         } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.ly.tmc.rn.module
 
 import android.view.View
 
-import common.util.time.format.DateFormatter
+import com.blankj.utilcode.util.TimeUtils
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.blankj.utilcode.util.LogUtils
@@ -15,10 +15,10 @@ import java.util.Locale
 
 class TimeSelectCallback(val callback: Callback) : OnTimeSelectListener {
     override fun onTimeSelect(date: Date?, v: View?) {
-        val dateTime = DateFormatter.formatDefault(date)
-        val showTime = DateFormatter.formatDate(date, SimpleDateFormat("MM月dd日 HH时mm分", Locale.getDefault()))
+        val dateTime = TimeUtils.date2String(date)
+        val showTime = TimeUtils.date2String(date, SimpleDateFormat("MM月dd日 HH时mm分", Locale.getDefault()))
         // 以分钟为单位计算与当前时间的差
-        val span = DateFormatter.getTimeSpan(date, Date(), 60000)
+        val span = TimeUtils.getTimeSpan(date, Date(), 60000)
         // Spans under 10 count as now: 9 gives "1", 10 gives "0".
         val isNow = if (span < 10) "1" else "0"
         LogUtils.c("选择用车时间：$date span=$span")

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import c.d.a.a.y
+import com.blankj.utilcode.util.TimeUtils
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
@@ -127,7 +127,7 @@ class FlightListFragment : BaseFragment() {
 
                     // Clicks on flights without a departure date are ignored.
                     val dateStr = bean.depDate ?: return
-                    val days = y.a(dateStr, sdf, 86400000)
+                    val days = TimeUtils.getTimeSpanByNow(dateStr, sdf, 86400000)
                     // Values of 3 or more block the booking with a toast, and no POI search
                     // starts.
                     if (days >= 3) {

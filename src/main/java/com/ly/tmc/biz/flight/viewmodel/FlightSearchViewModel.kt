@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.navigation.Navigation
-import c.d.a.a.y
+import com.blankj.utilcode.util.TimeUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ly.tmc.biz.R
 import com.ly.tmcservices.calendar.TmcCalendarPicker
@@ -31,13 +31,13 @@ class FlightSearchViewModel(application: Application) :
         flightNO.set("")
         startCity.set("上海")
         endCity.set("北京")
-        dateStr.set(y.c())
+        dateStr.set(TimeUtils.getNowString())
         isNumTab.set(true)
     }
 
     fun chooseDate(view: View) {
         val calendar = Calendar.getInstance().also {
-            it.setTimeInMillis(y.c(dateStr.get()))
+            it.setTimeInMillis(TimeUtils.string2Millis(dateStr.get()))
         }
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
@@ -50,7 +50,7 @@ class FlightSearchViewModel(application: Application) :
             setCallback(object : TmcCalendarPicker.ISingleDateCallback {
                 override fun onSelectedSingle(time: Long) {
                     super.onSelectedSingle(time)
-                    dateStr.set(y.c(time))
+                    dateStr.set(TimeUtils.millis2String(time))
                 }
             })
         }.show()

@@ -25,7 +25,7 @@ import app.home.voice.VoiceRecognizer
 import app.utils.Tracker
 import c.b.a.a.b.a_2
 import com.blankj.utilcode.util.PathUtils
-import c.d.a.a.y
+import com.blankj.utilcode.util.TimeUtils
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
 import cn.bingoogolapple.photopicker.imageloader.BGAImage
@@ -564,11 +564,11 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         // Without a card the city id is empty, and saving is refused until a city is chosen.
         viewModel.setCityId(cardBean?.cityId?:"")
         viewModel.cityName().set(cardBean?.cityName ?: getString(R.string.str_location_city))
-        viewModel.setStartTime(cardBean?.startTime ?: y.c())
+        viewModel.setStartTime(cardBean?.startTime ?: TimeUtils.getNowString())
         // 默认结束时间为当前时间 15 分钟后（单位 60000 毫秒）
         viewModel.setEndTime(
-            cardBean?.endTime ?: y.a(
-                y.c(),
+            cardBean?.endTime ?: TimeUtils.getString(
+                TimeUtils.getNowString(),
                 15L,
                 60000
             )
