@@ -4,7 +4,7 @@ import app.utils.TmcUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.SPStaticUtils
-import c.d.a.a.z
+import com.blankj.utilcode.util.ZipUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
@@ -124,7 +124,7 @@ object ZendaLin {
       if (cause == EndCause.COMPLETED) {
         LogUtils.c("下载js资源成功 md5校验 原始:${rsp.md5} 现在: ${EncryptUtils.encryptMD5File2String(zipFilePath)} ")
         if (EncryptUtils.encryptMD5File2String(zipFilePath).equals(rsp.md5, true)) {
-          z.a(zipFilePath, unzipPath)
+          ZipUtils.unzipFile(zipFilePath, unzipPath)
           LogUtils.c("下载js的静态资源文件，并解压 ok")
         }
       }

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.utils.TmcUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.ResourceUtils
-import c.d.a.a.z
+import com.blankj.utilcode.util.ZipUtils
 import c.j.a.b_2
 import c.j.a.d_2
 import com.ly.tmcservices.downloader.DownloadManager
@@ -38,7 +38,7 @@ object WebAppVersionTool {
             //解压到内部files
             if (copyOk) {
                 try {
-                    val list: MutableList<File> = z.a(destPath, unZipPath)
+                    val list: MutableList<File> = ZipUtils.unzipFile(destPath, unZipPath)
                     LogUtils.c("解压 5001.zip 到内部 files 解压后path=$unZipPath" + "  文件大小 ${list.size}")
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -147,7 +147,7 @@ object WebAppVersionTool {
                     if (isCheckOk) {
                         val extractPath = "${PathUtils.getExternalAppCachePath()}/webapp/5001"
                         try {
-                            z.a(destPath, extractPath)
+                            ZipUtils.unzipFile(destPath, extractPath)
                             File(extractPath).copyRecursively(File(unZipPath), true)
                             LogUtils.c("下载混合底包5001.zip 并解压成功 copy回去")
                         } catch (e: IOException) {
