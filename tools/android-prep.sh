@@ -10,7 +10,7 @@
 # usage: android-prep.sh BASEDIR TARGET FRAMEWORK(-I for aapt) GEN SRC
 set -euo pipefail
 base=$1; target=$2; framework=$3; gen=$4; src=$5
-relocated="LogUtils ToastUtils FileUtils NetworkUtils KeyboardUtils Utils FileIOUtils DeviceUtils AppUtils"
+relocated="ToastUtils FileUtils NetworkUtils KeyboardUtils Utils FileIOUtils DeviceUtils AppUtils"
 # the app's R packages besides the manifest's (com.beldarex)
 app_pkgs=com.ly.tmc:com.ly.tmc.home:com.ly.tmc.mine:com.ly.tmc.biz:com.ly.tmc.login:com.ly.tmc.rn:com.ly.tmc.orders:com.ly.tmcservices:com.qualerel.widget:com.qualerel.rn.widget:com.te.advertisement
 
@@ -29,6 +29,10 @@ explode() {  # $1: dir with .aar files, $2: where their classes go, $3: name of 
     [ -e "$aar" ] || continue
     [ "$src" != "$target/aar/main" ] && [ -e "$target/aar/main/$(basename "$aar")" ] && continue   # already in main
     local d="$target/aar/exploded/$(basename "$aar" .aar)"
+    # a utilcode exploded for another list of renamed classes (below) is exploded again, its layouts as served
+    if [[ "$(art "$d")" == utilcode-* ]] && [ -e "$d/.done" ] && [ "$(cat "$d/.relocated" 2>/dev/null)" != "$relocated" ]; then
+      rm -rf "$d"
+    fi
     if [ ! -e "$d/.done" ]; then
       rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
       # aapt v1 does not know aapt2's <id name="x"/> shorthand
@@ -48,6 +52,7 @@ explode() {  # $1: dir with .aar files, $2: where their classes go, $3: name of 
       java -cp "$(ls "$target"/aapt/asm*.jar | paste -sd: -)" "$base/tools/Relocate.java" "$d/relocated" "${maps[@]}"
       # its layouts name some of those classes' inner views
       for c in $relocated; do grep -rl "util\.$c\\\$" "$d/res" | xargs -r sed -i "s#util\.$c\\\$#util.Served$c\$#g" || true; done
+      echo "$relocated" > "$d/.relocated"
     fi
     [ -d "$d/relocated" ] && cp -r "$d/relocated/." "$out/"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
@@ -60,8 +65,9 @@ explode() {  # $1: dir with .aar files, $2: where their classes go, $3: name of 
     dirs+=("$d")
   done
 }
-# no class of an earlier build may stand in for a source that is now left out
-rm -rf "$target/classes" "$target/test-classes"
+# no class of an earlier build may stand in for a source that is now left out; nor may the compiler, which deletes
+# the classes it wrote the build before (maven-status), delete a served class whose stand-in source is now gone
+rm -rf "$target/classes" "$target/test-classes" "$target/maven-status"
 main_dirs=(); test_dirs=()
 explode "$target/aar/main" "$target/classes" main_dirs
 # Gson also stands in the code as com.google.mytcjson (a relocated copy): the served gson, renamed

@@ -10,10 +10,10 @@ class RnDownloadCallback : IQueueResultCallBack {
    * Nullable arguments are interpolated directly, so missing values log as "null".
    */
   override fun onError(errType: IUpdateCallBack.ErrType?, type: DownType?, e: java.lang.Exception?, s: String?) {
-    LogUtils.b("onError $errType $type ${e?.message} $s")
+    LogUtils.e("onError $errType $type ${e?.message} $s")
   }
 
   override fun onSuccess(type: DownType?, s: String?) {
-    LogUtils.c("onSuccess ")
+    LogUtils.i("onSuccess ")
   }
 }

@@ -66,13 +66,13 @@ object ZendaLin {
   private fun saveRsp(response: Response) {
     val str = response.body()?.string()
     if (str.isNullOrEmpty()) {
-      LogUtils.b("请求H5的静态资源的url返回空")
+      LogUtils.e("请求H5的静态资源的url返回空")
       return
     }
     try {
       val rsp = Gson().fromJson(str, StaticRsp::class.java)
       if (SPStaticUtils.getString("tmc_res_md5") == rsp.md5) {
-        LogUtils.a("已经存在下载后的资源包")
+        LogUtils.d("已经存在下载后的资源包")
         return
       }
 
@@ -105,7 +105,7 @@ object ZendaLin {
   class PreloadCallback : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
-      LogUtils.b("== H5的预加载请求失败 $call ${e.message}")
+      LogUtils.e("== H5的预加载请求失败 $call ${e.message}")
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -116,16 +116,16 @@ object ZendaLin {
   class ResourceDownloadListener(private val rsp: StaticRsp) : DownloadListener2() {
 
     override fun taskStart(task: DownloadTask) {
-      LogUtils.a("开始下载js静态资源")
+      LogUtils.d("开始下载js静态资源")
     }
 
     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: java.lang.Exception?) {
-      LogUtils.a("下载js资源完成，code: ${cause.name} ${realCause?.message} ")
+      LogUtils.d("下载js资源完成，code: ${cause.name} ${realCause?.message} ")
       if (cause == EndCause.COMPLETED) {
-        LogUtils.c("下载js资源成功 md5校验 原始:${rsp.md5} 现在: ${EncryptUtils.encryptMD5File2String(zipFilePath)} ")
+        LogUtils.i("下载js资源成功 md5校验 原始:${rsp.md5} 现在: ${EncryptUtils.encryptMD5File2String(zipFilePath)} ")
         if (EncryptUtils.encryptMD5File2String(zipFilePath).equals(rsp.md5, true)) {
           ZipUtils.unzipFile(zipFilePath, unzipPath)
-          LogUtils.c("下载js的静态资源文件，并解压 ok")
+          LogUtils.i("下载js的静态资源文件，并解压 ok")
         }
       }
       return

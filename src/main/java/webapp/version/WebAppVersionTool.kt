@@ -34,15 +34,15 @@ object WebAppVersionTool {
         val destPath = "${PathUtils.getInternalAppFilesPath()}/webapp/5001.zip";
         if (!FileUtils.e(destPath)) {
             val copyOk = ResourceUtils.copyFileFromAssets("webapp/5001.zip", destPath)
-            LogUtils.a("从apk内copy 5001.zip 到内部 files copyOk?=$copyOk")
+            LogUtils.d("从apk内copy 5001.zip 到内部 files copyOk?=$copyOk")
             //解压到内部files
             if (copyOk) {
                 try {
                     val list: MutableList<File> = ZipUtils.unzipFile(destPath, unZipPath)
-                    LogUtils.c("解压 5001.zip 到内部 files 解压后path=$unZipPath" + "  文件大小 ${list.size}")
+                    LogUtils.i("解压 5001.zip 到内部 files 解压后path=$unZipPath" + "  文件大小 ${list.size}")
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    LogUtils.b("解压 5001.zip 到内部 files 出现异常!!!")
+                    LogUtils.e("解压 5001.zip 到内部 files 出现异常!!!")
                 }
             }
         }
@@ -116,17 +116,17 @@ object WebAppVersionTool {
 
     class VersionCheckCallback : IHttpCallBack {
         override fun onFailed(error: String) {
-            LogUtils.b("检查Hybird的更新 失败 onFailed: $error")
+            LogUtils.e("检查Hybird的更新 失败 onFailed: $error")
         }
 
         override fun onSuccess(response: JsonResponse) {
             val responseBody = response.getResponseBody(WebappVersionRsp::class.java)
-            LogUtils.c("混合包Hybird检查更新 5001.zip Ok ${responseBody.getFilePath()}")
+            LogUtils.i("混合包Hybird检查更新 5001.zip Ok ${responseBody.getFilePath()}")
 
             val destPath = "${PathUtils.getInternalAppDataPath()}/webapp/${responseBody.fileName}"
 
             if (!isInsideDir(File("${PathUtils.getInternalAppDataPath()}/webapp"), File(destPath))) {
-                LogUtils.b("混合包Hybird文件名不合法: ${responseBody.fileName}")
+                LogUtils.e("混合包Hybird文件名不合法: ${responseBody.fileName}")
                 return
             }
 
@@ -149,16 +149,16 @@ object WebAppVersionTool {
                         try {
                             ZipUtils.unzipFile(destPath, extractPath)
                             File(extractPath).copyRecursively(File(unZipPath), true)
-                            LogUtils.c("下载混合底包5001.zip 并解压成功 copy回去")
+                            LogUtils.i("下载混合底包5001.zip 并解压成功 copy回去")
                         } catch (e: IOException) {
                             e.printStackTrace()
-                            LogUtils.b("解压下载后的5001.zip出现异常!!!")
+                            LogUtils.e("解压下载后的5001.zip出现异常!!!")
                         }
                     } else {
-                        LogUtils.b("下载底包的校验md5 5001.zip 失败")
+                        LogUtils.e("下载底包的校验md5 5001.zip 失败")
                     }
                 } else {
-                    LogUtils.b("下载底包 5001.zip Error ${cause.name}")
+                    LogUtils.e("下载底包 5001.zip Error ${cause.name}")
                 }
             }
 

@@ -74,7 +74,7 @@ object FlightBindings {
         val req = FlightStatusReq(date, number, depCode, arrCode)
         TripApiClient.getFlightDynamic(req, object : IHttpCallBack {
             override fun onFailed(error: String) {
-                LogUtils.b("flightStatus $error")
+                LogUtils.e("flightStatus $error")
             }
 
             override fun onSuccess(response: JsonResponse) {

@@ -93,14 +93,14 @@ object VoiceRecognizer {
         }
 
         override fun onBeginOfSpeech() {
-            LogUtils.a("onBeginOfSpeech")
+            LogUtils.d("onBeginOfSpeech")
             resultPlain.clear()
             ToastUtils.b("开始语音说话了")
         }
 
         override fun onEndOfSpeech() {
             ToastUtils.b("语音说完了~~~~")
-            LogUtils.c("onEndOfSpeech")
+            LogUtils.i("onEndOfSpeech")
         }
 
         override fun onResult(result: RecognizerResult?, isLast: Boolean) {
@@ -122,7 +122,7 @@ object VoiceRecognizer {
         }
 
         override fun onError(error: SpeechError?) {
-            LogUtils.b("onError $error")
+            LogUtils.e("onError $error")
         }
 
         override fun onEvent(eventType: Int, arg1: Int, arg2: Int, obj: Bundle?) {

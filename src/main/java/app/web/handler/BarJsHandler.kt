@@ -21,7 +21,7 @@ class BarJsHandler(iWebJsAssist: IWebJsAssist) : BridgeHandler(iWebJsAssist) {
      */
     @JavascriptInterface
     fun set_navbar(_json: String) {
-        LogUtils.a("set_navbar url解码后：${EncodeUtils.urlDecode(_json)}\n")
+        LogUtils.d("set_navbar url解码后：${EncodeUtils.urlDecode(_json)}\n")
         runPlugin(_json, BarPlugin("bar_set_title"))
     }
 
@@ -30,7 +30,7 @@ class BarJsHandler(iWebJsAssist: IWebJsAssist) : BridgeHandler(iWebJsAssist) {
      */
     @JavascriptInterface
     fun set_navbar_hidden(_json: String) {
-        LogUtils.a("set_navbar_hidden $_json \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.d("set_navbar_hidden $_json \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, BarPlugin("bar_nav_hidden"))
     }
 
@@ -39,7 +39,7 @@ class BarJsHandler(iWebJsAssist: IWebJsAssist) : BridgeHandler(iWebJsAssist) {
      */
     @JavascriptInterface
     fun set_toolbar_hidden(_json: String) {
-        LogUtils.a("set_toolbar_hidden $_json \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.d("set_toolbar_hidden $_json \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, BarPlugin("bar_toolbar_hidden"))
     }
 
@@ -48,7 +48,7 @@ class BarJsHandler(iWebJsAssist: IWebJsAssist) : BridgeHandler(iWebJsAssist) {
      */
     @JavascriptInterface
     fun set_webview_back(_json: String) {
-        LogUtils.a("set_webview_back $_json \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.d("set_webview_back $_json \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, BarPlugin("bar_go_back"))
     }
 
@@ -57,7 +57,7 @@ class BarJsHandler(iWebJsAssist: IWebJsAssist) : BridgeHandler(iWebJsAssist) {
      */
     @JavascriptInterface
     fun set_webview_forward(_json: String) {
-        LogUtils.a("set_webview_forward $_json \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.d("set_webview_forward $_json \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, BarPlugin("bar_forward"))
     }
 
@@ -66,7 +66,7 @@ class BarJsHandler(iWebJsAssist: IWebJsAssist) : BridgeHandler(iWebJsAssist) {
      */
     @JavascriptInterface
     fun shareInfoFromH5(_json: String) {
-        LogUtils.a("shareInfoFromH5 $_json \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.d("shareInfoFromH5 $_json \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, BarPlugin("bar_share_info"))
     }
 }

@@ -21,7 +21,7 @@ class TmcJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun tmc_register(_json: String) {
-        LogUtils.c("tmc_register ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.i("tmc_register ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, ProductPlugin("type_self_register"))
     }
 
@@ -30,7 +30,7 @@ class TmcJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun select_tmc_carcity(_json: String) {
-        LogUtils.c("select_tmc_carcity ${_json}" + "\n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.i("select_tmc_carcity ${_json}" + "\n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, ProductPlugin("type_select_car_city"))
     }
 
@@ -39,7 +39,7 @@ class TmcJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun select_tmc_flightcity(_json: String) {
-        LogUtils.c("select_tmc_flightcity ${_json}" + "\n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.i("select_tmc_flightcity ${_json}" + "\n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, ProductPlugin("type_select_flight_city"))
     }
 
@@ -48,7 +48,7 @@ class TmcJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun select_tmc_hotelcity(_json: String) {
-        LogUtils.c("select_tmc_hotelcity ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.i("select_tmc_hotelcity ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, ProductPlugin("type_select_hotel_city"))
     }
 
@@ -57,7 +57,7 @@ class TmcJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun select_tmc_hotelnearcity(_json: String) {
-        LogUtils.c("select_tmc_hotelnearcity ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.i("select_tmc_hotelnearcity ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, ProductPlugin("type_select_hotel_biz_circle"))
     }
 
@@ -66,7 +66,7 @@ class TmcJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun select_tmc_traincity(_json: String) {
-        LogUtils.c("select_tmc_traincity ${_json}" + "\n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.i("select_tmc_traincity ${_json}" + "\n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, ProductPlugin("type_select_train_city"))
     }
 
@@ -75,7 +75,7 @@ class TmcJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun select_tmc_tripcity(_json: String) {
-        LogUtils.c("select_tmc_tripcity ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.i("select_tmc_tripcity ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, ProductPlugin("type_select_trip_city"))
     }
 
@@ -84,7 +84,7 @@ class TmcJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun choose_tmc_onLineCheckin(_json: String) {
-        LogUtils.c("choose_tmc_onLineCheckin ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.i("choose_tmc_onLineCheckin ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, ProductPlugin("type_select_seat_number"))
     }
 
@@ -93,7 +93,7 @@ class TmcJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun choose_tmc_passenger(_json: String) {
-        LogUtils.c("choose_tmc_passenger ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.i("choose_tmc_passenger ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, ProductPlugin("type_select_passenger"))
     }
 }

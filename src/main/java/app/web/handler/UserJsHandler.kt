@@ -21,7 +21,7 @@ class UserJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun get_device_info(_json: String) {
-        LogUtils.a("get_device_info : ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.d("get_device_info : ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UserInfoPlugin("type_device"))
     }
     /**
@@ -29,7 +29,7 @@ class UserJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun get_contacts(_json: String) {
-        LogUtils.a("get_contacts : ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.d("get_contacts : ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UserInfoPlugin("type_contacts"))
     }
     /**
@@ -37,7 +37,7 @@ class UserJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun pick_flight_common_contacts(_json: String) {
-        LogUtils.a("pick_flight_common_contacts : ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.d("pick_flight_common_contacts : ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UserInfoPlugin("type_flight_passenger"))
     }
     /**
@@ -45,7 +45,7 @@ class UserJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun user_login(_json: String) {
-        LogUtils.a("user_login ${_json}\n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.d("user_login ${_json}\n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, UserInfoPlugin("type_login"))
     }
 }

@@ -21,7 +21,7 @@ class WebJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun set_webview_mark(_json: String) {
-        LogUtils.b("set_webview_mark: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.e("set_webview_mark: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, WebPlugin("type_set_mark"))
     }
 
@@ -30,7 +30,7 @@ class WebJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun jump_webview_mark(_json: String) {
-        LogUtils.b("jump_webview_mark: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.e("jump_webview_mark: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, WebPlugin("type_jump_mark"))
     }
 
@@ -39,7 +39,7 @@ class WebJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun open_newurl(_json: String) {
-        LogUtils.b("open_newurl: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.e("open_newurl: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, WebPlugin("type_open_new_url"))
     }
 
@@ -48,7 +48,7 @@ class WebJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun open_with_close(_json: String) {
-        LogUtils.b("open_with_close: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.e("open_with_close: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, WebPlugin("type_open_with_close"))
     }
 
@@ -57,7 +57,7 @@ class WebJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun clear_cache(_json: String) {
-        LogUtils.b("clear_cache: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.e("clear_cache: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, WebPlugin("type_clear_cache"))
     }
 
@@ -66,7 +66,7 @@ class WebJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun data_callback(_json: String) {
-        LogUtils.b("data_callback: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.e("data_callback: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, WebPlugin("type_data_callback"))
     }
 
@@ -75,7 +75,7 @@ class WebJsHandler(jsAssist: IWebJsAssist) : BridgeHandler(jsAssist) {
      */
     @JavascriptInterface
     fun h5_callback_rn(_json: String) {
-        LogUtils.b("h5_callback_rn: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
+        LogUtils.e("h5_callback_rn: ${_json} \n url解码后：${EncodeUtils.urlDecode(_json)}")
         runPlugin(_json, WebPlugin("type_h5_callback_rn"))
     }
 }

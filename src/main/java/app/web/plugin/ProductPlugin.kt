@@ -102,6 +102,6 @@ class ProductPlugin(type: String) : WebPluginBase() {
 
         RxBus.send(result)
         webActivity?.finish()
-        LogUtils.a("subHandler ${productType}")
+        LogUtils.d("subHandler ${productType}")
     }
 }

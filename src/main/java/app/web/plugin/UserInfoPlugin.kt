@@ -34,7 +34,7 @@ class UserInfoPlugin(type: String) : IWebPlugin {
             TYPE_DEVICE -> ToastUtils.showShort("BarPlugin user devices info not implement this function !!")
             TYPE_CONTACTS -> ToastUtils.showShort("BarPlugin contacts info not implement this function !!")
         }
-        LogUtils.c("sub handler type=${userInfoType}")
+        LogUtils.i("sub handler type=${userInfoType}")
     }
 
     private fun sendLoginInfo(json: String, agentWeb: AgentWeb){

@@ -71,7 +71,7 @@ class UtilsPlugin(type: String) : WebPluginBase() {
                 // nothing to do
             }
         }
-        LogUtils.c("sub handler type=${utilsType}")
+        LogUtils.i("sub handler type=${utilsType}")
     }
 
     private fun trackPage(json: String, activity: WebActivity?) {
@@ -120,7 +120,7 @@ class UtilsPlugin(type: String) : WebPluginBase() {
         val wxOpenUrlH5Param: WxOpenUrlH5Param = JsonUtil.parseJson(json, WxOpenUrlH5Param::class.java)
         val req = OpenWebview.Req()
         req.url = wxOpenUrlH5Param.param.url
-        LogUtils.c("req url " + req.url)
+        LogUtils.i("req url " + req.url)
         val wxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID")
         wxapi.sendReq(req)
     }

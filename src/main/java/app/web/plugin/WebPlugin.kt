@@ -22,7 +22,7 @@ class WebPlugin(type: String) : WebPluginBase() {
 
     //清除Web缓存
     fun clearWebCache(agentWeb: AgentWeb) {
-        LogUtils.c("clearWebCache")
+        LogUtils.i("clearWebCache")
         agentWeb.b()
     }
 
@@ -35,14 +35,14 @@ class WebPlugin(type: String) : WebPluginBase() {
         if (newUrl.isNotEmpty() && newUrl.isNotBlank()) {
             RouterClient.getInstance().build("/tmcservice/webapp/web_activity").withString("url", newUrl).navigation()
         }
-        LogUtils.c("openNewUrl $newUrl")
+        LogUtils.i("openNewUrl $newUrl")
     }
 
     /**
      * The JSON is never read. With a null activity, nothing is set and nothing finishes.
      */
     fun resultData(_json: String, activity: WebActivity?) {
-        LogUtils.c("resultData")
+        LogUtils.i("resultData")
         activity?.setResult(Activity.RESULT_OK)
         activity?.finish()
     }
@@ -63,7 +63,7 @@ class WebPlugin(type: String) : WebPluginBase() {
             "type_clear_cache" -> clearWebCache(webView)
             "type_data_callback" -> resultData(_json, activity)
         }
-        LogUtils.c("sub handler type=$mType")
+        LogUtils.i("sub handler type=$mType")
     }
 
     //H5数据回调RN

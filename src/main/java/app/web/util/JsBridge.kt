@@ -27,7 +27,7 @@ object JsBridge {
         stateParam.isStop = (webViewState == WebViewState.TAG_IS_PAUSED).toString()
         h5DataWebViewState.param = stateParam
         val json = JsonUtil.toJson2(h5DataWebViewState)
-        LogUtils.a("webStatus $json")
+        LogUtils.d("webStatus $json")
         val callJs = buildJsCall(json)
         agentWeb.i().callJs(callJs)
     }

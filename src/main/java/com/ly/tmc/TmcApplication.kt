@@ -15,7 +15,7 @@ class TmcApplication : Application() {
         TmcInitializer.init(this)
         //拉取阿里云热修复最新补丁
         SophixManager.getInstance().queryAndLoadNewPatch()
-        LogUtils.a(
+        LogUtils.d(
             "onCreate: ${DeviceInfo.properties()}\n" +
                     " ${DeviceInfo.summaryInfo()} packageName:$packageName 模拟器：${EmulatorCheck.isEmulator()}\n" +
                     " Apk签名：${AppVersion.versionCode()} buildType: release debug:${AppVersion.isDebug()}"

@@ -208,7 +208,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler, RNManager.Call
     private fun parseBundleData() {
         LogUtils.e("intent extras  ${intent.extras}\n uri=${intent.data}")
 
-        LogUtils.c("RN的URL解析 mode=$mode tempId=$tempId host=$host immersive=$immersive routerKey=$routerKey")
+        LogUtils.i("RN的URL解析 mode=$mode tempId=$tempId host=$host immersive=$immersive routerKey=$routerKey")
 
         // 是否使用指定的项目id
         if (tempId?.isNotEmpty() == true) {
@@ -272,7 +272,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler, RNManager.Call
     }
 
     override fun onError(errType: IUpdateCallBack.ErrType?, errDesc: String?, errInfo: ErrorInfo?) {
-        LogUtils.b("onError errType: ${errType?.name} errDEsc: $errDesc errInfo: ${errInfo?.desc}")
+        LogUtils.e("onError errType: ${errType?.name} errDEsc: $errDesc errInfo: ${errInfo?.desc}")
         // A finishing activity's views are left untouched.
         if (isFinishing) {
             return
@@ -310,7 +310,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler, RNManager.Call
             mNativeView.visibility = View.GONE
             mRNView.visibility = View.VISIBLE
         }
-        LogUtils.a("onLoadingSuccess")
+        LogUtils.d("onLoadingSuccess")
         rlLoading.visibility = View.GONE
     }
 

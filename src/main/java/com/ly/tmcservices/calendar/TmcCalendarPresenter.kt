@@ -45,7 +45,7 @@ object TmcCalendarPresenter {
             }
 
             override fun onFailed(error: String) {
-                LogUtils.b("queryTrainSaleEndDate $error")
+                LogUtils.e("queryTrainSaleEndDate $error")
             }
         })
     }

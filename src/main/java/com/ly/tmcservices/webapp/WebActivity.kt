@@ -222,7 +222,7 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
                 sonicSession!!.bindClient(client)
                 return client
             } else {
-                LogUtils.b("create sonic session fail!")
+                LogUtils.e("create sonic session fail!")
             }
         }
         return null

@@ -46,10 +46,10 @@ class SplashActivity : BaseActivity() {
                 androidx.lifecycle.Observer<Boolean> {
                     if (it == true) {
                         RouterClient.getInstance().build("/main/main_activity").navigation()
-                        LogUtils.c("splash中进入Main")
+                        LogUtils.i("splash中进入Main")
                     } else {
                         RouterClient.getInstance().build("/account/login").navigation()
-                        LogUtils.c("splash中唤起登录~~~~")
+                        LogUtils.i("splash中唤起登录~~~~")
                     }
                     // Detach after the first value so later login-state changes don't navigate a
                     // second time.
@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity() {
         }
 
         override fun onError(e: Throwable) {
-            LogUtils.b("onError ${e.message}")
+            LogUtils.e("onError ${e.message}")
         }
 
         private fun onTick(t: Long) {
@@ -86,12 +86,12 @@ class SplashActivity : BaseActivity() {
         // Compared with releaseKeyMd5; any mismatch closes the page.
         val signatureMd5 = AppVersion.getSignatureMd5()
         if ("release" == "release" && signatureMd5 != releaseKeyMd5) {
-            LogUtils.b("Apk的签名不正确")
+            LogUtils.e("Apk的签名不正确")
             ToastUtils.a("App的签名校验有误,请在官方应用市场下载正版App!")
             finish()
         }
         if (("release" == "release" && AppVersion.isDebuggable()) || DebugUtils.isDebugged()) {
-            LogUtils.b("release的 Apk的正在被debug")
+            LogUtils.e("release的 Apk的正在被debug")
             finish()
         }
 

@@ -187,7 +187,7 @@ class MsgDataAdapter(type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             }
 
             override fun onFailed(error: String) {
-                LogUtils.b("删除消息 item $error")
+                LogUtils.e("删除消息 item $error")
             }
         })
     }

@@ -459,8 +459,8 @@ class TripListAdapter(var list: List<TripItemCard>?) :
             }
 
             override fun onFailed(error: String) {
-                // A failure only reaches LogUtils.b; the title keeps its current temperature text.
-                LogUtils.b(error)
+                // A failure only reaches LogUtils.e; the title keeps its current temperature text.
+                LogUtils.e(error)
             }
         })
     }

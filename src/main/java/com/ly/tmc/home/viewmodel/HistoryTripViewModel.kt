@@ -52,7 +52,7 @@ class HistoryTripViewModel(application: Application) : AndroidViewModel(applicat
 
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
-                    LogUtils.b(error)
+                    LogUtils.e(error)
                     ToastUtils.b("getHistoryTripList $error")
                     // Signalled on failure too, so the refresh indicator still stops.
                     refreshOK.value = true
@@ -94,7 +94,7 @@ class HistoryTripViewModel(application: Application) : AndroidViewModel(applicat
 
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
-                    LogUtils.b(error)
+                    LogUtils.e(error)
                     ToastUtils.b("getMoreHistoryTrip $error")
                     loadMoreOK.value = true
                     errorState.set(LoadState.SERVER_ERROR)

@@ -137,7 +137,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 // On failure currentTripPage stays at 1 and refreshOK still fires, so the refresh
                 // indicator can stop.
                 override fun onFailed(error: String) {
-                    LogUtils.b(error)
+                    LogUtils.e(error)
                     ToastUtils.b("getTripList $error")
                     refreshOK.value = true
                 }
@@ -168,7 +168,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         TripApiClient.getUserInfo(req,
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
-                    LogUtils.b(error)
+                    LogUtils.e(error)
                 }
 
                 @SuppressLint("CheckResult")
@@ -191,7 +191,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         TripApiClient.getHomePageConfig(req,
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
-                    LogUtils.b("首页接口入口配置 $error")
+                    LogUtils.e("首页接口入口配置 $error")
                 }
 
                 override fun onSuccess(rsp: JsonResponse) {
@@ -283,7 +283,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         TripApiClient.isExcludeAds(req,
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
-                    LogUtils.b("queryAds $error")
+                    LogUtils.e("queryAds $error")
                 }
 
                 override fun onSuccess(rsp: JsonResponse) {
@@ -314,7 +314,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         TripApiClient.queryCompanyBookPermission(req,
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
-                    LogUtils.b("产品预订权限获取 $error")
+                    LogUtils.e("产品预订权限获取 $error")
                 }
 
                 override fun onSuccess(rsp: JsonResponse) {
@@ -372,7 +372,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         TripApiClient.queryTodoNum(req,
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
-                    LogUtils.b("queryTodoNum $error")
+                    LogUtils.e("queryTodoNum $error")
                 }
 
                 override fun onSuccess(rsp: JsonResponse) {
@@ -407,7 +407,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         TripApiClient.queryUnreadMsgCount(req,
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
-                    LogUtils.b("queryUnReadMsgCount $error")
+                    LogUtils.e("queryUnReadMsgCount $error")
                 }
 
                 override fun onSuccess(rsp: JsonResponse) {
@@ -615,7 +615,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         TripApiClient.queryTodoTripList(req,
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
-                    LogUtils.b(error)
+                    LogUtils.e(error)
                     ToastUtils.b("getMoreTrip $error")
                     loadMoreOK.value = true
                 }
@@ -734,7 +734,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      */
     private class ApprovalDataCallback : IHttpCallBack {
         override fun onFailed(error: String) {
-            LogUtils.b("queryApprovalData $error")
+            LogUtils.e("queryApprovalData $error")
         }
 
         override fun onSuccess(rsp: JsonResponse) {

@@ -70,7 +70,7 @@ class MsgCenterViewModel(application: Application) : AndroidViewModel(applicatio
     fun queryMsgInfo() {
         TripApiClient.queryUnreadMsgCount(TokenReq(token), object : IHttpCallBack {
             override fun onFailed(error: String) {
-                LogUtils.b("queryUnreadMsgCount $error")
+                LogUtils.e("queryUnreadMsgCount $error")
             }
 
             override fun onSuccess(response: JsonResponse) {
@@ -94,7 +94,7 @@ class MsgCenterViewModel(application: Application) : AndroidViewModel(applicatio
         req.messageType = type
         TripApiClient.queryMsgList(req, object : IHttpCallBack {
             override fun onFailed(error: String) {
-                LogUtils.b("queryMsgList $error")
+                LogUtils.e("queryMsgList $error")
             }
 
             override fun onSuccess(response: JsonResponse) {

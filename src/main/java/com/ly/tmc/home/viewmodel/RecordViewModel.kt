@@ -228,7 +228,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
     fun onSecondaryClick() {
         VoiceRecognizer.deleteVoice()
         clearVoice()
-        LogUtils.b("voice note deleted")
+        LogUtils.e("voice note deleted")
     }
 
     /** Answer of an upload: where the file is served. */

@@ -85,7 +85,7 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
                 }
             })
         } else {
-            LogUtils.b("tmcCode码不能为空")
+            LogUtils.e("tmcCode码不能为空")
         }
     }
 
@@ -132,7 +132,7 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
                 }
             })
         } else {
-            LogUtils.b("tmcCode码不能为空")
+            LogUtils.e("tmcCode码不能为空")
         }
     }
 
@@ -239,7 +239,7 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
                 }
             })
         } else {
-            LogUtils.b("tmcCode码不能为空")
+            LogUtils.e("tmcCode码不能为空")
         }
     }
 

@@ -47,7 +47,7 @@ class MainViewModel
                 }
 
                 override fun onFailed(error: String) {
-                    LogUtils.b("checkUpgrade $error")
+                    LogUtils.e("checkUpgrade $error")
                 }
             }
         )

@@ -55,7 +55,7 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
     fun refresh() {
         repo.getMileageInfo(object : IHttpCallBack {
             override fun onFailed(error: String) {
-                LogUtils.b("getMileageInfo $error")
+                LogUtils.e("getMileageInfo $error")
                 hasMileageCorp.set(false)
                 refreshOK.value = true
             }
@@ -69,7 +69,7 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
         })
         repo.getApprovalNumber(object : IHttpCallBack {
             override fun onFailed(error: String) {
-                LogUtils.b("getApprovalNumber $error")
+                LogUtils.e("getApprovalNumber $error")
             }
 
             override fun onSuccess(response: JsonResponse) {

@@ -374,7 +374,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 }
 
                 override fun onFailed(error: String) {
-                    LogUtils.b(error)
+                    LogUtils.e(error)
                 }
             })
     }

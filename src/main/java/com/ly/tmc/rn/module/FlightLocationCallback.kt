@@ -20,7 +20,7 @@ class FlightLocationCallback(val callback: Callback?, val activity: RNActivity) 
      */
     override fun onFailed(error: String) {
         ToastUtils.b(error)
-        LogUtils.b("queryFlightList $error")
+        LogUtils.e("queryFlightList $error")
     }
 
     override fun onSuccess(response: JsonResponse) {

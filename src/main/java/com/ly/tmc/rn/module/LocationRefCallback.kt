@@ -25,7 +25,7 @@ class LocationRefCallback(val ref: Ref.ObjectRef<Callback?>) : RNActivity.IRNLoc
         params.putString("sectionId", data.sectionId)
         params.putString("toggle", data.toggle)
         params.putString("type", data.type)
-        LogUtils.c("成功定位啦，，，，")
+        LogUtils.i("成功定位啦，，，，")
         ref.element?.invoke(params)
         // Cleared after a success so a later fix cannot invoke the same callback again.
         ref.element = null

@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
  */
 object RnBridgeErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
-        LogUtils.b(t?.message)
+        LogUtils.e(t?.message)
     }
 }

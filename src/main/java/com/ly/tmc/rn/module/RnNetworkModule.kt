@@ -145,7 +145,7 @@ class RnNetworkModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
             mRequestMap?.remove(key)
 
             successCallback.invoke(jsonResponse.responseContent)
-            LogUtils.c(
+            LogUtils.i(
                 "ReactNativeJS", String.format(
                     "onSuccess : %s , %s",
                     Thread.currentThread().name,
@@ -162,7 +162,7 @@ class RnNetworkModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
             val start = System.currentTimeMillis()
             mRequestMap?.remove(key)
             successCallback.invoke(jsonResponse.responseContent)
-            LogUtils.b(
+            LogUtils.e(
                 "ReactNativeJS", String.format(
                     "onBizError : %s , %s",
                     Thread.currentThread().name,
@@ -177,7 +177,7 @@ class RnNetworkModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
             // The failure callback gets the error code here, but the cancel description in
             // onCanceled.
             failedCallback.invoke(err.code)
-            LogUtils.b(
+            LogUtils.e(
                 "ReactNativeJS", String.format(
                     "onError : %s , %s",
                     Thread.currentThread().name,

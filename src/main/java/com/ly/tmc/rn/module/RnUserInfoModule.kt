@@ -98,7 +98,7 @@ class RnUserInfoModule(reactContext: ReactApplicationContext) : ReactContextBase
      */
     fun inflateData(map: MutableMap<String, Any>,it:ProductEntity?){
         if (it == null) {
-            LogUtils.b("产品预订权限数据null")
+            LogUtils.e("产品预订权限数据null")
             return
         } else {
             val carService = parseCarService(it.carServiceProducts)
@@ -176,7 +176,7 @@ class RnUserInfoModule(reactContext: ReactApplicationContext) : ReactContextBase
      */
     fun parseUser(map: MutableMap<String, Any>, it: DbUserEntity?) {
         if (it == null){
-            LogUtils.b("User == null")
+            LogUtils.e("User == null")
             return
         } else {
             map[TMC_ID] = it.tmcId

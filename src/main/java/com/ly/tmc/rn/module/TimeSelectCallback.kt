@@ -21,7 +21,7 @@ class TimeSelectCallback(val callback: Callback) : OnTimeSelectListener {
         val span = TimeUtils.getTimeSpan(date, Date(), 60000)
         // Spans under 10 count as now: 9 gives "1", 10 gives "0".
         val isNow = if (span < 10) "1" else "0"
-        LogUtils.c("选择用车时间：$date span=$span")
+        LogUtils.i("选择用车时间：$date span=$span")
         val params = Arguments.createMap()
         params.putString("dateTime", dateTime)
         params.putString("isNow", isNow)

@@ -12,7 +12,7 @@ import com.ly.tmcservices.base.BaseToolbarActivity
 class TmcChromeClient(val activity: BaseActivity) : WebChromeClient() {
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
-        LogUtils.c("onProgress:" + newProgress)
+        LogUtils.i("onProgress:" + newProgress)
     }
 
     override fun onReceivedTitle(view: WebView, title: String) {

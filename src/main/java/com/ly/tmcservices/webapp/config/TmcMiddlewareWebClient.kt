@@ -11,7 +11,7 @@ import com.just.agentweb.MiddlewareWebClientBase
 class TmcMiddlewareWebClient : MiddlewareWebClientBase() {
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        LogUtils.a("middleware load ${request.url}")
+        LogUtils.d("middleware load ${request.url}")
         return super.shouldOverrideUrlLoading(view, request)
     }
 }

@@ -73,7 +73,7 @@ class TmcWebViewClient(val activity: BaseActivity, private val session: SonicSes
                 return response
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogUtils.b("== webViewClient == shouldInterceptRequest Html 异常IO")
+                LogUtils.e("== webViewClient == shouldInterceptRequest Html 异常IO")
                 // If the local file cannot be opened, the Sonic session handles the request.
                 // Without a session this returns null and the WebView loads the resource itself.
                 return session?.sessionClient?.requestResource(url) as? WebResourceResponse
@@ -101,7 +101,7 @@ class TmcWebViewClient(val activity: BaseActivity, private val session: SonicSes
                 return response
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogUtils.b("== webViewClient == shouldInterceptRequest js/css 异常IO")
+                LogUtils.e("== webViewClient == shouldInterceptRequest js/css 异常IO")
                 return session?.sessionClient?.requestResource(url) as? WebResourceResponse
             }
         } else {
@@ -119,11 +119,11 @@ class TmcWebViewClient(val activity: BaseActivity, private val session: SonicSes
         super.onPageStarted(view, url, favicon)
         val uri = Uri.parse(url)
         val scheme = uri.scheme
-        LogUtils.c("BaseWebActivity onPageStarted ${scheme!!}")
+        LogUtils.i("BaseWebActivity onPageStarted ${scheme!!}")
     }
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-        LogUtils.b("onReceivedSslError error:$error")
+        LogUtils.e("onReceivedSslError error:$error")
         handler.cancel()
     }
 
@@ -136,7 +136,7 @@ class TmcWebViewClient(val activity: BaseActivity, private val session: SonicSes
 
     @Suppress("OverridingDeprecatedMember")
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        LogUtils.a("shouldOverrideUrlLoading old  $url ")
+        LogUtils.d("shouldOverrideUrlLoading old  $url ")
         return super.shouldOverrideUrlLoading(view, url)
     }
 
@@ -146,7 +146,7 @@ class TmcWebViewClient(val activity: BaseActivity, private val session: SonicSes
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        LogUtils.a("shouldOverrideUrlLoading scheme:${request.url}")
+        LogUtils.d("shouldOverrideUrlLoading scheme:${request.url}")
         return super.shouldOverrideUrlLoading(view, request)
     }
 }

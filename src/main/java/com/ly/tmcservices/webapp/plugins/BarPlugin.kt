@@ -25,7 +25,7 @@ class BarPlugin(type: String): WebPluginBase() {
     private val mType: String = type
 
     override fun subHandler(_json: String, jsAssist: IWebJsAssist) {
-        LogUtils.a("subHandle $mType")
+        LogUtils.d("subHandle $mType")
         val webActivity = jsAssist.webActivity
         val webView = jsAssist.webView
         when(mType){

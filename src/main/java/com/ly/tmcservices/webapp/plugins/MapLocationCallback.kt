@@ -23,14 +23,14 @@ class MapLocationCallback(private val param: MapH5Param, private val web: AgentW
         mapData.param = paramBean
         val h5LocationJson = JsonUtil.toJson2(mapData)
         JsBridge.sendJson(web, h5LocationJson)
-        LogUtils.c("MapPlugin onGranted onLocationSuccess ${locationData.locationInfo.address}")
+        LogUtils.i("MapPlugin onGranted onLocationSuccess ${locationData.locationInfo.address}")
     }
 
     /**
      * Failure is only logged; H5 receives no reply.
      */
     override fun onLocationFailed() {
-        LogUtils.b("MapPlugin onGranted == onLocationFailed")
+        LogUtils.e("MapPlugin onGranted == onLocationFailed")
     }
 
 }

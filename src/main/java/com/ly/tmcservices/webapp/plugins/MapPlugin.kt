@@ -19,7 +19,7 @@ class MapPlugin: WebPluginBase() {
         // Without an activity no location is requested and H5 gets no reply.
         webActivity?.let { act ->
             act.runOnUiThread(Runnable {
-                LogUtils.a("subHandler 位置权限是否获取： ${act.checkRxPermission(Manifest.permission.ACCESS_FINE_LOCATION)} " +
+                LogUtils.d("subHandler 位置权限是否获取： ${act.checkRxPermission(Manifest.permission.ACCESS_FINE_LOCATION)} " +
                         "group:${act.checkRxPermission(Manifest.permission_group.LOCATION)} currentThread ${Thread.currentThread()}")
                 initLocation(act, mapH5Param, agentWeb)
             })

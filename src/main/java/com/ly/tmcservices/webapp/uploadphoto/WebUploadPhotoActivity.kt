@@ -157,7 +157,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
         ).subscribe {
             if (it) {
                 val takePhotoDir = java.io.File(PathUtils.getExternalAppPicturesPath(), "tmcPickPhoto")
-                LogUtils.c("appPicPath " + PathUtils.getExternalAppPicturesPath())
+                LogUtils.i("appPicPath " + PathUtils.getExternalAppPicturesPath())
                 // Only the free slots can be chosen: with a max of 9 and 3 photos shown, the
                 // picker allows 6.
                 val photoPickerIntent = BGAPhotoPickerActivity.IntentBuilder(this)
@@ -221,7 +221,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
             } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
                 mPhotoLayout.data = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data)
             } else if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
-                LogUtils.a("camera file path " + photoHelper.cameraFilePath)
+                LogUtils.d("camera file path " + photoHelper.cameraFilePath)
                 // The camera photo is read from the path photoHelper generated when the intent was
                 // built.
                 mPhotoLayout.addLastItem(photoHelper.cameraFilePath)

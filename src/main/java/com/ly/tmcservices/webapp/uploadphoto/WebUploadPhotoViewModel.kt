@@ -59,7 +59,7 @@ class WebUploadPhotoViewModel(application: Application) :
                     // Failed compressions still count, so the total can reach the number of photos
                     // passed in.
                     counter()
-                    LogUtils.b("compress Error ${e.message}")
+                    LogUtils.e("compress Error ${e.message}")
                 }
             }).launch()
     }
@@ -87,7 +87,7 @@ class WebUploadPhotoViewModel(application: Application) :
                 // order.
                 fileUrls.add(body)
                 counter()
-                LogUtils.c("rsp fileUrl ${body.fileUrl}")
+                LogUtils.i("rsp fileUrl ${body.fileUrl}")
                 isLoading.value = false
             }
         })

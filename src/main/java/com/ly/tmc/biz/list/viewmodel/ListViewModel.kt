@@ -34,7 +34,7 @@ class ListViewModel(application: Application) : AndroidViewModel(application) {
         val req = AirStationListReq(token, listType, employeeId)
         StationListApi.queryStations(req, object : IHttpCallBack {
             override fun onFailed(error: String) {
-                LogUtils.b(error)
+                LogUtils.e(error)
                 ToastUtils.b(error)
                 // A failure only changes the load state and leaves whatever data the adapter
                 // already holds.

@@ -222,7 +222,7 @@ class LocationMapActivity : BaseToolbarActivity() {
                 isLoading.value = false
                 amapClient?.stopLocation()
                 if (location != null && location.errorCode == 0) {
-                    LogUtils.c("${this@LocationMapActivity}, 定位成功===${location.toStr()}")
+                    LogUtils.i("${this@LocationMapActivity}, 定位成功===${location.toStr()}")
                     locationSuccess(location)
                 } else {
                     ToastUtils.b("定位失败，请重新定位")
@@ -345,7 +345,7 @@ class LocationMapActivity : BaseToolbarActivity() {
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                LogUtils.c("rvH=${mRecyclerView.height} mapH=${mapView.height}")
+                LogUtils.i("rvH=${mRecyclerView.height} mapH=${mapView.height}")
             }
         })
 
@@ -413,7 +413,7 @@ class LocationMapActivity : BaseToolbarActivity() {
         search.setBound(PoiSearch.SearchBound(LatLonPoint(latLng.latitude, latLng.longitude), 1000))
         search.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiItemSearched(poiItem: PoiItem?, code: Int) {
-                LogUtils.c("搜索item POI p0=$poiItem p1=$code")
+                LogUtils.i("搜索item POI p0=$poiItem p1=$code")
                 isLoading.value = false
             }
 

@@ -398,7 +398,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         }
 
         override fun onError(error: SpeechError?) {
-            LogUtils.b("onError $error")
+            LogUtils.e("onError $error")
             recognizeCancel()
             ToastUtils.b(getString(R.string.str_cancel_record))
         }
@@ -481,7 +481,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
 
     internal fun choicePhotoWrapper() {
         val file = File(PathUtils.getExternalAppPicturesPath(), "tmcPickPhoto")
-        LogUtils.c("appPicPath " + PathUtils.getExternalAppPicturesPath())
+        LogUtils.i("appPicPath " + PathUtils.getExternalAppPicturesPath())
         startActivityForResult(
             BGAPhotoPickerActivity.IntentBuilder(this)
                 .cameraFileDir(file)
@@ -539,7 +539,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
                 // drops any photos deselected there.
                 mPhotoLayout.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data))
             } else if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
-                LogUtils.a("camera file path " + photoHelper.cameraFilePath)
+                LogUtils.d("camera file path " + photoHelper.cameraFilePath)
                 // The camera returns a single file, added at the end.
                 mPhotoLayout.addLastItem(photoHelper.cameraFilePath)
             }
