@@ -25,7 +25,7 @@ object VoiceRecognizer {
         override fun onInit(code: Int) {
             // Zero means success. Any other code is shown to the user with the code appended.
             if (code != 0) {
-                ToastUtils.b("讯飞语音初始化失败 $code")
+                ToastUtils.showShort("讯飞语音初始化失败 $code")
             }
         }
     }
@@ -95,11 +95,11 @@ object VoiceRecognizer {
         override fun onBeginOfSpeech() {
             LogUtils.d("onBeginOfSpeech")
             resultPlain.clear()
-            ToastUtils.b("开始语音说话了")
+            ToastUtils.showShort("开始语音说话了")
         }
 
         override fun onEndOfSpeech() {
-            ToastUtils.b("语音说完了~~~~")
+            ToastUtils.showShort("语音说完了~~~~")
             LogUtils.i("onEndOfSpeech")
         }
 

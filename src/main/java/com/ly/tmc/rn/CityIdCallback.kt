@@ -30,6 +30,6 @@ class CityIdCallback(private val callback: RNActivity.IRNLocationCallback?) : IH
      * On failure, only a toast is shown and the location callback is never invoked.
      */
     override fun onFailed(error: String) {
-        ToastUtils.b(error)
+        ToastUtils.showShort(error)
     }
 }

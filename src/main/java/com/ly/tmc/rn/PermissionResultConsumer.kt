@@ -10,7 +10,7 @@ internal object PermissionResultConsumer : Consumer<Boolean> {
 
     override fun accept(aBoolean: Boolean) {
         if (!aBoolean) {
-            ToastUtils.b("请在设置里开启定位权限，否则将影响部分功能使用")
+            ToastUtils.showShort("请在设置里开启定位权限，否则将影响部分功能使用")
         }
     }
 }

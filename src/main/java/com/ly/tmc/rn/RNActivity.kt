@@ -341,7 +341,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler, RNManager.Call
      */
     fun startLocation(callback: IRNLocationCallback, bizType: Int = 0) {
         if (!checkRxPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            ToastUtils.b("请授与定位权限，否则无法使用该功能~")
+            ToastUtils.showShort("请授与定位权限，否则无法使用该功能~")
             return
         }
         // Each call replaces the listener, so only the latest callback receives a result.

@@ -211,7 +211,7 @@ class TmcCalendarPicker(context: Context, type: Int) {
     ): TmcCalendarPicker {
         mCalendarView?.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
             override fun onCalendarOutOfRange(calendar: Calendar?) {
-                ToastUtils.b(
+                ToastUtils.showShort(
                     contentView.resources.getString(R.string.str_calendar_choice_outof_bounds)
                 )
             }
@@ -272,7 +272,7 @@ class TmcCalendarPicker(context: Context, type: Int) {
             }
 
             override fun onCalendarMultiSelectOutOfRange(calendar: Calendar?) {
-                ToastUtils.b(
+                ToastUtils.showShort(
                     contentView.resources.getString(R.string.str_calendar_choice_outof_bounds)
                 )
             }
@@ -310,7 +310,7 @@ class TmcCalendarPicker(context: Context, type: Int) {
             }
 
             override fun onCalendarSelectOutOfRange(calendar: Calendar?) {
-                ToastUtils.b(
+                ToastUtils.showShort(
                     contentView.resources.getString(R.string.str_calendar_choice_outof_bounds)
                 )
             }
@@ -318,7 +318,7 @@ class TmcCalendarPicker(context: Context, type: Int) {
             // The same toast appears whether the span is below the minimum or above the maximum.
             // isOutOfMinRange is not consulted.
             override fun onSelectOutOfRange(calendar: Calendar?, isOutOfMinRange: Boolean) {
-                ToastUtils.b(
+                ToastUtils.showShort(
                     contentView.resources.getString(R.string.str_calendar_choice_outof_min_range)
                 )
             }

@@ -141,7 +141,7 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
                 if (granted) {
                     locationData(callback)
                 } else {
-                    ToastUtils.b("未获取定位权限，将影响功能使用，请在权限管理中开启相应权限!")
+                    ToastUtils.showShort("未获取定位权限，将影响功能使用，请在权限管理中开启相应权限!")
                 }
             })
         } else {

@@ -87,7 +87,7 @@ class SplashActivity : BaseActivity() {
         val signatureMd5 = AppVersion.getSignatureMd5()
         if ("release" == "release" && signatureMd5 != releaseKeyMd5) {
             LogUtils.e("Apk的签名不正确")
-            ToastUtils.a("App的签名校验有误,请在官方应用市场下载正版App!")
+            ToastUtils.showLong("App的签名校验有误,请在官方应用市场下载正版App!")
             finish()
         }
         if (("release" == "release" && AppVersion.isDebuggable()) || DebugUtils.isDebugged()) {

@@ -422,7 +422,7 @@ class TripListAdapter(var list: List<TripItemCard>?) :
             }
 
             override fun onFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
             }
         })
     }

@@ -53,7 +53,7 @@ class HistoryTripViewModel(application: Application) : AndroidViewModel(applicat
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
                     LogUtils.e(error)
-                    ToastUtils.b("getHistoryTripList $error")
+                    ToastUtils.showShort("getHistoryTripList $error")
                     // Signalled on failure too, so the refresh indicator still stops.
                     refreshOK.value = true
                     errorState.set(LoadState.SERVER_ERROR)
@@ -95,7 +95,7 @@ class HistoryTripViewModel(application: Application) : AndroidViewModel(applicat
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
                     LogUtils.e(error)
-                    ToastUtils.b("getMoreHistoryTrip $error")
+                    ToastUtils.showShort("getMoreHistoryTrip $error")
                     loadMoreOK.value = true
                     errorState.set(LoadState.SERVER_ERROR)
                 }

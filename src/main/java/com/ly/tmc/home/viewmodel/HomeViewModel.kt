@@ -138,7 +138,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 // indicator can stop.
                 override fun onFailed(error: String) {
                     LogUtils.e(error)
-                    ToastUtils.b("getTripList $error")
+                    ToastUtils.showShort("getTripList $error")
                     refreshOK.value = true
                 }
 
@@ -445,7 +445,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun toCar() {
         if (hasCar.value == false) {
-            ToastUtils.b("贵公司尚未开通用车业务权限,请联系管理员处理!")
+            ToastUtils.showShort("贵公司尚未开通用车业务权限,请联系管理员处理!")
             return
         }
         // The cached car URL is used when present. Otherwise the default H5 car page is used.
@@ -482,7 +482,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun toFlight() {
         if (hasFlight.value == false) {
-            ToastUtils.b("贵公司尚未开通机票业务权限,请联系管理员处理!")
+            ToastUtils.showShort("贵公司尚未开通机票业务权限,请联系管理员处理!")
             return
         }
 
@@ -524,7 +524,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     fun toHotel() {
         if (hasHotel.value == false) {
-            ToastUtils.b("贵公司尚未开通酒店业务权限,请联系管理员处理!")
+            ToastUtils.showShort("贵公司尚未开通酒店业务权限,请联系管理员处理!")
             return
         }
 
@@ -571,7 +571,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     fun toTrain() {
         if (hasTrain.value == false) {
-            ToastUtils.b("贵公司尚未开通火车票业务权限,请联系管理员处理!")
+            ToastUtils.showShort("贵公司尚未开通火车票业务权限,请联系管理员处理!")
             return
         }
 
@@ -616,7 +616,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
                     LogUtils.e(error)
-                    ToastUtils.b("getMoreTrip $error")
+                    ToastUtils.showShort("getMoreTrip $error")
                     loadMoreOK.value = true
                 }
 

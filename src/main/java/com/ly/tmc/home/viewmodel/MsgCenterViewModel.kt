@@ -113,7 +113,7 @@ class MsgCenterViewModel(application: Application) : AndroidViewModel(applicatio
     private fun refreshTodo() {
         TripApiClient.queryTodoList(TodoListReq(token, 1, pageSize), object : IHttpCallBack {
             override fun onFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 todoState.set(LoadState.SERVER_ERROR)
                 stopLoading()
             }
@@ -132,7 +132,7 @@ class MsgCenterViewModel(application: Application) : AndroidViewModel(applicatio
     fun loadMore() {
         TripApiClient.queryTodoList(TodoListReq(token, todoPage + 1, pageSize), object : IHttpCallBack {
             override fun onFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 stopLoading()
             }
 
@@ -179,7 +179,7 @@ class MsgCenterViewModel(application: Application) : AndroidViewModel(applicatio
         req.messageType = msgType
         TripApiClient.queryMsgList(req, object : IHttpCallBack {
             override fun onFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 sysState.set(LoadState.SERVER_ERROR)
                 stopLoading()
             }

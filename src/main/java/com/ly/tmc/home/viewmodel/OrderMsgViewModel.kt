@@ -96,7 +96,7 @@ class OrderMsgViewModel(application: Application) : AndroidViewModel(application
                 // A failed page load only stops the refresh indicator and shows a toast. The list,
                 // the page counter, hasMorePage and errorState keep their values.
                 isRefreshing.value = false
-                ToastUtils.b(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
 
             override fun onSuccess(response: JsonResponse) {
@@ -139,7 +139,7 @@ class OrderMsgViewModel(application: Application) : AndroidViewModel(application
         TripApiClient.queryMsgList(req, object : IHttpCallBack {
             override fun onFailed(errorMsg: String) {
                 isRefreshing.value = false
-                ToastUtils.b(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
 
             override fun onSuccess(response: JsonResponse) {
@@ -175,7 +175,7 @@ class OrderMsgViewModel(application: Application) : AndroidViewModel(application
         TripApiClient.queryMsgList(req, object : IHttpCallBack {
             override fun onFailed(errorMsg: String) {
                 isRefreshing.value = false
-                ToastUtils.b(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
 
             override fun onSuccess(response: JsonResponse) {
@@ -211,7 +211,7 @@ class OrderMsgViewModel(application: Application) : AndroidViewModel(application
         TripApiClient.queryMsgList(req, object : IHttpCallBack {
             override fun onFailed(errorMsg: String) {
                 isRefreshing.value = false
-                ToastUtils.b(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
 
             override fun onSuccess(response: JsonResponse) {
@@ -248,7 +248,7 @@ class OrderMsgViewModel(application: Application) : AndroidViewModel(application
         TripApiClient.queryMsgList(req, object : IHttpCallBack {
             override fun onFailed(errorMsg: String) {
                 isRefreshing.value = false
-                ToastUtils.b(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
 
             override fun onSuccess(response: JsonResponse) {
@@ -284,7 +284,7 @@ class OrderMsgViewModel(application: Application) : AndroidViewModel(application
         TripApiClient.queryMsgList(req, object : IHttpCallBack {
             override fun onFailed(errorMsg: String) {
                 isRefreshing.value = false
-                ToastUtils.b(errorMsg)
+                ToastUtils.showShort(errorMsg)
             }
 
             override fun onSuccess(response: JsonResponse) {
@@ -607,7 +607,7 @@ class OrderMsgViewModel(application: Application) : AndroidViewModel(application
     private fun showError(t: String) {
         isLoading.value = false
         isLoadingMore.value = false
-        ToastUtils.b(t)
+        ToastUtils.showShort(t)
         errorState.set(LoadExceptionLayout.LoadState.SERVER_ERROR)
     }
 }

@@ -142,7 +142,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
         val callback = object : IHttpCallBack {
             override fun onFailed(error: String) {
                 loading.value = false
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
             }
 
             override fun onSuccess(response: JsonResponse) {
@@ -168,7 +168,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
     private val saveCallback = object : IHttpCallBack {
         override fun onFailed(error: String) {
             loading.value = false
-            ToastUtils.b(error)
+            ToastUtils.showShort(error)
         }
 
         override fun onSuccess(response: JsonResponse) {

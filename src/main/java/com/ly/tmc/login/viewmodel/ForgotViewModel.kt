@@ -73,7 +73,7 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
             val req = ResetSmsReq(loginName.value!!, mTmcCode!!)
             LoginDataProxy.requestSmsCode(req, object : IForgotData.VerifyCallback {
                 override fun onVerifyFailed(t: String) {
-                    ToastUtils.b(t)
+                    ToastUtils.showShort(t)
                     isLoading.value = false
                 }
 
@@ -92,7 +92,7 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
     fun reset() {
         isLoading.value = true
         if (newPassword.value == null || newPassword.value != verifyPassword.value) {
-            ToastUtils.a(R.string.str_tips_verify_rest_pwd)
+            ToastUtils.showLong(R.string.str_tips_verify_rest_pwd)
             isLoading.value = false
             return
         }
@@ -102,13 +102,13 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
         val req = ResetPwdReq(extra.get()!!, newPassword.value!!)
         LoginDataProxy.resetPwd(req, object : IForgotData.VerifyCallback {
             override fun onVerifyFailed(t: String) {
-                ToastUtils.b(t)
+                ToastUtils.showShort(t)
                 isLoading.value = false
             }
 
             override fun onVerifySuccess(extra: String) {
                 closeCommand.call()
-                ToastUtils.a(R.string.str_tips_rest_pwd_ok)
+                ToastUtils.showLong(R.string.str_tips_rest_pwd_ok)
                 isLoading.value = false
             }
         })
@@ -120,14 +120,14 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
             val req = QueryPhoneEmailReq(loginName.value!!, mTmcCode!!)
             LoginDataProxy.sendEmail(req, object : IForgotData.VerifyCallback {
                 override fun onVerifyFailed(t: String) {
-                    ToastUtils.b(t)
+                    ToastUtils.showShort(t)
                     isLoading.value = false;
                 }
 
                 override fun onVerifySuccess(extra: String) {
                     // On success the screen closes and the server's message is shown as a toast.
                     closeCommand.call()
-                    ToastUtils.b(extra)
+                    ToastUtils.showShort(extra)
                     isLoading.value = false;
                 }
             })
@@ -149,7 +149,7 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
         // An empty account name is rejected before any network request, and isLoading is cleared
         // again.
         if (loginName.value.isNullOrEmpty()) {
-            ToastUtils.a(R.string.str_input_checking_account)
+            ToastUtils.showLong(R.string.str_input_checking_account)
             isLoading.value = false
             return
         }
@@ -159,7 +159,7 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
         // and each failure clears isLoading.
         LoginDataProxy.getTmcCode(req, object : IForgotData.TmcCodeCallback {
             override fun onTmcCodeFailed(msg: String) {
-                ToastUtils.b(msg)
+                ToastUtils.showShort(msg)
                 isLoading.value = false
             }
 
@@ -174,7 +174,7 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
                     )
                     LoginDataProxy.verifyAccount(req, object : IForgotData.VerifyCallback {
                         override fun onVerifyFailed(t: String) {
-                            ToastUtils.b(t)
+                            ToastUtils.showShort(t)
                             isLoading.value = false
                         }
 
@@ -185,7 +185,7 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
                                 qPEReq,
                                 object : IForgotData.QueryPhoneEmailCallback {
                                     override fun onQueryFailed(msg: String) {
-                                        ToastUtils.b(msg)
+                                        ToastUtils.showShort(msg)
                                         isLoading.value = false
                                     }
 
@@ -228,7 +228,7 @@ class ForgotViewModel(application: Application) : AndroidViewModel(application) 
             )
             LoginDataProxy.verifySmsCode(req, object : IForgotData.VerifyCallback {
                 override fun onVerifyFailed(t: String) {
-                    ToastUtils.b(t)
+                    ToastUtils.showShort(t)
                     isLoading.value = false
                 }
 

@@ -206,12 +206,12 @@ class LoginViewModel(
                 }
 
                 override fun onLoginFailed(error: String) {
-                    ToastUtils.b(error)
+                    ToastUtils.showShort(error)
                     isLoading.value = false
                 }
             })
         } else {
-            ToastUtils.a(R.string.str_account_password_empty)
+            ToastUtils.showLong(R.string.str_account_password_empty)
         }
     }
 
@@ -249,7 +249,7 @@ class LoginViewModel(
             }
 
             override fun onQueryFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 isLoading.value = false
             }
         })
@@ -280,7 +280,7 @@ class LoginViewModel(
             }
 
             override fun onSmsFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                isLoading.value = false
             }
         })
@@ -297,11 +297,11 @@ class LoginViewModel(
             oldPwd.value.isNullOrEmpty() ||
             verifyPwd.value.isNullOrEmpty()
         ) {
-            ToastUtils.a(R.string.str_tips_modify_pwd)
+            ToastUtils.showLong(R.string.str_tips_modify_pwd)
             return
         }
         if (newPwd.value != verifyPwd.value) {
-            ToastUtils.a(R.string.str_check_modify_pwd)
+            ToastUtils.showLong(R.string.str_check_modify_pwd)
             return
         }
         isLoading.value = true
@@ -336,7 +336,7 @@ class LoginViewModel(
 
             override fun onModifyFailed(error: String) {
                 isLoading.value = false
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
             }
         })
     }
@@ -366,7 +366,7 @@ class LoginViewModel(
             }
 
             override fun onLoginFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 isLoading.value = false
             }
         })

@@ -136,7 +136,7 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
         repo.submitFeedback(FeedbackReq(feedMsg.get()?.trim() ?: "", feedMobile.get()?.trim() ?: "", token), object : IHttpCallBack {
             override fun onFailed(error: String) {
                 loadingState.value = false
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
             }
 
             override fun onSuccess(response: JsonResponse) {

@@ -161,7 +161,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 tokenReq,
                 object : IHttpCallBack {
                     override fun onFailed(error: String) {
-                        ToastUtils.b(error)
+                        ToastUtils.showShort(error)
                         isLoading.value = false
                     }
 
@@ -184,7 +184,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
         val updateUserInfoReq = configReq(cur)
         mDataRepo.updateUserInfo(updateUserInfoReq, object : IHttpCallBack {
             override fun onFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 isLoading.value = false
             }
 
@@ -262,13 +262,13 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 }
 
                 override fun onFailed(error: String) {
-                    ToastUtils.b(error)
+                    ToastUtils.showShort(error)
                     isLoading.value = false
                     callback?.onFailed(error)
                 }
             })
         } else {
-            ToastUtils.a(R.string.str_title_token_dialog)
+            ToastUtils.showLong(R.string.str_title_token_dialog)
         }
     }
 
@@ -352,10 +352,10 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 dlg.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
                 dlg.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(context, R.color.colorSubTitleBlack))
             } else {
-                ToastUtils.b(context.getString(R.string.str_is_latest_version))
+                ToastUtils.showShort(context.getString(R.string.str_is_latest_version))
             }
         } else {
-            ToastUtils.b(context.getString(R.string.str_is_latest_version))
+            ToastUtils.showShort(context.getString(R.string.str_is_latest_version))
         }
     }
 

@@ -19,7 +19,7 @@ class FlightLocationCallback(val callback: Callback?, val activity: RNActivity) 
      * On failure the callback is never invoked; only a toast and log follow.
      */
     override fun onFailed(error: String) {
-        ToastUtils.b(error)
+        ToastUtils.showShort(error)
         LogUtils.e("queryFlightList $error")
     }
 

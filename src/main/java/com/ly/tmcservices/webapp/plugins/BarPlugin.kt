@@ -35,7 +35,7 @@ class BarPlugin(type: String): WebPluginBase() {
             }
             "bar_share_info" -> {
                 //分享
-                ToastUtils.b("BarPlugin share info from H5 not implement this function !!")
+                ToastUtils.showShort("BarPlugin share info from H5 not implement this function !!")
             }
             "bar_go_back" -> {
                // 后退

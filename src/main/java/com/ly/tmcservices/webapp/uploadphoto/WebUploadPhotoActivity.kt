@@ -99,7 +99,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
         // With maxItemCount 0 (no "imgCount" extra) nothing can be added, so the sheet is never
         // shown.
         if (mPhotoLayout.maxItemCount <= 0) {
-            ToastUtils.b("设置maxItemCount必须大于0")
+            ToastUtils.showShort("设置maxItemCount必须大于0")
             return
         }
         val dialog = BottomSheetDialog(this)
@@ -142,7 +142,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
                     REQUEST_CODE_TAKE_PHOTO
                 )
             } else {
-                ToastUtils.b(resources.getString(R.string.str_common_need_permission))
+                ToastUtils.showShort(resources.getString(R.string.str_common_need_permission))
             }
         }.run {
             // Kept in disposes together with the other permission subscriptions.
@@ -168,7 +168,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
                     .build()
                 startActivityForResult(photoPickerIntent, REQUEST_CODE_PICK_PHOTO)
             } else {
-                ToastUtils.b(resources.getString(R.string.str_common_need_permission))
+                ToastUtils.showShort(resources.getString(R.string.str_common_need_permission))
             }
         }.run {
             disposes.add(this)

@@ -77,7 +77,7 @@ class WebUploadPhotoViewModel(application: Application) :
                 // Counted here too, so liveCount observers see every image finish, not only
                 // successes.
                 counter()
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 isLoading.value = false
             }
 

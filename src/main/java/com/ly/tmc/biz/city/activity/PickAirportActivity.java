@@ -230,7 +230,7 @@ public class PickAirportActivity extends BaseActivity implements CityPickerContr
 
     @Override
     public void onFailed(String message) {
-        ToastUtils.b(message);
+        ToastUtils.showShort(message);
         mLetterBar.setVisibility(View.VISIBLE);
     }
 
@@ -245,7 +245,7 @@ public class PickAirportActivity extends BaseActivity implements CityPickerContr
         // the first POI supplies the city, title, snippet and coordinates.
         ArrayList<PoiItem> pois = poiResult != null ? poiResult.getPois() : null;
         if (pois == null || pois.isEmpty()) {
-            ToastUtils.b("机场城市item位置数据获取失败");
+            ToastUtils.showShort("机场城市item位置数据获取失败");
         } else {
             // The numeric terminal id and coordinates are sent as decimal strings built by
             // concatenation with "".

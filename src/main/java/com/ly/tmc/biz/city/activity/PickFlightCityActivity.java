@@ -100,7 +100,7 @@ public class PickFlightCityActivity extends BaseActivity implements AMapLocation
             if (isGranted) {
                 locationClient.startLocation();
             } else {
-                ToastUtils.b("请开启App定位权限，否则可能影响功能使用");
+                ToastUtils.showShort("请开启App定位权限，否则可能影响功能使用");
                 mCityAdapter.updateLocateState(666, "");
             }
         });

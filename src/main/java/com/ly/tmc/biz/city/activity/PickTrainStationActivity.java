@@ -121,7 +121,7 @@ public class PickTrainStationActivity extends BaseActivity implements CityPicker
 
     @Override
     public void onFailed(String msg) {
-        ToastUtils.b(msg);
+        ToastUtils.showShort(msg);
         mLetterBar.setVisibility(View.VISIBLE);
     }
 
@@ -256,7 +256,7 @@ public class PickTrainStationActivity extends BaseActivity implements CityPicker
         // With no hits, a toast is shown and the screen stays open without sending an event.
         ArrayList<PoiItem> pois = result != null ? result.getPois() : null;
         if (pois == null || pois.isEmpty()) {
-            ToastUtils.b("火车站城市item位置数据获取失败");
+            ToastUtils.showShort("火车站城市item位置数据获取失败");
             return;
         }
 

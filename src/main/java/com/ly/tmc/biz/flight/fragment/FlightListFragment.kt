@@ -52,12 +52,12 @@ class FlightListFragment : BaseFragment() {
             // A null or empty result shows a toast and leaves the page open with no event sent.
             override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
                 if (null == poiResult || null == poiResult.pois || poiResult.pois.isEmpty()) {
-                    ToastUtils.b("航班列表的位置数据获取失败，请稍后重试！")
+                    ToastUtils.showShort("航班列表的位置数据获取失败，请稍后重试！")
                     return;
                 }
                 val poiItem = poiResult.pois?.get(0)
                 if (null == poiItem) {
-                    ToastUtils.b("航班列表的位置数据获取失败，请稍后重试！")
+                    ToastUtils.showShort("航班列表的位置数据获取失败，请稍后重试！")
                     return;
                 }
                 // The event carries the flight fields plus the location of the first POI.
@@ -131,7 +131,7 @@ class FlightListFragment : BaseFragment() {
                     // Values of 3 or more block the booking with a toast, and no POI search
                     // starts.
                     if (days >= 3) {
-                        ToastUtils.b("预约叫车仅提供提前三天预约,当前航班不在可预约时间段");
+                        ToastUtils.showShort("预约叫车仅提供提前三天预约,当前航班不在可预约时间段");
                         return
                     }
                     poi(bean)

@@ -49,7 +49,7 @@ class FlightListViewModel(application: Application) :
             req,
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
-                    ToastUtils.b(error)
+                    ToastUtils.showShort(error)
                     // Both callbacks reset isLoading, so it never stays true after a response
                     // arrives.
                     isLoading.value = false

@@ -132,7 +132,7 @@ class AirStationListActivity : BaseToolbarActivity(),
                 if (result != null && result.pois != null && result.pois.isNotEmpty()) {
                     val poiItem = result.pois?.get(0)
                     if (poiItem == null) {
-                        ToastUtils.b(message)
+                        ToastUtils.showShort(message)
                         return
                     }
                     // listType decides which bean is dereferenced. onClickFlight passes only
@@ -165,7 +165,7 @@ class AirStationListActivity : BaseToolbarActivity(),
                     // with a toast, and the result code is not checked.
                     finish()
                 } else {
-                    ToastUtils.b(message)
+                    ToastUtils.showShort(message)
                 }
             }
 

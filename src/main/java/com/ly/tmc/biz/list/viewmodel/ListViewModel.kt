@@ -35,7 +35,7 @@ class ListViewModel(application: Application) : AndroidViewModel(application) {
         StationListApi.queryStations(req, object : IHttpCallBack {
             override fun onFailed(error: String) {
                 LogUtils.e(error)
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 // A failure only changes the load state and leaves whatever data the adapter
                 // already holds.
                 errorState.set(LoadExceptionLayout.LoadState.SERVER_ERROR)

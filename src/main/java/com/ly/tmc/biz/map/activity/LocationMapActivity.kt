@@ -134,7 +134,7 @@ class LocationMapActivity : BaseToolbarActivity() {
                     getCurrentLocation()
                 }
             } else {
-                ToastUtils.b("请开启定位权限,否则无法使用该功能!")
+                ToastUtils.showShort("请开启定位权限,否则无法使用该功能!")
             }
         })
         bindListener()
@@ -225,7 +225,7 @@ class LocationMapActivity : BaseToolbarActivity() {
                     LogUtils.i("${this@LocationMapActivity}, 定位成功===${location.toStr()}")
                     locationSuccess(location)
                 } else {
-                    ToastUtils.b("定位失败，请重新定位")
+                    ToastUtils.showShort("定位失败，请重新定位")
                 }
             }
         })

@@ -214,7 +214,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
                     val s = vm.selectedCityId().trim()
                     var isEmpty = s.isEmpty()
                     if (isEmpty) {
-                        ToastUtils.b(getString(R.string.str_select_city_tips))
+                        ToastUtils.showShort(getString(R.string.str_select_city_tips))
                         return true
                     }
 
@@ -378,7 +378,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
             // instead.
             if (hasCancelVoice) {
                 recognizeCancel()
-                ToastUtils.b(getString(R.string.str_cancel_record))
+                ToastUtils.showShort(getString(R.string.str_cancel_record))
                 return
             }
             // Partial results are concatenated. voiceText is set only on the last one, and
@@ -400,7 +400,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         override fun onError(error: SpeechError?) {
             LogUtils.e("onError $error")
             recognizeCancel()
-            ToastUtils.b(getString(R.string.str_cancel_record))
+            ToastUtils.showShort(getString(R.string.str_cancel_record))
         }
 
         override fun onEndOfSpeech() {
