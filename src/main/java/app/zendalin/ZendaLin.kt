@@ -31,7 +31,7 @@ object ZendaLin {
 
 
   fun saveMap(): HashMap<String, String> {
-    val fileList = FileUtils.a(unzipPath, true)
+    val fileList = FileUtils.listFilesInDir(unzipPath, true)
     val map = HashMap<String, String>()
     fileList?.forEach {
       if (it != null) {
@@ -91,7 +91,7 @@ object ZendaLin {
     val configPath = map["htmlconfig.json"] ?: return null
     val res = HashMap<String, String>()
 
-    val text = FileIOUtils.d(configPath)
+    val text = FileIOUtils.readFile2String(configPath)
 
     val config = Gson().fromJson(text, HtmlConfig::class.java)
     val rule = config.ruleList

@@ -32,7 +32,7 @@ object WebAppVersionTool {
 
     fun initZip() {
         val destPath = "${PathUtils.getInternalAppFilesPath()}/webapp/5001.zip";
-        if (!FileUtils.e(destPath)) {
+        if (!FileUtils.isFileExists(destPath)) {
             val copyOk = ResourceUtils.copyFileFromAssets("webapp/5001.zip", destPath)
             LogUtils.d("从apk内copy 5001.zip 到内部 files copyOk?=$copyOk")
             //解压到内部files
@@ -130,7 +130,7 @@ object WebAppVersionTool {
                 return
             }
 
-            if (!FileUtils.e(destPath)) {
+            if (!FileUtils.isFileExists(destPath)) {
                 DownloadManager.prepareTask(responseBody.getFilePath(), responseBody.fileName, File("${PathUtils.getInternalAppDataPath()}/webapp"))
                 DownloadManager.start(WebAppDownloadListener(responseBody, destPath))
             } else {

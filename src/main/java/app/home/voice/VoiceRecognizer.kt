@@ -74,11 +74,11 @@ object VoiceRecognizer {
     }
 
     fun deleteVoice() {
-        FileUtils.a(voiceFilePath)
+        FileUtils.delete(voiceFilePath)
     }
 
     fun isVoiceFileExists(): Boolean {
-        return FileUtils.e(voiceFilePath)
+        return FileUtils.isFileExists(voiceFilePath)
     }
 
     fun getVoicePath(): String {

@@ -90,7 +90,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
     }
 
     init {
-        cacheSize.value = FileUtils.b(PathUtils.getInternalAppCachePath())
+        cacheSize.value = FileUtils.getSize(PathUtils.getInternalAppCachePath())
         versionStr.set("v${AppUtils.getAppVersionName()}")
     }
 
@@ -297,7 +297,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
         CleanUtils.cleanInternalCache()
         CleanUtils.cleanExternalCache()
         c_2.a(Utils.d())
-        cacheSize.value = FileUtils.b(PathUtils.getInternalAppCachePath())
+        cacheSize.value = FileUtils.getSize(PathUtils.getInternalAppCachePath())
     }
 
     //构建修改用户请求实体

@@ -66,10 +66,10 @@ class WebUploadPhotoViewModel(application: Application) :
 
     private fun uploadPhoto(file: File) {
         isLoading.value = true
-        val fileName = com.blankj.utilcode.util.FileUtils.f(file)
+        val fileName = com.blankj.utilcode.util.FileUtils.getFileName(file)
         // The whole file is read into memory, and Base64 grows it by a third, so 300 KB becomes a
         // 400 KB string.
-        val encodedFile = Base64Util.encodeToString(FileIOUtils.b(file))
+        val encodedFile = Base64Util.encodeToString(FileIOUtils.readFile2BytesByStream(file))
         val uploadPhotoReq = UploadPhotoReq(fileName, encodedFile)
         HttpApi.sendRequest(ServerApiConfig.UPLOAD_IMAGE, uploadPhotoReq, object :
             IHttpCallBack {

@@ -245,7 +245,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
                         vm.uploadPhotos(photos)
                     }
 
-                    if (FileUtils.e(VoiceRecognizer.getVoicePath()))
+                    if (FileUtils.isFileExists(VoiceRecognizer.getVoicePath()))
                         vm.uploadVoice(VoiceRecognizer.getVoicePath())
 
                     trackEvent("保存提示", "^保存^")
