@@ -10,7 +10,7 @@
 # usage: android-prep.sh BASEDIR TARGET FRAMEWORK(-I for aapt) GEN SRC
 set -euo pipefail
 base=$1; target=$2; framework=$3; gen=$4; src=$5
-relocated="NetworkUtils KeyboardUtils Utils DeviceUtils AppUtils"
+relocated="KeyboardUtils Utils AppUtils"
 # the app's R packages besides the manifest's (com.beldarex)
 app_pkgs=com.ly.tmc:com.ly.tmc.home:com.ly.tmc.mine:com.ly.tmc.biz:com.ly.tmc.login:com.ly.tmc.rn:com.ly.tmc.orders:com.ly.tmcservices:com.qualerel.widget:com.qualerel.rn.widget:com.te.advertisement
 

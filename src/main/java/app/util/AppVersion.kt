@@ -2,7 +2,7 @@ package app.util
 
 import android.content.pm.PackageManager
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.ServedDeviceUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.Utils
 import java.security.MessageDigest
 
@@ -27,7 +27,7 @@ object AppVersion {
     fun isDebug(): Boolean = isDebuggable()
 
     @JvmStatic
-    fun isRoot(): Boolean = ServedDeviceUtils.isDeviceRooted()
+    fun isRoot(): Boolean = DeviceUtils.isDeviceRooted()
 
     @JvmStatic
     fun signatureMd5(): String = signatureHash("MD5")

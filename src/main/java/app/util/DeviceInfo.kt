@@ -2,8 +2,8 @@ package app.util
 
 import android.content.Context
 import android.net.ConnectivityManager
-import com.blankj.utilcode.util.ServedDeviceUtils
-import com.blankj.utilcode.util.ServedNetworkUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.NetworkUtils
 import java.util.UUID
 
 /**
@@ -20,11 +20,11 @@ object DeviceInfo {
     fun getDeviceId(context: Context): String = deviceId()
 
     @JvmStatic
-    fun getIpAddress(): String = ServedNetworkUtils.getIPAddress(true)
+    fun getIpAddress(): String = NetworkUtils.getIPAddress(true)
 
     /** The kind of network: wifi, 2g…5g, ethernet, unknown or none. */
     @JvmStatic
-    fun getNetworkType(): String = ServedNetworkUtils.getNetworkType().name.removePrefix("NETWORK_").lowercase()
+    fun getNetworkType(): String = NetworkUtils.getNetworkType().name.removePrefix("NETWORK_").lowercase()
 
     /** The network's standard as the system names it (e.g. LTE, or WIFI), or "" without a network. */
     @JvmStatic
@@ -35,28 +35,28 @@ object DeviceInfo {
     }
 
     @JvmStatic
-    fun deviceId(): String = ServedDeviceUtils.getAndroidID()
+    fun deviceId(): String = DeviceUtils.getAndroidID()
 
     @JvmStatic
-    fun mac(): String = ServedDeviceUtils.getMacAddress()
+    fun mac(): String = DeviceUtils.getMacAddress()
 
     @JvmStatic
-    fun manufacturer(): String = ServedDeviceUtils.getManufacturer()
+    fun manufacturer(): String = DeviceUtils.getManufacturer()
 
     @JvmStatic
-    fun model(): String = ServedDeviceUtils.getModel()
+    fun model(): String = DeviceUtils.getModel()
 
     @JvmStatic
-    fun sdkVersionCode(): Int = ServedDeviceUtils.getSDKVersionCode()
+    fun sdkVersionCode(): Int = DeviceUtils.getSDKVersionCode()
 
     @JvmStatic
-    fun sdkVersionName(): String = ServedDeviceUtils.getSDKVersionName()
+    fun sdkVersionName(): String = DeviceUtils.getSDKVersionName()
 
     @JvmStatic
-    fun isAdbEnabled(): Boolean = ServedDeviceUtils.isAdbEnabled()
+    fun isAdbEnabled(): Boolean = DeviceUtils.isAdbEnabled()
 
     @JvmStatic
-    fun isRooted(): Boolean = ServedDeviceUtils.isDeviceRooted()
+    fun isRooted(): Boolean = DeviceUtils.isDeviceRooted()
 
     /** The build's properties: maker, model and system version. */
     @JvmStatic

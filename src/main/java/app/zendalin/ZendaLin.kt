@@ -44,7 +44,7 @@ object ZendaLin {
   }
 
   fun getPreload() {
-    if (!NetworkUtils.d() || !NetworkUtils.c()) {
+    if (!NetworkUtils.isConnected() || !NetworkUtils.isWifiConnected()) {
       return
     }
 

@@ -36,7 +36,7 @@ object WrapperConfigFactory {
             var deviceId: String
             try {
                 // If this throws, Build.ID is sent as deviceId, so the header is always present.
-                deviceId = DeviceUtils.a()
+                deviceId = DeviceUtils.getAndroidID()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 deviceId = Build.ID
@@ -51,14 +51,14 @@ object WrapperConfigFactory {
             // Comma-separated key^value pairs, for example
             // "...,os_v^33,app_v^1.0,devicetoken^...".
             headers["extend"] =
-                "4^" + Build.VERSION.RELEASE + ",5^" + Build.MODEL + ",6^" + NetworkUtils.b()
+                "4^" + Build.VERSION.RELEASE + ",5^" + Build.MODEL + ",6^" + NetworkUtils.getNetworkType()
                     .name + ",os_v^" + Build.VERSION.SDK_INT + ",app_v^" + AppUtils.getAppVersionName() + ",devicetoken^" + TCBPushManager.regId
-            headers["networkType"] = NetworkUtils.b().name
+            headers["networkType"] = NetworkUtils.getNetworkType().name
             headers["manufacturer"] = Build.MANUFACTURER
             var mac: String
             try {
                 // If this throws, Build.HARDWARE is sent as mac.
-                mac = DeviceUtils.c()
+                mac = DeviceUtils.getMacAddress()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 mac = Build.HARDWARE
