@@ -10,7 +10,7 @@
 # usage: android-prep.sh BASEDIR TARGET FRAMEWORK(-I for aapt) GEN SRC
 set -euo pipefail
 base=$1; target=$2; framework=$3; gen=$4; src=$5
-relocated="KeyboardUtils Utils AppUtils"
+relocated="AppUtils"
 # the app's R packages besides the manifest's (com.beldarex)
 app_pkgs=com.ly.tmc:com.ly.tmc.home:com.ly.tmc.mine:com.ly.tmc.biz:com.ly.tmc.login:com.ly.tmc.rn:com.ly.tmc.orders:com.ly.tmcservices:com.qualerel.widget:com.qualerel.rn.widget:com.te.advertisement
 
@@ -44,8 +44,8 @@ explode() {  # $1: dir with .aar files, $2: where their classes go, $3: name of 
       [ -d "$d/res" ] && find "$d/res" -name '*.xml' -not -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
       touch "$d/.done"
     fi
-    # blankj's classes whose R8-renamed members the code calls get a thin class of their name in stubs/java
-    # that hands on to the served class, renamed here to Served<Name>
+    # blankj's classes whose members the code calls under names the served version lacks get a thin class of their
+    # name in stubs/java that hands on to the served class, renamed here to Served<Name>
     if [[ "$(art "$d")" == utilcode-* ]] && [ ! -d "$d/relocated" ]; then
       mkdir -p "$d/relocated"; unzip -qo "$d/classes.jar" -d "$d/relocated"
       local maps=(); for c in $relocated; do maps+=("com/blankj/utilcode/util/$c=com/blankj/utilcode/util/Served$c"); done

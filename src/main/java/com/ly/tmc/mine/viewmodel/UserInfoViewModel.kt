@@ -296,7 +296,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
     fun clearCache() {
         CleanUtils.cleanInternalCache()
         CleanUtils.cleanExternalCache()
-        c_2.a(Utils.d())
+        c_2.a(Utils.getApp())
         cacheSize.value = FileUtils.getSize(PathUtils.getInternalAppCachePath())
     }
 

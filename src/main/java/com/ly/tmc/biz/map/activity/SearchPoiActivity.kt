@@ -97,7 +97,7 @@ class SearchPoiActivity : BaseActivity() {
                 val inputQuery = et_search_poi.text.toString() //搜索词
                 getInputQuery(inputQuery)//具体搜索
                 //收起键盘
-                KeyboardUtils.a(textView)
+                KeyboardUtils.hideSoftInput(textView)
             }
             // Returning false lets the editor's default action handling continue after the search.
             false
