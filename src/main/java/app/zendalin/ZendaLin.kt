@@ -1,10 +1,10 @@
 package app.zendalin
 
 import app.utils.TmcUtils
-import c.d.a.a.l
-import c.d.a.a.n
-import c.d.a.a.r
-import c.d.a.a.z
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.ZipUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
@@ -25,13 +25,13 @@ import java.io.IOException
 object ZendaLin {
 
   private var preloadUrl: String? = null
-  private val downloadPath = n.b()
+  private val downloadPath = PathUtils.getInternalAppDataPath()
   private val zipFilePath = downloadPath + "/tmcRes.zip"
   private val unzipPath = "$downloadPath/tmcstage/static"
 
 
   fun saveMap(): HashMap<String, String> {
-    val fileList = FileUtils.a(unzipPath, true)
+    val fileList = FileUtils.listFilesInDir(unzipPath, true)
     val map = HashMap<String, String>()
     fileList?.forEach {
       if (it != null) {
@@ -44,7 +44,7 @@ object ZendaLin {
   }
 
   fun getPreload() {
-    if (!NetworkUtils.d() || !NetworkUtils.c()) {
+    if (!NetworkUtils.isConnected() || !NetworkUtils.isWifiConnected()) {
       return
     }
 
@@ -66,18 +66,18 @@ object ZendaLin {
   private fun saveRsp(response: Response) {
     val str = response.body()?.string()
     if (str.isNullOrEmpty()) {
-      LogUtils.b("请求H5的静态资源的url返回空")
+      LogUtils.e("请求H5的静态资源的url返回空")
       return
     }
     try {
       val rsp = Gson().fromJson(str, StaticRsp::class.java)
-      if (r.b("tmc_res_md5") == rsp.md5) {
-        LogUtils.a("已经存在下载后的资源包")
+      if (SPStaticUtils.getString("tmc_res_md5") == rsp.md5) {
+        LogUtils.d("已经存在下载后的资源包")
         return
       }
 
-      r.b("tmc_res_md5", rsp.md5)
-      r.a("enable_html", rsp.enableHtml == 1)
+      SPStaticUtils.put("tmc_res_md5", rsp.md5)
+      SPStaticUtils.put("enable_html", rsp.enableHtml == 1)
 
       val url = rsp.zipPath ?: return
       DownloadTask.Builder(url, downloadPath, "tmcRes.zip").build().enqueue(ResourceDownloadListener(rsp))
@@ -91,7 +91,7 @@ object ZendaLin {
     val configPath = map["htmlconfig.json"] ?: return null
     val res = HashMap<String, String>()
 
-    val text = FileIOUtils.d(configPath)
+    val text = FileIOUtils.readFile2String(configPath)
 
     val config = Gson().fromJson(text, HtmlConfig::class.java)
     val rule = config.ruleList
@@ -105,7 +105,7 @@ object ZendaLin {
   class PreloadCallback : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
-      LogUtils.b("== H5的预加载请求失败 $call ${e.message}")
+      LogUtils.e("== H5的预加载请求失败 $call ${e.message}")
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -116,16 +116,16 @@ object ZendaLin {
   class ResourceDownloadListener(private val rsp: StaticRsp) : DownloadListener2() {
 
     override fun taskStart(task: DownloadTask) {
-      LogUtils.a("开始下载js静态资源")
+      LogUtils.d("开始下载js静态资源")
     }
 
     override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: java.lang.Exception?) {
-      LogUtils.a("下载js资源完成，code: ${cause.name} ${realCause?.message} ")
+      LogUtils.d("下载js资源完成，code: ${cause.name} ${realCause?.message} ")
       if (cause == EndCause.COMPLETED) {
-        LogUtils.c("下载js资源成功 md5校验 原始:${rsp.md5} 现在: ${l.a(zipFilePath)} ")
-        if (l.a(zipFilePath).equals(rsp.md5, true)) {
-          z.a(zipFilePath, unzipPath)
-          LogUtils.c("下载js的静态资源文件，并解压 ok")
+        LogUtils.i("下载js资源成功 md5校验 原始:${rsp.md5} 现在: ${EncryptUtils.encryptMD5File2String(zipFilePath)} ")
+        if (EncryptUtils.encryptMD5File2String(zipFilePath).equals(rsp.md5, true)) {
+          ZipUtils.unzipFile(zipFilePath, unzipPath)
+          LogUtils.i("下载js的静态资源文件，并解压 ok")
         }
       }
       return

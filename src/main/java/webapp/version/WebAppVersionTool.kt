@@ -2,9 +2,9 @@ package webapp.version
 
 import android.net.Uri
 import app.utils.TmcUtils
-import c.d.a.a.n
-import c.d.a.a.q
-import c.d.a.a.z
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.ZipUtils
 import com.ly.tmcservices.downloader.DownloadManager
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
@@ -25,24 +25,24 @@ import java.io.IOException
 
 object WebAppVersionTool {
 
-    private val assetsZipVersion = q.c("webapp/zip_version")
+    private val assetsZipVersion = ResourceUtils.readAssets2String("webapp/zip_version")
 
-    private val unZipPath = "${n.f()}/webapp/5001"
+    private val unZipPath = "${PathUtils.getInternalAppFilesPath()}/webapp/5001"
 
 
     fun initZip() {
-        val destPath = "${n.f()}/webapp/5001.zip";
-        if (!FileUtils.e(destPath)) {
-            val copyOk = q.a("webapp/5001.zip", destPath)
-            LogUtils.a("从apk内copy 5001.zip 到内部 files copyOk?=$copyOk")
+        val destPath = "${PathUtils.getInternalAppFilesPath()}/webapp/5001.zip";
+        if (!FileUtils.isFileExists(destPath)) {
+            val copyOk = ResourceUtils.copyFileFromAssets("webapp/5001.zip", destPath)
+            LogUtils.d("从apk内copy 5001.zip 到内部 files copyOk?=$copyOk")
             //解压到内部files
             if (copyOk) {
                 try {
-                    val list: MutableList<File> = z.a(destPath, unZipPath)
-                    LogUtils.c("解压 5001.zip 到内部 files 解压后path=$unZipPath" + "  文件大小 ${list.size}")
+                    val list: MutableList<File> = ZipUtils.unzipFile(destPath, unZipPath)
+                    LogUtils.i("解压 5001.zip 到内部 files 解压后path=$unZipPath" + "  文件大小 ${list.size}")
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    LogUtils.b("解压 5001.zip 到内部 files 出现异常!!!")
+                    LogUtils.e("解压 5001.zip 到内部 files 出现异常!!!")
                 }
             }
         }
@@ -116,22 +116,22 @@ object WebAppVersionTool {
 
     class VersionCheckCallback : IHttpCallBack {
         override fun onFailed(error: String) {
-            LogUtils.b("检查Hybird的更新 失败 onFailed: $error")
+            LogUtils.e("检查Hybird的更新 失败 onFailed: $error")
         }
 
         override fun onSuccess(response: JsonResponse) {
             val responseBody = response.getResponseBody(WebappVersionRsp::class.java)
-            LogUtils.c("混合包Hybird检查更新 5001.zip Ok ${responseBody.getFilePath()}")
+            LogUtils.i("混合包Hybird检查更新 5001.zip Ok ${responseBody.getFilePath()}")
 
-            val destPath = "${n.b()}/webapp/${responseBody.fileName}"
+            val destPath = "${PathUtils.getInternalAppDataPath()}/webapp/${responseBody.fileName}"
 
-            if (!isInsideDir(File("${n.b()}/webapp"), File(destPath))) {
-                LogUtils.b("混合包Hybird文件名不合法: ${responseBody.fileName}")
+            if (!isInsideDir(File("${PathUtils.getInternalAppDataPath()}/webapp"), File(destPath))) {
+                LogUtils.e("混合包Hybird文件名不合法: ${responseBody.fileName}")
                 return
             }
 
-            if (!FileUtils.e(destPath)) {
-                DownloadManager.prepareTask(responseBody.getFilePath(), responseBody.fileName, File("${n.b()}/webapp"))
+            if (!FileUtils.isFileExists(destPath)) {
+                DownloadManager.prepareTask(responseBody.getFilePath(), responseBody.fileName, File("${PathUtils.getInternalAppDataPath()}/webapp"))
                 DownloadManager.start(WebAppDownloadListener(responseBody, destPath))
             } else {
                 LogUtils.e("已经存在下载后的hybird的zip包!!!")
@@ -145,20 +145,20 @@ object WebAppVersionTool {
                 if (cause == EndCause.COMPLETED) {//下载底包完成
                     val isCheckOk = compareServerMd5(rsp.md5, File(destPath))
                     if (isCheckOk) {
-                        val extractPath = "${n.a()}/webapp/5001"
+                        val extractPath = "${PathUtils.getExternalAppCachePath()}/webapp/5001"
                         try {
-                            z.a(destPath, extractPath)
+                            ZipUtils.unzipFile(destPath, extractPath)
                             File(extractPath).copyRecursively(File(unZipPath), true)
-                            LogUtils.c("下载混合底包5001.zip 并解压成功 copy回去")
+                            LogUtils.i("下载混合底包5001.zip 并解压成功 copy回去")
                         } catch (e: IOException) {
                             e.printStackTrace()
-                            LogUtils.b("解压下载后的5001.zip出现异常!!!")
+                            LogUtils.e("解压下载后的5001.zip出现异常!!!")
                         }
                     } else {
-                        LogUtils.b("下载底包的校验md5 5001.zip 失败")
+                        LogUtils.e("下载底包的校验md5 5001.zip 失败")
                     }
                 } else {
-                    LogUtils.b("下载底包 5001.zip Error ${cause.name}")
+                    LogUtils.e("下载底包 5001.zip Error ${cause.name}")
                 }
             }
 

@@ -25,7 +25,7 @@ object VoiceRecognizer {
         override fun onInit(code: Int) {
             // Zero means success. Any other code is shown to the user with the code appended.
             if (code != 0) {
-                ToastUtils.b("讯飞语音初始化失败 $code")
+                ToastUtils.showShort("讯飞语音初始化失败 $code")
             }
         }
     }
@@ -74,11 +74,11 @@ object VoiceRecognizer {
     }
 
     fun deleteVoice() {
-        FileUtils.a(voiceFilePath)
+        FileUtils.delete(voiceFilePath)
     }
 
     fun isVoiceFileExists(): Boolean {
-        return FileUtils.e(voiceFilePath)
+        return FileUtils.isFileExists(voiceFilePath)
     }
 
     fun getVoicePath(): String {
@@ -93,14 +93,14 @@ object VoiceRecognizer {
         }
 
         override fun onBeginOfSpeech() {
-            LogUtils.a("onBeginOfSpeech")
+            LogUtils.d("onBeginOfSpeech")
             resultPlain.clear()
-            ToastUtils.b("开始语音说话了")
+            ToastUtils.showShort("开始语音说话了")
         }
 
         override fun onEndOfSpeech() {
-            ToastUtils.b("语音说完了~~~~")
-            LogUtils.c("onEndOfSpeech")
+            ToastUtils.showShort("语音说完了~~~~")
+            LogUtils.i("onEndOfSpeech")
         }
 
         override fun onResult(result: RecognizerResult?, isLast: Boolean) {
@@ -122,7 +122,7 @@ object VoiceRecognizer {
         }
 
         override fun onError(error: SpeechError?) {
-            LogUtils.b("onError $error")
+            LogUtils.e("onError $error")
         }
 
         override fun onEvent(eventType: Int, arg1: Int, arg2: Int, obj: Bundle?) {

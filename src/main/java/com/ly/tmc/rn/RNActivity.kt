@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import c.d.a.a.r
+import com.blankj.utilcode.util.SPStaticUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -208,7 +208,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler, RNManager.Call
     private fun parseBundleData() {
         LogUtils.e("intent extras  ${intent.extras}\n uri=${intent.data}")
 
-        LogUtils.c("RN的URL解析 mode=$mode tempId=$tempId host=$host immersive=$immersive routerKey=$routerKey")
+        LogUtils.i("RN的URL解析 mode=$mode tempId=$tempId host=$host immersive=$immersive routerKey=$routerKey")
 
         // 是否使用指定的项目id
         if (tempId?.isNotEmpty() == true) {
@@ -272,7 +272,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler, RNManager.Call
     }
 
     override fun onError(errType: IUpdateCallBack.ErrType?, errDesc: String?, errInfo: ErrorInfo?) {
-        LogUtils.b("onError errType: ${errType?.name} errDEsc: $errDesc errInfo: ${errInfo?.desc}")
+        LogUtils.e("onError errType: ${errType?.name} errDEsc: $errDesc errInfo: ${errInfo?.desc}")
         // A finishing activity's views are left untouched.
         if (isFinishing) {
             return
@@ -310,7 +310,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler, RNManager.Call
             mNativeView.visibility = View.GONE
             mRNView.visibility = View.VISIBLE
         }
-        LogUtils.a("onLoadingSuccess")
+        LogUtils.d("onLoadingSuccess")
         rlLoading.visibility = View.GONE
     }
 
@@ -341,7 +341,7 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler, RNManager.Call
      */
     fun startLocation(callback: IRNLocationCallback, bizType: Int = BIZ_TYPE_CAR) {
         if (!checkRxPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            ToastUtils.b("请授与定位权限，否则无法使用该功能~")
+            ToastUtils.showShort("请授与定位权限，否则无法使用该功能~")
             return
         }
         // Each call replaces the listener, so only the latest callback receives a result.
@@ -368,11 +368,11 @@ class RNActivity : BaseActivity(), DefaultHardwareBackBtnHandler, RNManager.Call
                             callback.onSuccess(it)
                         }
                     }
-                    r.b("location_country", it.country)
-                    r.b("location_province", it.province)
-                    r.b("location_city_code", it.cityCode)
-                    r.b("location_latitude", it.latitude.toString())
-                    r.b("location_longitude", it.longitude.toString())
+                    SPStaticUtils.put("location_country", it.country)
+                    SPStaticUtils.put("location_province", it.province)
+                    SPStaticUtils.put("location_city_code", it.cityCode)
+                    SPStaticUtils.put("location_latitude", it.latitude.toString())
+                    SPStaticUtils.put("location_longitude", it.longitude.toString())
 
                 } else {
                     callback.onLocateFailed()

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding
 
 import app.api.TripApiClient
 
-import c.d.a.a.a_2
-import c.d.a.a.s
-import c.d.a.a.y
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.TimeUtils
 import app.home.trip.TripCarViewHolder
 import app.home.trip.TripFlightCardViewHolder
 import app.home.trip.TripFlightViewHolder
@@ -385,7 +385,7 @@ class TripListAdapter(var list: List<TripItemCard>?) :
 
             override fun onDeleteTask(task: TripListRsp.GroupResponseDTO.Item.WaitDTO.ItemResponseDTO?) {
                 // act supplies the dialog context as well as its strings and colours.
-                val act = a_2.b()
+                val act = ActivityUtils.getTopActivity()
                 val alertDialog = AlertDialog.Builder(act)
                     .setMessage(act.resources.getString(R.string.str_trip_remark_delete))
                     .setPositiveButton(act.resources.getString(R.string.str_delete_button)) { dialog: DialogInterface, which: Int ->
@@ -422,7 +422,7 @@ class TripListAdapter(var list: List<TripItemCard>?) :
             }
 
             override fun onFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
             }
         })
     }
@@ -459,8 +459,8 @@ class TripListAdapter(var list: List<TripItemCard>?) :
             }
 
             override fun onFailed(error: String) {
-                // A failure only reaches LogUtils.b; the title keeps its current temperature text.
-                LogUtils.b(error)
+                // A failure only reaches LogUtils.e; the title keeps its current temperature text.
+                LogUtils.e(error)
             }
         })
     }
@@ -474,18 +474,18 @@ class TripListAdapter(var list: List<TripItemCard>?) :
 
         // The input pattern matches the card time, which queryWeather also cuts to its first ten
         // characters.
-        val d = y.c(date, SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()))
+        val d = TimeUtils.string2Millis(date, SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()))
 
         val dateFormat = SimpleDateFormat("yyyy-MM-dd",  Locale.getDefault())
 
-        // The stored "app_language" value picks the helper: "en" uses y.b and every other value
-        // uses y.a.
-        var weekName: String = when(s.a().b("app_language")) {
-            "en" -> y.b(d)
-            else -> y.a(d)
+        // The stored "app_language" value picks the helper: "en" uses TimeUtils.getUSWeek and
+        // every other value uses TimeUtils.getChineseWeek.
+        var weekName: String = when(SPUtils.getInstance().getString("app_language")) {
+            "en" -> TimeUtils.getUSWeek(d)
+            else -> TimeUtils.getChineseWeek(d)
         }
         // The result is the date formatted as "yyyy-MM-dd", a space, then the week name.
-        weekName = "${y.a(d, dateFormat)} $weekName"
+        weekName = "${TimeUtils.millis2String(d, dateFormat)} $weekName"
         return weekName
     }
 }

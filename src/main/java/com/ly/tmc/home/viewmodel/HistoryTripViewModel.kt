@@ -52,8 +52,8 @@ class HistoryTripViewModel(application: Application) : AndroidViewModel(applicat
 
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
-                    LogUtils.b(error)
-                    ToastUtils.b("getHistoryTripList $error")
+                    LogUtils.e(error)
+                    ToastUtils.showShort("getHistoryTripList $error")
                     // Signalled on failure too, so the refresh indicator still stops.
                     refreshOK.value = true
                     errorState.set(LoadState.SERVER_ERROR)
@@ -94,8 +94,8 @@ class HistoryTripViewModel(application: Application) : AndroidViewModel(applicat
 
             object : IHttpCallBack {
                 override fun onFailed(error: String) {
-                    LogUtils.b(error)
-                    ToastUtils.b("getMoreHistoryTrip $error")
+                    LogUtils.e(error)
+                    ToastUtils.showShort("getMoreHistoryTrip $error")
                     loadMoreOK.value = true
                     errorState.set(LoadState.SERVER_ERROR)
                 }

@@ -70,7 +70,7 @@ class MsgCenterViewModel(application: Application) : AndroidViewModel(applicatio
     fun queryMsgInfo() {
         TripApiClient.queryUnreadMsgCount(TokenReq(token), object : IHttpCallBack {
             override fun onFailed(error: String) {
-                LogUtils.b("queryUnreadMsgCount $error")
+                LogUtils.e("queryUnreadMsgCount $error")
             }
 
             override fun onSuccess(response: JsonResponse) {
@@ -94,7 +94,7 @@ class MsgCenterViewModel(application: Application) : AndroidViewModel(applicatio
         req.messageType = type
         TripApiClient.queryMsgList(req, object : IHttpCallBack {
             override fun onFailed(error: String) {
-                LogUtils.b("queryMsgList $error")
+                LogUtils.e("queryMsgList $error")
             }
 
             override fun onSuccess(response: JsonResponse) {
@@ -113,7 +113,7 @@ class MsgCenterViewModel(application: Application) : AndroidViewModel(applicatio
     private fun refreshTodo() {
         TripApiClient.queryTodoList(TodoListReq(token, 1, pageSize), object : IHttpCallBack {
             override fun onFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 todoState.set(LoadState.SERVER_ERROR)
                 stopLoading()
             }
@@ -132,7 +132,7 @@ class MsgCenterViewModel(application: Application) : AndroidViewModel(applicatio
     fun loadMore() {
         TripApiClient.queryTodoList(TodoListReq(token, todoPage + 1, pageSize), object : IHttpCallBack {
             override fun onFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 stopLoading()
             }
 
@@ -179,7 +179,7 @@ class MsgCenterViewModel(application: Application) : AndroidViewModel(applicatio
         req.messageType = msgType
         TripApiClient.queryMsgList(req, object : IHttpCallBack {
             override fun onFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 sysState.set(LoadState.SERVER_ERROR)
                 stopLoading()
             }

@@ -142,7 +142,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
         val callback = object : IHttpCallBack {
             override fun onFailed(error: String) {
                 loading.value = false
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
             }
 
             override fun onSuccess(response: JsonResponse) {
@@ -168,7 +168,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
     private val saveCallback = object : IHttpCallBack {
         override fun onFailed(error: String) {
             loading.value = false
-            ToastUtils.b(error)
+            ToastUtils.showShort(error)
         }
 
         override fun onSuccess(response: JsonResponse) {
@@ -228,7 +228,7 @@ class RecordViewModel(application: Application) : AndroidViewModel(application) 
     fun onSecondaryClick() {
         VoiceRecognizer.deleteVoice()
         clearVoice()
-        LogUtils.b("voice note deleted")
+        LogUtils.e("voice note deleted")
     }
 
     /** Answer of an upload: where the file is served. */

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.SpeedCalculator
@@ -45,7 +46,7 @@ class MainViewModel
                 }
 
                 override fun onFailed(error: String) {
-                    LogUtils.b("checkUpgrade $error")
+                    LogUtils.e("checkUpgrade $error")
                 }
             }
         )
@@ -81,7 +82,7 @@ class MainViewModel
                 taskSpeed: SpeedCalculator
             ) {
                 if (cause == EndCause.COMPLETED){
-                    c.d.a.a.b_2.a(task.file)
+                    AppUtils.installApp(task.file)
                 }
             }
         })

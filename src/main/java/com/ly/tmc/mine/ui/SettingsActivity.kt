@@ -6,8 +6,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.launcher.ARouter
-import c.d.a.a.b_2
+import com.blankj.utilcode.util.AppUtils
 import app.push.permission.PushPermissionHelper
+import com.blankj.utilcode.util.ActivityUtils
 import com.ly.tmc.mine.R
 import com.ly.tmc.mine.databinding.ActivitySettingsBinding
 import com.ly.tmc.mine.viewmodel.UserInfoViewModel
@@ -51,8 +52,8 @@ class SettingsActivity : BaseToolbarActivity() {
         //更新检查
         vm.updateRsp.observe(this, Observer {
             // A newer version is reported only when the server code is strictly greater than
-            // b_2.e(). An equal code counts as latest.
-            if (it.latestVersionCode > b_2.e()){
+            // AppUtils.getAppVersionCode(). An equal code counts as latest.
+            if (it.latestVersionCode > AppUtils.getAppVersionCode()){
                 binding.itemVersion.setContent(getString(R.string.str_find_new_version) + it.latestVersionNum)
             }else{
                 binding.itemVersion.setContent(getString(R.string.str_is_latest_version))
@@ -65,7 +66,7 @@ class SettingsActivity : BaseToolbarActivity() {
             PushPermissionHelper.registerPush(application)
             // After logout, this opens the login route.
             ARouter.getInstance().build("/account/login").navigation()
-            c.d.a.a.a_2.a(true)
+            ActivityUtils.finishAllActivitiesExceptNewest(true)
         })
 
         //下载

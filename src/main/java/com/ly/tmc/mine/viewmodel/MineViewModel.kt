@@ -55,7 +55,7 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
     fun refresh() {
         repo.getMileageInfo(object : IHttpCallBack {
             override fun onFailed(error: String) {
-                LogUtils.b("getMileageInfo $error")
+                LogUtils.e("getMileageInfo $error")
                 hasMileageCorp.set(false)
                 refreshOK.value = true
             }
@@ -69,7 +69,7 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
         })
         repo.getApprovalNumber(object : IHttpCallBack {
             override fun onFailed(error: String) {
-                LogUtils.b("getApprovalNumber $error")
+                LogUtils.e("getApprovalNumber $error")
             }
 
             override fun onSuccess(response: JsonResponse) {
@@ -136,7 +136,7 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
         repo.submitFeedback(FeedbackReq(feedMsg.get()?.trim() ?: "", feedMobile.get()?.trim() ?: "", token), object : IHttpCallBack {
             override fun onFailed(error: String) {
                 loadingState.value = false
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
             }
 
             override fun onSuccess(response: JsonResponse) {

@@ -10,11 +10,11 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import c.d.a.a.a_2
-import c.d.a.a.b_2
-import c.d.a.a.h_2
-import c.d.a.a.n
-import c.d.a.a.y
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.CleanUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.show
 import com.afollestad.materialdialogs.title
@@ -90,13 +90,13 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
     }
 
     init {
-        cacheSize.value = FileUtils.b(n.e())
-        versionStr.set("v${b_2.f()}")
+        cacheSize.value = FileUtils.getSize(PathUtils.getInternalAppCachePath())
+        versionStr.set("v${AppUtils.getAppVersionName()}")
     }
 
     //联系客服
     fun connectUs() {
-        val act = a_2.b() as BaseActivity
+        val act = ActivityUtils.getTopActivity() as BaseActivity
         val dialog = AlertDialog.Builder(act)
             .setTitle(R.string.str_call_service)
             .setMessage(R.string.str_service_tel_mine)
@@ -161,7 +161,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 tokenReq,
                 object : IHttpCallBack {
                     override fun onFailed(error: String) {
-                        ToastUtils.b(error)
+                        ToastUtils.showShort(error)
                         isLoading.value = false
                     }
 
@@ -184,7 +184,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
         val updateUserInfoReq = configReq(cur)
         mDataRepo.updateUserInfo(updateUserInfoReq, object : IHttpCallBack {
             override fun onFailed(error: String) {
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 isLoading.value = false
             }
 
@@ -201,7 +201,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
     fun selectDate(view: View) {
         val timeListener = OnTimeSelectListener { date, _ ->
             val sFormatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            val timeStr = y.a(date, sFormatter)
+            val timeStr = TimeUtils.date2String(date, sFormatter)
             val cur = userEntity.value
             cur?.birthday = timeStr
             userDao.updateUserData(cur!!)
@@ -262,13 +262,13 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 }
 
                 override fun onFailed(error: String) {
-                    ToastUtils.b(error)
+                    ToastUtils.showShort(error)
                     isLoading.value = false
                     callback?.onFailed(error)
                 }
             })
         } else {
-            ToastUtils.a(R.string.str_title_token_dialog)
+            ToastUtils.showLong(R.string.str_title_token_dialog)
         }
     }
 
@@ -294,10 +294,10 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
 
     //清理缓存
     fun clearCache() {
-        h_2.b()
-        h_2.a()
-        AgentWebConfig.clearDiskCache(Utils.d())
-        cacheSize.value = FileUtils.b(n.e())
+        CleanUtils.cleanInternalCache()
+        CleanUtils.cleanExternalCache()
+        AgentWebConfig.clearDiskCache(Utils.getApp())
+        cacheSize.value = FileUtils.getSize(PathUtils.getInternalAppCachePath())
     }
 
     //构建修改用户请求实体
@@ -332,7 +332,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
         val upgradeRspValue = updateRsp.value
         val context = view.context
         if (upgradeRspValue != null) {
-            if (upgradeRspValue.latestVersionCode > b_2.e()) {
+            if (upgradeRspValue.latestVersionCode > AppUtils.getAppVersionCode()) {
 
                 val cancelble = upgradeRspValue.upgradeType != 1
                 val dlg = AlertDialog.Builder(context)
@@ -352,10 +352,10 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 dlg.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark))
                 dlg.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(context, R.color.colorSubTitleBlack))
             } else {
-                ToastUtils.b(context.getString(R.string.str_is_latest_version))
+                ToastUtils.showShort(context.getString(R.string.str_is_latest_version))
             }
         } else {
-            ToastUtils.b(context.getString(R.string.str_is_latest_version))
+            ToastUtils.showShort(context.getString(R.string.str_is_latest_version))
         }
     }
 
@@ -368,13 +368,13 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
                 override fun onSuccess(response: JsonResponse) {
                     val responseBody = response.getResponseBody(AppUpdateRsp::class.java)
                     updateRsp.value = responseBody
-                    if (responseBody.latestVersionCode > b_2.e()) {
+                    if (responseBody.latestVersionCode > AppUtils.getAppVersionCode()) {
                         versionStr.set("发现新版: v${responseBody.latestVersionNum}")
                     }
                 }
 
                 override fun onFailed(error: String) {
-                    LogUtils.b(error)
+                    LogUtils.e(error)
                 }
             })
     }
@@ -400,7 +400,7 @@ class UserInfoViewModel(application: Application) : AndroidViewModel(application
             override fun onCompleted(task: DownloadTask, cause: EndCause, e: Exception?, taskSpeed: SpeedCalculator) {
                 // 下载完成后安装
                 if (cause == EndCause.COMPLETED) {
-                    b_2.a(task.file)
+                    AppUtils.installApp(task.file)
                 }
             }
         })

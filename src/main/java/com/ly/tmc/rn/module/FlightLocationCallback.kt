@@ -19,8 +19,8 @@ class FlightLocationCallback(val callback: Callback?, val activity: RNActivity) 
      * On failure the callback is never invoked; only a toast and log follow.
      */
     override fun onFailed(error: String) {
-        ToastUtils.b(error)
-        LogUtils.b("queryFlightList $error")
+        ToastUtils.showShort(error)
+        LogUtils.e("queryFlightList $error")
     }
 
     override fun onSuccess(response: JsonResponse) {

@@ -25,7 +25,7 @@ class BarPlugin(type: String): WebPluginBase() {
     private val mType: String = type
 
     override fun subHandler(_json: String, jsAssist: IWebJsAssist) {
-        LogUtils.a("subHandle $mType")
+        LogUtils.d("subHandle $mType")
         val webActivity = jsAssist.webActivity
         val webView = jsAssist.webView
         when(mType){
@@ -35,7 +35,7 @@ class BarPlugin(type: String): WebPluginBase() {
             }
             "bar_share_info" -> {
                 //分享
-                ToastUtils.b("BarPlugin share info from H5 not implement this function !!")
+                ToastUtils.showShort("BarPlugin share info from H5 not implement this function !!")
             }
             "bar_go_back" -> {
                // 后退

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
-import c.d.a.a.n
+import com.blankj.utilcode.util.PathUtils
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
@@ -60,7 +60,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
     }
 
 
-    private val takePhotoDir = java.io.File(n.d(), "tmcPickPhoto")
+    private val takePhotoDir = java.io.File(PathUtils.getExternalAppPicturesPath(), "tmcPickPhoto")
 
 
     override fun onNinePhotoItemExchanged(
@@ -99,7 +99,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
         // With maxItemCount 0 (no "imgCount" extra) nothing can be added, so the sheet is never
         // shown.
         if (mPhotoLayout.maxItemCount <= 0) {
-            ToastUtils.b("设置maxItemCount必须大于0")
+            ToastUtils.showShort("设置maxItemCount必须大于0")
             return
         }
         val dialog = BottomSheetDialog(this)
@@ -142,7 +142,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
                     REQUEST_CODE_TAKE_PHOTO
                 )
             } else {
-                ToastUtils.b(resources.getString(R.string.str_common_need_permission))
+                ToastUtils.showShort(resources.getString(R.string.str_common_need_permission))
             }
         }.run {
             // Kept in disposes together with the other permission subscriptions.
@@ -156,8 +156,8 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
             android.Manifest.permission.CAMERA
         ).subscribe {
             if (it) {
-                val takePhotoDir = java.io.File(n.d(), "tmcPickPhoto")
-                LogUtils.c("appPicPath " + n.d())
+                val takePhotoDir = java.io.File(PathUtils.getExternalAppPicturesPath(), "tmcPickPhoto")
+                LogUtils.i("appPicPath " + PathUtils.getExternalAppPicturesPath())
                 // Only the free slots can be chosen: with a max of 9 and 3 photos shown, the
                 // picker allows 6.
                 val photoPickerIntent = BGAPhotoPickerActivity.IntentBuilder(this)
@@ -168,7 +168,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
                     .build()
                 startActivityForResult(photoPickerIntent, REQUEST_CODE_PICK_PHOTO)
             } else {
-                ToastUtils.b(resources.getString(R.string.str_common_need_permission))
+                ToastUtils.showShort(resources.getString(R.string.str_common_need_permission))
             }
         }.run {
             disposes.add(this)
@@ -221,7 +221,7 @@ class WebUploadPhotoActivity : BaseToolbarActivity(),
             } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
                 mPhotoLayout.data = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data)
             } else if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
-                LogUtils.a("camera file path " + photoHelper.cameraFilePath)
+                LogUtils.d("camera file path " + photoHelper.cameraFilePath)
                 // The camera photo is read from the path photoHelper generated when the intent was
                 // built.
                 mPhotoLayout.addLastItem(photoHelper.cameraFilePath)

@@ -59,17 +59,17 @@ class WebUploadPhotoViewModel(application: Application) :
                     // Failed compressions still count, so the total can reach the number of photos
                     // passed in.
                     counter()
-                    LogUtils.b("compress Error ${e.message}")
+                    LogUtils.e("compress Error ${e.message}")
                 }
             }).launch()
     }
 
     private fun uploadPhoto(file: File) {
         isLoading.value = true
-        val fileName = com.blankj.utilcode.util.FileUtils.f(file)
+        val fileName = com.blankj.utilcode.util.FileUtils.getFileName(file)
         // The whole file is read into memory, and Base64 grows it by a third, so 300 KB becomes a
         // 400 KB string.
-        val encodedFile = Base64Util.encodeToString(FileIOUtils.b(file))
+        val encodedFile = Base64Util.encodeToString(FileIOUtils.readFile2BytesByStream(file))
         val uploadPhotoReq = UploadPhotoReq(fileName, encodedFile)
         HttpApi.sendRequest(ServerApiConfig.UPLOAD_IMAGE, uploadPhotoReq, object :
             IHttpCallBack {
@@ -77,7 +77,7 @@ class WebUploadPhotoViewModel(application: Application) :
                 // Counted here too, so liveCount observers see every image finish, not only
                 // successes.
                 counter()
-                ToastUtils.b(error)
+                ToastUtils.showShort(error)
                 isLoading.value = false
             }
 
@@ -87,7 +87,7 @@ class WebUploadPhotoViewModel(application: Application) :
                 // order.
                 fileUrls.add(body)
                 counter()
-                LogUtils.c("rsp fileUrl ${body.fileUrl}")
+                LogUtils.i("rsp fileUrl ${body.fileUrl}")
                 isLoading.value = false
             }
         })

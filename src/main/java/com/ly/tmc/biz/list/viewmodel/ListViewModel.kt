@@ -34,8 +34,8 @@ class ListViewModel(application: Application) : AndroidViewModel(application) {
         val req = AirStationListReq(token, listType, employeeId)
         StationListApi.queryStations(req, object : IHttpCallBack {
             override fun onFailed(error: String) {
-                LogUtils.b(error)
-                ToastUtils.b(error)
+                LogUtils.e(error)
+                ToastUtils.showShort(error)
                 // A failure only changes the load state and leaves whatever data the adapter
                 // already holds.
                 errorState.set(LoadExceptionLayout.LoadState.SERVER_ERROR)

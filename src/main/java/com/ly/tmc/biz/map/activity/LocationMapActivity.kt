@@ -135,7 +135,7 @@ class LocationMapActivity : BaseToolbarActivity() {
                     getCurrentLocation()
                 }
             } else {
-                ToastUtils.b("请开启定位权限,否则无法使用该功能!")
+                ToastUtils.showShort("请开启定位权限,否则无法使用该功能!")
             }
         })
         bindListener()
@@ -223,10 +223,10 @@ class LocationMapActivity : BaseToolbarActivity() {
                 isLoading.value = false
                 amapClient?.stopLocation()
                 if (location != null && location.errorCode == AMapLocation.LOCATION_SUCCESS) {
-                    LogUtils.c("${this@LocationMapActivity}, 定位成功===${location.toStr()}")
+                    LogUtils.i("${this@LocationMapActivity}, 定位成功===${location.toStr()}")
                     locationSuccess(location)
                 } else {
-                    ToastUtils.b("定位失败，请重新定位")
+                    ToastUtils.showShort("定位失败，请重新定位")
                 }
             }
         })
@@ -346,7 +346,7 @@ class LocationMapActivity : BaseToolbarActivity() {
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                LogUtils.c("rvH=${mRecyclerView.height} mapH=${mapView.height}")
+                LogUtils.i("rvH=${mRecyclerView.height} mapH=${mapView.height}")
             }
         })
 
@@ -414,7 +414,7 @@ class LocationMapActivity : BaseToolbarActivity() {
         search.setBound(PoiSearch.SearchBound(LatLonPoint(latLng.latitude, latLng.longitude), 1000))
         search.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiItemSearched(poiItem: PoiItem?, code: Int) {
-                LogUtils.c("搜索item POI p0=$poiItem p1=$code")
+                LogUtils.i("搜索item POI p0=$poiItem p1=$code")
                 isLoading.value = false
             }
 

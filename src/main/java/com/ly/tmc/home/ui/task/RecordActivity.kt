@@ -19,12 +19,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.blankj.utilcode.util.ActivityUtils
 import com.ly.tmcservices.utils.image.PhotoImageLoader
 import app.home.voice.VoiceRecognizer
 import app.utils.Tracker
 import com.alibaba.android.arouter.launcher.ARouter
-import c.d.a.a.n
-import c.d.a.a.y
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.TimeUtils
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
 import cn.bingoogolapple.photopicker.imageloader.BGAImage
@@ -87,7 +88,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
      * Resolved lazily because the view exists only after the content view is set.
      */
     private val mPhotoLayout: BGASortableNinePhotoLayout by lazy { findViewById<BGASortableNinePhotoLayout>(R.id.snpl_record) }
-    private val takePhotoDir = File(n.d(), "tmcPickPhoto")
+    private val takePhotoDir = File(PathUtils.getExternalAppPicturesPath(), "tmcPickPhoto")
     private val photoHelper = BGAPhotoHelper(takePhotoDir)
 
     private val VOICE_BUTTON_STATUS_RESET = 0
@@ -213,7 +214,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
                     val s = vm.selectedCityId().trim()
                     var isEmpty = s.isEmpty()
                     if (isEmpty) {
-                        ToastUtils.b(getString(R.string.str_select_city_tips))
+                        ToastUtils.showShort(getString(R.string.str_select_city_tips))
                         return true
                     }
 
@@ -244,7 +245,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
                         vm.uploadPhotos(photos)
                     }
 
-                    if (FileUtils.e(VoiceRecognizer.getVoicePath()))
+                    if (FileUtils.isFileExists(VoiceRecognizer.getVoicePath()))
                         vm.uploadVoice(VoiceRecognizer.getVoicePath())
 
                     trackEvent("保存提示", "^保存^")
@@ -377,7 +378,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
             // instead.
             if (hasCancelVoice) {
                 recognizeCancel()
-                ToastUtils.b(getString(R.string.str_cancel_record))
+                ToastUtils.showShort(getString(R.string.str_cancel_record))
                 return
             }
             // Partial results are concatenated. voiceText is set only on the last one, and
@@ -397,9 +398,9 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         }
 
         override fun onError(error: SpeechError?) {
-            LogUtils.b("onError $error")
+            LogUtils.e("onError $error")
             recognizeCancel()
-            ToastUtils.b(getString(R.string.str_cancel_record))
+            ToastUtils.showShort(getString(R.string.str_cancel_record))
         }
 
         override fun onEndOfSpeech() {
@@ -479,8 +480,8 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
     }
 
     internal fun choicePhotoWrapper() {
-        val file = File(n.d(), "tmcPickPhoto")
-        LogUtils.c("appPicPath " + n.d())
+        val file = File(PathUtils.getExternalAppPicturesPath(), "tmcPickPhoto")
+        LogUtils.i("appPicPath " + PathUtils.getExternalAppPicturesPath())
         startActivityForResult(
             BGAPhotoPickerActivity.IntentBuilder(this)
                 .cameraFileDir(file)
@@ -538,7 +539,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
                 // drops any photos deselected there.
                 mPhotoLayout.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data))
             } else if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
-                LogUtils.a("camera file path " + photoHelper.cameraFilePath)
+                LogUtils.d("camera file path " + photoHelper.cameraFilePath)
                 // The camera returns a single file, added at the end.
                 mPhotoLayout.addLastItem(photoHelper.cameraFilePath)
             }
@@ -563,11 +564,11 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
         // Without a card the city id is empty, and saving is refused until a city is chosen.
         viewModel.setCityId(cardBean?.cityId?:"")
         viewModel.cityName().set(cardBean?.cityName ?: getString(R.string.str_location_city))
-        viewModel.setStartTime(cardBean?.startTime ?: y.c())
+        viewModel.setStartTime(cardBean?.startTime ?: TimeUtils.getNowString())
         // 默认结束时间为当前时间 15 分钟后（单位 60000 毫秒）
         viewModel.setEndTime(
-            cardBean?.endTime ?: y.a(
-                y.c(),
+            cardBean?.endTime ?: TimeUtils.getString(
+                TimeUtils.getNowString(),
                 15L,
                 60000
             )
@@ -595,5 +596,5 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
     }
 
     private fun trackEvent(label: String, value: String) =
-        Tracker.trackEvent(c.d.a.a.a_2.b(), "sl_tjrw", label, value)
+        Tracker.trackEvent(ActivityUtils.getTopActivity(), "sl_tjrw", label, value)
 }
