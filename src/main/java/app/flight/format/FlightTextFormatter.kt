@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import app.databinding.flight.TripDetailUtils
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -35,12 +36,12 @@ object FlightTextFormatter {
     /** 到达跨天文案：到达比出发晚N天（N>0）时返回"+N天"，否则返回空串 */
     @JvmStatic
     fun dayOffsetText(bean: FlightListRsp.FlightItemBean): String {
-        // 86400000 is 24 × 60 × 60 × 1000, the milliseconds in one day.
+        // TimeConstants.DAY is 86400000, 24 × 60 × 60 × 1000, the milliseconds in one day.
         val dayCount = TimeUtils.getTimeSpan(
             bean.arrDate,
             bean.depDate,
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()),
-            86400000
+            TimeConstants.DAY
         )
         // Zero or negative counts give no suffix; a count of 2 gives "+2天".
         return if (dayCount > 0) "+${dayCount}天" else ""
@@ -59,7 +60,7 @@ object FlightTextFormatter {
     @JvmStatic
     fun relativeDayLabel(dateStr: String): String {
         val format = yyyyMMddHHmmss()
-        val diff = TimeUtils.getTimeSpanByNow(dateStr, format, 86400000)
+        val diff = TimeUtils.getTimeSpanByNow(dateStr, format, TimeConstants.DAY)
         // Offsets outside -2..2 use the TimeUtils.getChineseWeek text with 星期 shortened to 周, as in 星期五 -> 周五.
         return when (diff) {
             -2L -> "前天"

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.beldarex.R;
 import com.beldarex.mixapp.adapter.holder.AirListViewHolder;
@@ -65,7 +66,7 @@ public class AirListAdapter extends RecyclerView.Adapter<AirListViewHolder> {
     String startTime = bean.getDepDate();
     String endTime = bean.getArrDate();
     // span in days between arrival and departure date
-    long timeSpan = TimeUtils.getTimeSpan(endTime, startTime, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()), 86400000);
+    long timeSpan = TimeUtils.getTimeSpan(endTime, startTime, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()), TimeConstants.DAY);
     // The unit 86400000 ms is one day, and only the yyyy-MM-dd part of each date is parsed. So an
     // arrival on the next calendar day gives 1 whatever the clock times are.
     holder.setIncreaseDay(timeSpan);

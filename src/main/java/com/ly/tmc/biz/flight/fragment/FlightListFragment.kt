@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
@@ -127,7 +128,7 @@ class FlightListFragment : BaseFragment() {
 
                     // Clicks on flights without a departure date are ignored.
                     val dateStr = bean.depDate ?: return
-                    val days = TimeUtils.getTimeSpanByNow(dateStr, sdf, 86400000)
+                    val days = TimeUtils.getTimeSpanByNow(dateStr, sdf, TimeConstants.DAY)
                     // Values of 3 or more block the booking with a toast, and no POI search
                     // starts.
                     if (days >= 3) {

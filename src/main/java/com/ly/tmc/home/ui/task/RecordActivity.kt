@@ -25,6 +25,7 @@ import app.home.voice.VoiceRecognizer
 import app.utils.Tracker
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
@@ -570,7 +571,7 @@ class RecordActivity : BaseToolbarActivity(), BGASortableNinePhotoLayout.Delegat
             cardBean?.endTime ?: TimeUtils.getString(
                 TimeUtils.getNowString(),
                 15L,
-                60000
+                TimeConstants.MIN
             )
         )
         viewModel.description().set(cardBean?.desc)
