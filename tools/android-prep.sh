@@ -64,14 +64,6 @@ explode() {  # $1: dir with .aar files, $2: where their classes go, $3: name of 
 rm -rf "$target/classes" "$target/test-classes"
 main_dirs=(); test_dirs=()
 explode "$target/aar/main" "$target/classes" main_dirs
-# Gson also stands in the code as com.google.mytcjson (a relocated copy): the served gson, renamed
-gson=$(ls "$target"/aapt/gson-*.jar | head -1); reloc="$target/aar/exploded/$(basename "$gson" .jar)-mytcjson"
-if [ ! -e "$reloc/.done" ]; then
-  rm -rf "$reloc"; mkdir -p "$reloc"; unzip -qo "$gson" 'com/google/gson/*' -d "$reloc"
-  java -cp "$(ls "$target"/aapt/asm*.jar | paste -sd: -)" "$base/tools/Relocate.java" "$reloc" com/google/gson/=com/google/mytcjson/
-  rm -rf "$reloc/com/google/gson"; touch "$reloc/.done"
-fi
-cp -r "$reloc/com" "$target/classes/"
 explode "$target/aar/test" "$target/test-classes" test_dirs
 
 # ARouter's route tables are registered as its register plugin does in an Android build (no dex to scan here)

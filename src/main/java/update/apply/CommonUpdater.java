@@ -9,9 +9,9 @@ import app.update.support.PathManager;
 
 import rn.update.BundleVerifier;
 
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.JsonSyntaxException;
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.rn.update.entity.obj.DownType;
 import com.qualerel.rn.update.entity.obj.ReferenceInfo;
 import com.qualerel.rn.update.entity.obj.UpgradeObject;

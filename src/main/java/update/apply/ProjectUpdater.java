@@ -9,8 +9,8 @@ import app.update.support.PathManager;
 
 import rn.update.BundleVerifier;
 
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.rn.update.IUpdateCallBack;
 import com.qualerel.rn.update.entity.obj.DownType;
 import com.qualerel.rn.update.entity.obj.ReferenceInfo;

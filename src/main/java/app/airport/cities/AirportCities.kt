@@ -2,7 +2,7 @@ package app.airport.cities
 
 import android.content.Context
 
-import com.google.mytcjson.Gson
+import com.google.gson.Gson
 import com.ly.tmc.biz.city.model.FlightCity
 import com.ly.tmc.biz.city.net.CityAirportRes
 

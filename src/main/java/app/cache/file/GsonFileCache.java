@@ -1,8 +1,8 @@
 package app.cache.file;
 
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.GsonBuilder;
-import com.google.mytcjson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 

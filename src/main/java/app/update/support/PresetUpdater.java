@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.JsonSyntaxException;
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.rn.update.IUpdateCallBack;
 import com.qualerel.rn.update.entity.obj.DownType;
 import com.qualerel.rn.update.entity.obj.ReferenceInfo;

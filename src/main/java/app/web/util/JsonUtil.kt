@@ -1,7 +1,7 @@
 package app.web.util
 
 import app.util.CodecUtil
-import com.google.mytcjson.Gson
+import com.google.gson.Gson
 
 object JsonUtil {
     //from json

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.beldarex.entity.resbody.SimpleQueryTripResBody;
 import com.beldarex.mixapp.network.res.QueryCalendarTripResBody;
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.cache.Cache;
 import com.qualerel.cache.CacheHandler;
 import com.qualerel.lib.core.encode.md5.MD5;

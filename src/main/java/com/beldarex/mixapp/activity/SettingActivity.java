@@ -33,7 +33,7 @@ import com.beldarex.mixapp.utils.TmcUtils;
 import com.beldarex.service.component.activity.BaseActivity;
 import com.beldarex.service.module.update.UpgradeUtils;
 import com.beldarex.service.module.update.entity.resbody.GetUpInfoResBody;
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.tencent.android.tpush.XGPushManager;
 import com.qualerel.netframe.IRequestCallback;
 import com.qualerel.netframe.RequesterFactory;

@@ -12,7 +12,7 @@ import com.beldarex.mixapp.entity.SearchCarParamsMapEntity;
 import com.beldarex.mixapp.utils.MyDateUtils;
 import com.beldarex.mixapp.utils.TmcUtils;
 import com.beldarex.utils.TrackUtils;
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.qualerel.urlroute.URLBridge;
 
 /**

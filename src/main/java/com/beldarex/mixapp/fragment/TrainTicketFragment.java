@@ -58,7 +58,7 @@ import com.beldarex.service.component.fragment.BaseFragment;
 import com.beldarex.trip.QuickRecActivity;
 import com.beldarex.trip.sms.SmsImportActivity;
 import com.beldarex.utils.TrackUtils;
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.qualerel.urlroute.URLBridge;
 
 import de.greenrobot.event.EventBus;

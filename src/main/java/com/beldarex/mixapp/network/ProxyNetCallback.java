@@ -1,7 +1,7 @@
 package com.beldarex.mixapp.network;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.qualerel.netframe.IRequestCallback;
 import com.qualerel.netframe.IRequestListener;
 import com.qualerel.netframe.entity.CancelInfo;

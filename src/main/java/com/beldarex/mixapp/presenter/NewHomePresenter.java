@@ -18,7 +18,7 @@ import com.beldarex.mixapp.network.res.NewHomeNoticeRsp;
 import com.beldarex.mixapp.network.res.TmcNewsResBody;
 import com.beldarex.mixapp.utils.MySpUtils;
 import com.beldarex.service.component.activity.BaseActivity;
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.qualerel.netframe.IRequestCallback;
 import com.qualerel.netframe.Requester;
 import com.qualerel.netframe.RequesterFactory;

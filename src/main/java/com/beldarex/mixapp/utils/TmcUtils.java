@@ -28,7 +28,7 @@ import com.beldarex.mixapp.entity.FlightDateRangeEntity;
 import com.beldarex.mixapp.network.res.GetCorporationAuthorityV2ResBody;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;

@@ -62,7 +62,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.qualerel.urlroute.URLBridge;
 
 import de.greenrobot.event.EventBus;

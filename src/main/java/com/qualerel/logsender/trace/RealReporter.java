@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.qualerel.logsender.IRecorder;
 import com.qualerel.logsender.NetRecorder;
 import com.qualerel.logsender.RecorderConfig;

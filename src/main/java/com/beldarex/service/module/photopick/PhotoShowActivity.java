@@ -4,7 +4,7 @@ import com.beldarex.R;
 import com.beldarex.service.module.photopick.entity.TCBPhotoBean;
 import com.beldarex.service.module.photopick.operator.IPhotoOperator;
 import com.beldarex.service.module.photopick.operator.SavePhotoOperator;
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.lib.core.encode.json.JsonHelper;
 import com.qualerel.utils.ListUtils;
 

@@ -12,7 +12,7 @@ import com.beldarex.R;
 import com.beldarex.service.module.photopick.entity.PhotoBean;
 import com.beldarex.service.module.photopick.operator.IPhotoOperator;
 import com.beldarex.service.module.photopick.operator.SavePhotoOperator;
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.beldarex.service.module.update.entity.reqbody.UpdateVersionReqBody;
 import com.beldarex.service.module.update.entity.resbody.GetUpInfoResBody;
 import com.beldarex.service.module.update.entity.webservice.UpdateParameter;
 import com.beldarex.service.module.webapp.core.entity.webservice.CustomService;
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.cache.Cache;
 import com.qualerel.cache.CacheHandler;
 import com.qualerel.netframe.IRequestCallback;

@@ -3,8 +3,8 @@ package com.qualerel.rn.update.updater;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.cache.io.FileUtils;
 import com.qualerel.rn.update.IUpdateCallBack;
 import com.qualerel.rn.update.core.Verifier;

@@ -5,9 +5,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.JsonSyntaxException;
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.cache.io.FileUtils;
 import com.qualerel.cache.io.IOUtils;
 import com.qualerel.lib.core.encode.json.JsonHelper;

@@ -1,8 +1,8 @@
 package com.beldarex.service.module.webapp.core.utils;
 
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.GsonBuilder;
-import com.google.mytcjson.ToNumberPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 /**
  * H5 给出的 JSON 转为 HashMap：整数保持为整数（Long），不变成带小数的 Double

@@ -14,7 +14,7 @@ import com.beldarex.service.module.webapp.core.entity.map.params.AppLocateParams
 import com.beldarex.service.module.webapp.core.plugin.base.BaseWebappPlugin;
 import com.beldarex.service.module.webapp.core.utils.handler.IDestroyHandler;
 import com.beldarex.service.module.webapp.core.utils.handler.IWebapp;
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 
 import permissions.dispatcher.PermissionUtils;
 

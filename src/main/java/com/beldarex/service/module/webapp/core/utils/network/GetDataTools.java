@@ -14,7 +14,7 @@ import com.beldarex.service.module.webapp.core.log.LogCatManger;
 import com.beldarex.service.module.webapp.core.log.WebappLog;
 import com.beldarex.service.module.webapp.core.utils.Json2HashMapTools;
 import com.beldarex.service.module.webapp.core.utils.handler.IWebapp;
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.lib.biz.openssl.Crypto;
 import com.qualerel.lib.core.encode.base64.Base64;
 import com.qualerel.netframe.IRequestCallback;
