@@ -6,9 +6,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.te.framework.net.debug.DebugReqInfoDao;
 
+import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
-public class DebugDaoMaster extends d.a.a.b_2 {
+public class DebugDaoMaster extends AbstractDaoMaster {
     /**
      * This value goes to SQLiteOpenHelper. Raising it makes DebugOpenHelper.onUpgrade drop and
      * recreate the table, which loses every stored record.
@@ -60,11 +61,21 @@ public class DebugDaoMaster extends d.a.a.b_2 {
     public DebugDaoMaster(SQLiteDatabase db) {
         // Both the superclass and the open helper get the same SCHEMA_VERSION.
         super(db, SCHEMA_VERSION);
-        a(DebugReqInfoDao.class);
+        registerDaoClass(DebugReqInfoDao.class);
     }
 
     public DebugDaoSession createSession() {
-        return new DebugDaoSession(a, IdentityScopeType.Session, b);
+        return new DebugDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DebugDaoSession newSession() {
+        return createSession();
+    }
+
+    @Override
+    public DebugDaoSession newSession(IdentityScopeType type) {
+        return new DebugDaoSession(db, type, daoConfigMap);
     }
 
 }

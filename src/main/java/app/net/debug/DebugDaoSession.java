@@ -4,28 +4,31 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.te.framework.net.debug.DebugReqInfoDao;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
-public class DebugDaoSession extends d.a.a.c_2 {
+public class DebugDaoSession extends AbstractDaoSession {
 
-    public final d.a.a.h.a_2 daoConfig;
+    public final DaoConfig daoConfig;
 
     public final DebugReqInfoDao reqInfoDao;
 
-    public DebugDaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends d.a.a.a_2<?, ?>>, d.a.a.h.a_2>
+    public DebugDaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // This throws NullPointerException if daoConfigMap has no entry for DebugReqInfoDao.
         daoConfig = daoConfigMap.get(DebugReqInfoDao.class).clone();
-        daoConfig.a(type);
+        daoConfig.initIdentityScope(type);
 
         // The identity scope type is set on daoConfig before the DAO is built from it.
         reqInfoDao = new DebugReqInfoDao(daoConfig, this);
 
-        a(DebugRecord.class, reqInfoDao);
+        registerDao(DebugRecord.class, reqInfoDao);
     }
 
     public DebugReqInfoDao getReqInfoDao() {

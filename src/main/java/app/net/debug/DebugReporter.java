@@ -9,6 +9,9 @@ import com.te.framework.net.error.NetFrameworkError;
 import com.te.framework.net.request.BaseRequestOption;
 import com.te.framework.netmid.request.RequestOption;
 
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.QueryBuilder;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
@@ -49,7 +52,7 @@ public class DebugReporter {
         // insert, count and trim never interleave with another's.
         executor = Executors.newSingleThreadExecutor();
         reqInfoDao = DebugDbHelper.getInstance(context).getReqInfoDao();
-        reqInfoDao.c();
+        reqInfoDao.deleteAll();
     }
 
     public static DebugReqInfoDao daoOf(DebugReporter reporter) {
@@ -68,20 +71,20 @@ public class DebugReporter {
                     return;
                 }
 
-                daoOf(DebugReporter.this).f(record);
-                final long count = daoOf(DebugReporter.this).b();
+                daoOf(DebugReporter.this).insert(record);
+                final long count = daoOf(DebugReporter.this).count();
 
                 // 只保留最近的200条记录
                 if (count > 200) {
                     // Here count is above 200, so count - 200 is at least 1. For example, 203
                     // stored records gives 3.
-                    d.a.a.i.f_2<DebugRecord> query = daoOf(DebugReporter.this).h();
-                    query.a(new d.a.a.f_2[]{DebugReqInfoDao.Properties.timeStamp});
-                    query.a((int) (count - 200));
-                    List<DebugRecord> records = query.d();
+                    QueryBuilder<DebugRecord> query = daoOf(DebugReporter.this).queryBuilder();
+                    query.orderAsc(new Property[]{DebugReqInfoDao.Properties.timeStamp});
+                    query.limit((int) (count - 200));
+                    List<DebugRecord> records = query.list();
                     if (records != null && !records.isEmpty()) {
                         for (DebugRecord rec : records) {
-                            daoOf(DebugReporter.this).b(rec);
+                            daoOf(DebugReporter.this).delete(rec);
                         }
                     }
                 }

@@ -7,13 +7,14 @@ import android.database.sqlite.SQLiteStatement;
 import app.net.debug.DebugDaoSession;
 import app.net.debug.DebugRecord;
 
-import d.a.a.a_2;
-import d.a.a.f_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps DebugRecord to the DEBUG_REQ_INFO table, keyed by a Long id stored in _id.
  */
-public class DebugReqInfoDao extends a_2<DebugRecord, Long> {
+public class DebugReqInfoDao extends AbstractDao<DebugRecord, Long> {
 
     public static final String TABLENAME = "DEBUG_REQ_INFO";
 
@@ -23,26 +24,22 @@ public class DebugReqInfoDao extends a_2<DebugRecord, Long> {
      */
     public static class Properties {
 
-        public final static f_2 timeStamp;
-
-        static {
-            new f_2(0, Long.class, "id", true, "_id");
-            new f_2(1, String.class, "protocol", false, "PROTOCOL");
-            new f_2(2, String.class, "host", false, "HOST");
-            new f_2(3, String.class, "serverurl", false, "SERVERURL");
-            new f_2(4, String.class, "method", false, "METHOD");
-            new f_2(5, String.class, "params", false, "PARAMS");
-            new f_2(6, String.class, "headers", false, "HEADERS");
-            timeStamp = new f_2(7, Long.class, "timeStamp", false, "TIME_STAMP");
-            new f_2(8, Long.class, "takeTime", false, "TAKE_TIME");
-            new f_2(9, String.class, "state", false, "STATE");
-            new f_2(10, String.class, "response", false, "RESPONSE");
-            new f_2(11, String.class, "errorMsg", false, "ERROR_MSG");
-        }
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property protocol = new Property(1, String.class, "protocol", false, "PROTOCOL");
+        public final static Property host = new Property(2, String.class, "host", false, "HOST");
+        public final static Property serverurl = new Property(3, String.class, "serverurl", false, "SERVERURL");
+        public final static Property method = new Property(4, String.class, "method", false, "METHOD");
+        public final static Property params = new Property(5, String.class, "params", false, "PARAMS");
+        public final static Property headers = new Property(6, String.class, "headers", false, "HEADERS");
+        public final static Property timeStamp = new Property(7, Long.class, "timeStamp", false, "TIME_STAMP");
+        public final static Property takeTime = new Property(8, Long.class, "takeTime", false, "TAKE_TIME");
+        public final static Property state = new Property(9, String.class, "state", false, "STATE");
+        public final static Property response = new Property(10, String.class, "response", false, "RESPONSE");
+        public final static Property errorMsg = new Property(11, String.class, "errorMsg", false, "ERROR_MSG");
     }
 
 
-    public DebugReqInfoDao(d.a.a.h.a_2 config, DebugDaoSession daoSession) {
+    public DebugReqInfoDao(DaoConfig config, DebugDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -76,7 +73,7 @@ public class DebugReqInfoDao extends a_2<DebugRecord, Long> {
     }
 
     @Override
-    public void a(SQLiteStatement stmt, DebugRecord entity) {
+    public void bindValues(SQLiteStatement stmt, DebugRecord entity) {
         // Null fields are skipped rather than bound. Clearing first stops a reused statement from
         // keeping the previous entity's value in those columns; cleared slots bind as NULL.
         stmt.clearBindings();
@@ -145,7 +142,7 @@ public class DebugReqInfoDao extends a_2<DebugRecord, Long> {
     }
 
     @Override
-    public Long d(DebugRecord entity) {
+    public Long getKey(DebugRecord entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -154,7 +151,7 @@ public class DebugReqInfoDao extends a_2<DebugRecord, Long> {
     }
 
     @Override
-    public DebugRecord a(Cursor cursor, int offset) {
+    public DebugRecord readEntity(Cursor cursor, int offset) {
         DebugRecord entity = new DebugRecord( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // protocol
@@ -173,13 +170,23 @@ public class DebugReqInfoDao extends a_2<DebugRecord, Long> {
     }
 
     @Override
-    public Long a(DebugRecord entity, long rowId) {
+    public Long updateKeyAfterInsert(DebugRecord entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, DebugRecord entity, int offset) {
+        throw new UnsupportedOperationException("the app's DAO reads no entity in place");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }
