@@ -2,8 +2,11 @@ package app.security.codec;
 
 import android.text.TextUtils;
 
-import g.a.b.h.r;
-import g.a.b.h.s;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 public class AesUtil {
 
@@ -12,15 +15,15 @@ public class AesUtil {
 	public final static String encrypt(String content, String key) {
 		try {
 			key = normalizeKey(key);
-			r param = new r(key.getBytes());
-			g.a.b.f.a_2 aes = new g.a.b.f.a_2(new g.a.b.e.a_2());
-			final g.a.b.g.b_2 cipher = new g.a.b.g.b_2(aes);
-			cipher.a(true, new s(param, ZERO_IV));
+			KeyParameter param = new KeyParameter(key.getBytes());
+			CBCBlockCipher aes = new CBCBlockCipher(new AESEngine());
+			final PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(aes);
+			cipher.init(true, new ParametersWithIV(param, ZERO_IV));
 			byte[] in = content.getBytes("utf-8");
 			byte[] src = in;
-			byte[] enc = new byte[cipher.a(src.length)];
-			int etl = cipher.a(src, 0, src.length, enc, 0);
-			int l = etl + cipher.a(enc, etl);
+			byte[] enc = new byte[cipher.getOutputSize(src.length)];
+			int etl = cipher.processBytes(src, 0, src.length, enc, 0);
+			int l = etl + cipher.doFinal(enc, etl);
 			byte[] t = new byte[l];
 			System.arraycopy(enc, 0, t, 0, l);
 			return Base64Codec.encode(t);
