@@ -2,17 +2,16 @@
  * Thin class under the name of the app's Volley fork (com.elong.volley.Request, R8-renamed members) handing on to
  * the served Volley 1.2.1 (com.android.volley.Request): a() cancels, A()/B() tell whether the request is on the
  * network / queued, e()/d()/c() are the ready/doing/cancel hooks (delivered on the main thread from the queue's
- * events, EVENTS), a(g_2) parses, a(boolean, T)/a(VolleyError) deliver, b(VolleyError) parses an error, g() is the
- * body, k() the headers, c(String) a marker.
+ * events, EVENTS), a(NetworkResponse) parses, a(boolean, T)/a(VolleyError) deliver, b(VolleyError) parses an
+ * error, g() is the body, k() the headers, c(String) a marker.
  */
 package com.elong.volley;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
-
-import net.rentarex.g_2;
 
 import java.util.Collections;
 import java.util.Map;
@@ -77,7 +76,7 @@ public abstract class Request<T> extends com.android.volley.Request<T> {
         addMarker(tag);
     }
 
-    public abstract Response<T> a(g_2 response);
+    public abstract Response<T> a(NetworkResponse response);
 
     public abstract void a(boolean isSucceed, T response);
 
@@ -100,8 +99,8 @@ public abstract class Request<T> extends com.android.volley.Request<T> {
     }
 
     @Override
-    protected com.android.volley.Response<T> parseNetworkResponse(com.android.volley.NetworkResponse response) {
-        return a(new g_2(response)).served;
+    protected com.android.volley.Response<T> parseNetworkResponse(NetworkResponse response) {
+        return a(response).served;
     }
 
     @Override

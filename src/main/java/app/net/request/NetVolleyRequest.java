@@ -1,9 +1,9 @@
 package app.net.request;
 
-import net.rentarex.g_2;
-import c.g.a.i.d_2;
 import c.g.a.i.f_2;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.elong.volley.AuthFailureError;
 import com.elong.volley.ParseError;
 import com.elong.volley.Request;
@@ -50,7 +50,7 @@ public class NetVolleyRequest extends Request<byte[]> {
         // Keeps the HTTP status of an error response for the timing report; errors without a
         // response leave the earlier status.
         if (volleyError != null && volleyError.networkResponse != null && callback instanceof TimingCallback) {
-            ((TimingCallback) callback).setStatusCode(volleyError.networkResponse.a);
+            ((TimingCallback) callback).setStatusCode(volleyError.networkResponse.statusCode);
         }
         super.b(volleyError);
         return volleyError;
@@ -116,16 +116,16 @@ public class NetVolleyRequest extends Request<byte[]> {
     }
 
     @Override
-    public Response<byte[]> a(g_2 response) {
+    public Response<byte[]> a(NetworkResponse response) {
         try {
 
             // Status is recorded before parsing, so it is kept even when building the response
             // throws; any exception becomes a ParseError.
             if (callback instanceof TimingCallback) {
-                ((TimingCallback) callback).setStatusCode(response.a);
+                ((TimingCallback) callback).setStatusCode(response.statusCode);
             }
 
-            Response<byte[]> volleyResponse = Response.a(response.b, d_2.a(response));
+            Response<byte[]> volleyResponse = Response.a(response.data, HttpHeaderParser.parseCacheHeaders(response));
 
             return volleyResponse;
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import com.te.framework.net.error.NetFrameworkError;
 
 public class f_2 {
     public static NetFrameworkError a(VolleyError error) {
-        int status = error.networkResponse != null ? error.networkResponse.a
+        int status = error.networkResponse != null ? error.networkResponse.statusCode
                 : error.getCause() instanceof TimeoutError ? 408 : -1;
         return NetErrorFactory.create(status, error.getMessage());
     }
