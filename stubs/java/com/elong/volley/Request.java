@@ -1,9 +1,9 @@
 /*
  * Thin class under the name of the app's Volley fork (com.elong.volley.Request, R8-renamed members) handing on to
- * the served Volley 1.2.1 (com.android.volley.Request): a() cancels, A()/B() tell whether the request is on the
- * network / queued, e()/d()/c() are the ready/doing/cancel hooks (delivered on the main thread from the queue's
- * events, EVENTS), a(NetworkResponse) parses, a(boolean, T)/a(VolleyError) deliver, b(VolleyError) parses an
- * error, g() is the body, k() the headers, c(String) a marker.
+ * the served Volley 1.2.1 (com.android.volley.Request): A()/B() tell whether the request is on the network /
+ * queued, e()/d()/c() are the ready/doing/cancel hooks (delivered on the main thread from the queue's events,
+ * EVENTS), a(NetworkResponse) parses, a(boolean, T)/a(VolleyError) deliver, b(VolleyError) parses an error,
+ * c(String) a marker.
  */
 package com.elong.volley;
 
@@ -12,9 +12,6 @@ import android.os.Looper;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
-
-import java.util.Collections;
-import java.util.Map;
 
 public abstract class Request<T> extends com.android.volley.Request<T> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -45,14 +42,6 @@ public abstract class Request<T> extends com.android.volley.Request<T> {
     public Request(int method, String url, Response.ErrorListener errorListener) {
         super(method, url, null);
         this.errorListener = errorListener;
-    }
-
-    public void a() {
-        cancel();
-    }
-
-    public void b() {
-        cancel();
     }
 
     public boolean A() {
@@ -90,14 +79,6 @@ public abstract class Request<T> extends com.android.volley.Request<T> {
         return error;
     }
 
-    public byte[] g() throws AuthFailureError {
-        return null;
-    }
-
-    public Map<String, String> k() throws AuthFailureError {
-        return Collections.emptyMap();
-    }
-
     @Override
     protected com.android.volley.Response<T> parseNetworkResponse(NetworkResponse response) {
         return a(response).served;
@@ -116,23 +97,5 @@ public abstract class Request<T> extends com.android.volley.Request<T> {
     @Override
     protected com.android.volley.VolleyError parseNetworkError(com.android.volley.VolleyError error) {
         return b(VolleyError.of(error));
-    }
-
-    @Override
-    public byte[] getBody() throws com.android.volley.AuthFailureError {
-        try {
-            return g();
-        } catch (AuthFailureError e) {
-            throw new com.android.volley.AuthFailureError(e.getMessage());
-        }
-    }
-
-    @Override
-    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
-        try {
-            return k();
-        } catch (AuthFailureError e) {
-            throw new com.android.volley.AuthFailureError(e.getMessage());
-        }
     }
 }

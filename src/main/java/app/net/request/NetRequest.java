@@ -47,14 +47,14 @@ public class NetRequest implements IRequest {
     @Override
     public void cancel() {
         if (volleyRequest != null) {
-            volleyRequest.a();
+            volleyRequest.cancel();
         }
     }
 
     @Override
     public void cancelNow() {
         if (volleyRequest != null) {
-            volleyRequest.b();
+            volleyRequest.cancel();
         }
     }
 

@@ -2,9 +2,9 @@ package app.net.request;
 
 import c.g.a.i.f_2;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.elong.volley.AuthFailureError;
 import com.elong.volley.ParseError;
 import com.elong.volley.Request;
 import com.elong.volley.Response;
@@ -110,7 +110,7 @@ public class NetVolleyRequest extends Request<byte[]> {
     }
 
     @Override
-    public byte[] g() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         byte[] data = netRequest.getReqOption().getPostData();
         return data;
     }
@@ -134,7 +134,7 @@ public class NetVolleyRequest extends Request<byte[]> {
     }
 
     @Override
-    public Map<String, String> k() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // Created on first call in insertion order; every later call returns the same map.
         if (headers == null) {
             headers = new LinkedHashMap<>();
@@ -147,7 +147,7 @@ public class NetVolleyRequest extends Request<byte[]> {
         // Without option headers, the session headers are not added either.
         if (option.getHttpHeader() != null && option.getHttpHeader().size() != 0) {
             try {
-                final Map<String, String> headers = k();
+                final Map<String, String> headers = getHeaders();
                 headers.putAll(option.getHttpHeader());
                 SessionManager.putSessionHeaders(option, headers);
             } catch (AuthFailureError e) {
