@@ -1,7 +1,5 @@
 package app.net.request;
 
-import c.g.a.i.f_2;
-
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -9,6 +7,7 @@ import com.elong.volley.ParseError;
 import com.elong.volley.Request;
 import com.elong.volley.Response;
 import com.elong.volley.VolleyError;
+import com.elong.volley.toolbox.VolleyErrorConverter;
 import com.te.framework.net.request.BaseRequestOption;
 import com.te.framework.net.request.IRequest;
 import com.te.framework.net.request.callback.INetworkCallback;
@@ -105,7 +104,7 @@ public class NetVolleyRequest extends Request<byte[]> {
     @Override
     public void a(VolleyError volleyError) {
         if (callback != null) {
-            callback.onError(netRequest, f_2.a(volleyError));
+            callback.onError(netRequest, VolleyErrorConverter.toNetFrameworkError(volleyError));
         }
     }
 
