@@ -7,7 +7,7 @@ import android.net.Proxy;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
-import net.rentarex.d_2;
+import net.rentarex.HttpsSocketFactoryProvider;
 
 import app.net.config.DriverManager;
 
@@ -160,12 +160,12 @@ public class NetworkUtils2 {
         return new java.net.Proxy(java.net.Proxy.Type.HTTP,sa);
     }
     /**
-     * Registers https on port 443 with the socket factory from d_2.a(), replacing any https scheme
-     * already registered.
+     * Registers https on port 443 with the socket factory from HttpsSocketFactoryProvider, replacing
+     * any https scheme already registered.
      */
     public static void registerHttpsScheme(HttpClient httpClient) {
         Scheme sch =
-                new Scheme("https", d_2.a(), 443);
+                new Scheme("https", HttpsSocketFactoryProvider.getSocketFactory(), 443);
         httpClient.getConnectionManager().getSchemeRegistry().register(sch);
     }
 }

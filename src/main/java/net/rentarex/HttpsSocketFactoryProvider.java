@@ -7,9 +7,9 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
  * The https socket factory of the Apache client: the platform's, checking certificates and host
  * names.
  */
-public class d_2 {
+public class HttpsSocketFactoryProvider {
 
-    public static SocketFactory a() {
+    public static SocketFactory getSocketFactory() {
         return SSLSocketFactory.getSocketFactory();
     }
 }
