@@ -1,14 +1,13 @@
 package app.net.request;
 
-import net.rentarex.g_2;
-import c.g.a.i.d_2;
-import c.g.a.i.f_2;
-
-import com.elong.volley.AuthFailureError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.elong.volley.ParseError;
 import com.elong.volley.Request;
 import com.elong.volley.Response;
 import com.elong.volley.VolleyError;
+import com.elong.volley.toolbox.VolleyErrorConverter;
 import com.te.framework.net.request.BaseRequestOption;
 import com.te.framework.net.request.IRequest;
 import com.te.framework.net.request.callback.INetworkCallback;
@@ -50,7 +49,7 @@ public class NetVolleyRequest extends Request<byte[]> {
         // Keeps the HTTP status of an error response for the timing report; errors without a
         // response leave the earlier status.
         if (volleyError != null && volleyError.networkResponse != null && callback instanceof TimingCallback) {
-            ((TimingCallback) callback).setStatusCode(volleyError.networkResponse.a);
+            ((TimingCallback) callback).setStatusCode(volleyError.networkResponse.statusCode);
         }
         super.b(volleyError);
         return volleyError;
@@ -105,27 +104,27 @@ public class NetVolleyRequest extends Request<byte[]> {
     @Override
     public void a(VolleyError volleyError) {
         if (callback != null) {
-            callback.onError(netRequest, f_2.a(volleyError));
+            callback.onError(netRequest, VolleyErrorConverter.toNetFrameworkError(volleyError));
         }
     }
 
     @Override
-    public byte[] g() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         byte[] data = netRequest.getReqOption().getPostData();
         return data;
     }
 
     @Override
-    public Response<byte[]> a(g_2 response) {
+    public Response<byte[]> a(NetworkResponse response) {
         try {
 
             // Status is recorded before parsing, so it is kept even when building the response
             // throws; any exception becomes a ParseError.
             if (callback instanceof TimingCallback) {
-                ((TimingCallback) callback).setStatusCode(response.a);
+                ((TimingCallback) callback).setStatusCode(response.statusCode);
             }
 
-            Response<byte[]> volleyResponse = Response.a(response.b, d_2.a(response));
+            Response<byte[]> volleyResponse = Response.a(response.data, HttpHeaderParser.parseCacheHeaders(response));
 
             return volleyResponse;
         } catch (Exception e) {
@@ -134,7 +133,7 @@ public class NetVolleyRequest extends Request<byte[]> {
     }
 
     @Override
-    public Map<String, String> k() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // Created on first call in insertion order; every later call returns the same map.
         if (headers == null) {
             headers = new LinkedHashMap<>();
@@ -147,7 +146,7 @@ public class NetVolleyRequest extends Request<byte[]> {
         // Without option headers, the session headers are not added either.
         if (option.getHttpHeader() != null && option.getHttpHeader().size() != 0) {
             try {
-                final Map<String, String> headers = k();
+                final Map<String, String> headers = getHeaders();
                 headers.putAll(option.getHttpHeader());
                 SessionManager.putSessionHeaders(option, headers);
             } catch (AuthFailureError e) {
