@@ -19,14 +19,13 @@ public class AesUtil {
 			CBCBlockCipher aes = new CBCBlockCipher(new AESEngine());
 			final PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(aes);
 			cipher.init(true, new ParametersWithIV(param, ZERO_IV));
-			byte[] in = content.getBytes("utf-8");
-			byte[] src = in;
+			byte[] src = content.getBytes("utf-8");
 			byte[] enc = new byte[cipher.getOutputSize(src.length)];
 			int etl = cipher.processBytes(src, 0, src.length, enc, 0);
-			int l = etl + cipher.doFinal(enc, etl);
-			byte[] t = new byte[l];
-			System.arraycopy(enc, 0, t, 0, l);
-			return Base64Codec.encode(t);
+			int encryptedLength = etl + cipher.doFinal(enc, etl);
+			byte[] encrypted = new byte[encryptedLength];
+			System.arraycopy(enc, 0, encrypted, 0, encryptedLength);
+			return Base64Codec.encode(encrypted);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
