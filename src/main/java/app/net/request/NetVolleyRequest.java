@@ -110,8 +110,7 @@ public class NetVolleyRequest extends Request<byte[]> {
 
     @Override
     public byte[] getBody() throws AuthFailureError {
-        byte[] data = netRequest.getReqOption().getPostData();
-        return data;
+        return netRequest.getReqOption().getPostData();
     }
 
     @Override
@@ -124,9 +123,7 @@ public class NetVolleyRequest extends Request<byte[]> {
                 ((TimingCallback) callback).setStatusCode(response.statusCode);
             }
 
-            Response<byte[]> volleyResponse = Response.a(response.data, HttpHeaderParser.parseCacheHeaders(response));
-
-            return volleyResponse;
+            return Response.a(response.data, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             return Response.a(new ParseError(e));
         }
