@@ -11,10 +11,12 @@ import com.android.volley.TimeoutError;
 import com.elong.volley.VolleyError;
 import com.te.framework.net.error.NetFrameworkError;
 
+import java.net.HttpURLConnection;
+
 public class VolleyErrorConverter {
     public static NetFrameworkError toNetFrameworkError(VolleyError error) {
         int status = error.networkResponse != null ? error.networkResponse.statusCode
-                : error.getCause() instanceof TimeoutError ? 408 : -1;
+                : error.getCause() instanceof TimeoutError ? HttpURLConnection.HTTP_CLIENT_TIMEOUT : -1;
         return NetErrorFactory.create(status, error.getMessage());
     }
 }
