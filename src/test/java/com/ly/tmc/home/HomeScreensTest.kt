@@ -73,6 +73,24 @@ class HomeScreensTest {
     }
 
     @Test
+    fun theHistoryListShowsTheRowsOfEachLoad() {
+        val host = TestSession.start(androidx.appcompat.app.AppCompatActivity::class.java)
+        val list = androidx.recyclerview.widget.RecyclerView(host)
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(host)
+        host.setContentView(list)
+        val adapter = com.ly.tmc.home.adapter.HistoryTripAdapter()
+        list.adapter = adapter
+        // the view model hands over the same list at each load, refilled
+        val sections = arrayListOf(com.ly.tmc.home.model.HistoryTripSectionEntity(true, "2026-03-02"))
+        adapter.updateData(sections)
+        shadowOf(Looper.getMainLooper()).idle()
+        sections.add(com.ly.tmc.home.model.HistoryTripSectionEntity(true, "2026-03-01"))
+        adapter.updateData(sections)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, list.childCount)
+    }
+
+    @Test
     fun anInternationalTripCardShowsEachPortOnItsSide() {
         val host = TestSession.start(androidx.appcompat.app.AppCompatActivity::class.java)
         val card = com.ly.tmc.home.databinding.TripCardIntFlightBinding.inflate(host.layoutInflater)

@@ -47,15 +47,12 @@ class HistoryTripAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var data: List<HistoryTripSectionEntity>? = null
 
     /**
-     * Notifies only the positions from the old size onward. For example, going from 5 to 8 items
-     * notifies positions 5..7 (count 3). Rows below the old size are not notified.
+     * Redraws the whole list: the view model hands over the same list each time, cleared and
+     * refilled, so rows may have been added, removed or replaced anywhere.
      */
     fun updateData(list: List<HistoryTripSectionEntity>) {
-        val oldCount = data?.let {
-            it.size
-        } ?: 0
         data = list
-        notifyItemRangeChanged(oldCount, list.size - oldCount)
+        notifyDataSetChanged()
 
     }
 
