@@ -850,7 +850,7 @@ public class ContentHomeFragmentBindingImpl extends ContentHomeFragmentBinding i
                 HomeViewModel vm = mVm;
                 boolean vmNotNull = (vm) != (null);
                 if (vmNotNull) {
-                    vm.toHotel();
+                    vm.toCar();
                 }
                 break;
             }
@@ -874,7 +874,7 @@ public class ContentHomeFragmentBindingImpl extends ContentHomeFragmentBinding i
                 HomeViewModel vm = mVm;
                 boolean vmNotNull = (vm) != (null);
                 if (vmNotNull) {
-                    vm.toTrain();
+                    vm.toHotel();
                 }
                 break;
             }
@@ -890,7 +890,7 @@ public class ContentHomeFragmentBindingImpl extends ContentHomeFragmentBinding i
                 HomeViewModel vm = mVm;
                 boolean vmNotNull = (vm) != (null);
                 if (vmNotNull) {
-                    vm.toCar();
+                    vm.toTrain();
                 }
                 break;
             }
