@@ -103,6 +103,21 @@ class HomeScreensTest {
     }
 
     @Test
+    fun aFlightTripCardShowsEachTimeBesideItsPort() {
+        val host = TestSession.start(androidx.appcompat.app.AppCompatActivity::class.java)
+        val card = com.ly.tmc.home.databinding.TripCardFlightBinding.inflate(host.layoutInflater)
+        card.segment = com.ly.tmc.home.persistence.rsp.HistoryTripListRsp.AppItineraryGroups.CardDTOS.FlightOrderRedisAppResponseDTO.FlightSegment().apply {
+            startCityName = "北京"; endCityName = "广州"; startPort = "大兴"; endPort = "白云"; endTerminal = "T2"
+            planBeginDate = "2026-03-01 07:45:00"; planEndDate = "2026-03-01 10:55:00"
+        }
+        card.executePendingBindings()
+        // the lines as on the international and train cards: route, (tips, flight,) departure time and port, (days,) arrival time and port
+        val lines = (card.root as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
+        assertEquals(listOf("北京-广州", "07:45", "大兴", "10:55", "白云T2"),
+            listOf(0, 3, 4, 6, 7).map { (lines.getChildAt(it) as TextView).text.toString() })
+    }
+
+    @Test
     fun homeShowsTheTripsToComeWithTheCountsAndProducts() {
         TestSession.login()
         // the home tab, as the main screen shows it

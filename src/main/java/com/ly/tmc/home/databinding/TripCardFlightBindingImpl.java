@@ -260,13 +260,17 @@ public class TripCardFlightBindingImpl extends TripCardFlightBinding implements 
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, spanDays);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.flightNoText, segmentS);
+            // The fields are named for their constructor slots, not their content: the card fills
+            // its views as trip_card_int_flight and trip_card_train do (bindings[1] the route,
+            // [3] the flight, [4] and [5] the departure time and port, [6] the day span, [7] and
+            // [8] the arrival time and port).
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departTimeText, spanDays);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departCityText, segmentS);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.arriveCityText, stringValueSegmentEndCodeSegmentEndNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departCityText, stringValueSegmentStartCodeSegmentStartNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, segmentEndTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, segmentStartTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.departTimeText, segmentEndCityTrainCitySegmentStartCityName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.flightNoText, stringValueSegmentStartCodeSegmentStartNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, segmentEndTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, segmentStartTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, segmentEndCityTrainCitySegmentStartCityName);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.statusText.setVisibility(officialTipsVisibility);
