@@ -144,11 +144,12 @@ class LoginViewModel(
     val changeLanguageCommand = SingleLiveEvent<Context>()
 
     /**
-     * Starting values: the password tab and empty text fields. password is left unset.
+     * Starting values: the password tab and empty text fields.
      */
     init {
         isPhoneTab.value = false
         account.value = ""
+        password.value = ""
         oldPwd.value = ""
         newPwd.value = ""
         verifyPwd.value = ""
@@ -193,7 +194,7 @@ class LoginViewModel(
         // 获取密码
         val pwd = Objects.requireNonNull(password.value)
         // requireNonNull above throws if either value is null, so this check only turns away empty
-        // strings. password gets no value in init, so it stays null until input sets it.
+        // strings. init starts both as "".
         if (!userName.isNullOrEmpty() && !pwd.isNullOrEmpty()) {
             val reqLogin = LoginPwdReq(userName, pwd, tmcUrl)
             isLoading.value = true
