@@ -185,7 +185,8 @@ public class OkHttpNetwork {
     /**
      * With a null header map nothing changes. Otherwise non-empty headers, minus the three common
      * keys, go into "head" and params into "body": headers {token:a, compress:x} give
-     * {"head":{"token":"a"},"body":{...}}. Each call wraps the current params again.
+     * {"head":{"token":"a"},"body":{...}}. Params already wrapped (a request started again) stay as
+     * they are.
      */
     public final void prepareOptions(RequestOption option) {
         try {
@@ -193,7 +194,7 @@ public class OkHttpNetwork {
             JSONObject bigData = new JSONObject();
             JSONObject head = new JSONObject();
             JSONObject sendData = new JSONObject();
-            if (header != null) {
+            if (header != null && !option.getJsonParam().containsKey("head")) {
                 final Map<String, String> commonVal = new HashMap<>();
                 commonVal.put("Content-Type", "application/x-gzip");
                 commonVal.put("Accept-Charset", "utf-8");

@@ -20,6 +20,7 @@ import com.te.advertisement.interfaces.IAdListener;
 import com.te.advertisement.view.AdBannerView;
 import com.te.advertisement.view.AdInsertView;
 import com.te.advertisement.view.banner.BannerView;
+import com.te.framework.netmid.request.RequestOption;
 import com.te.framework.rsasupport.RsaSupportService;
 
 import org.junit.Before;
@@ -31,12 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import ad.view.AdController;
 import app.net.config.DriverManager;
+import app.net.okhttp.OkHttpNetwork;
 import app.security.crypto.SessionManager;
 import stub.server.StubServer;
 
@@ -149,5 +153,16 @@ public class AppNetJobsTest {
         insert.findViewById(com.te.advertisement.R.id.iv_close).performClick();
         assertEquals(View.INVISIBLE, container.getVisibility());
         assertFalse(insert.insertView.playing);
+    }
+
+    @Test
+    public void postParamsStartedAgainAreSentAsAtFirst() {
+        RequestOption option = new RequestOption();
+        option.setHttpHeader(new HashMap<>(Collections.singletonMap("token", "a")));
+        option.setJsonParam(new com.alibaba.fastjson.JSONObject(Collections.singletonMap("city", "1001")));
+        OkHttpNetwork.getInstance().prepareOptions(option);
+        String first = option.build();
+        OkHttpNetwork.getInstance().prepareOptions(option);
+        assertEquals(first, option.build());
     }
 }
