@@ -76,7 +76,6 @@ object ZendaLin {
         return
       }
 
-      SPStaticUtils.put("tmc_res_md5", rsp.md5)
       SPStaticUtils.put("enable_html", rsp.enableHtml == 1)
 
       val url = rsp.zipPath ?: return
@@ -125,6 +124,7 @@ object ZendaLin {
         LogUtils.i("下载js资源成功 md5校验 原始:${rsp.md5} 现在: ${EncryptUtils.encryptMD5File2String(zipFilePath)} ")
         if (EncryptUtils.encryptMD5File2String(zipFilePath).equals(rsp.md5, true)) {
           ZipUtils.unzipFile(zipFilePath, unzipPath)
+          SPStaticUtils.put("tmc_res_md5", rsp.md5)
           LogUtils.i("下载js的静态资源文件，并解压 ok")
         }
       }

@@ -7,8 +7,13 @@ import android.net.NetworkInfo
 import android.net.Uri
 import app.utils.TmcUtils
 import app.zendalin.ZendaLin
+import com.blankj.utilcode.util.SPStaticUtils
+import com.liulishuo.okdownload.DownloadMonitor
 import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.ly.tmcservices.webapp.WebActivity
 import com.ly.tmcservices.webapp.config.StaticRsp
 import com.ly.tmcservices.webapp.config.TmcWebViewClient
@@ -102,5 +107,33 @@ class OfflinePackageTest {
         val md5 = MessageDigest.getInstance("MD5").digest(zip.readBytes()).joinToString("") { "%02x".format(it) }
         ZendaLin.ResourceDownloadListener(StaticRsp().apply { this.md5 = md5 }).taskEnd(task, EndCause.COMPLETED, null)
         assertTrue(unpacked.exists())
+    }
+
+    @Test
+    fun aPackageWhoseDownloadFailedIsFetchedByTheNextPreload() {
+        val network = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        app.contentResolver.acquireContentProviderClient("com.beldarex.com.liulishuo.okdownload")
+        File(path("downloadPath")).mkdirs()
+        File(path("zipFilePath")).delete()
+        val unpacked = File(path("unzipPath"), "tmc.js")
+        unpacked.delete()
+        SPStaticUtils.remove("tmc_res_md5")
+        var ended: EndCause? = null
+        OkDownload.with().monitor = object : DownloadMonitor {
+            override fun taskStart(task: DownloadTask) {}
+            override fun taskDownloadFromBreakpoint(task: DownloadTask, info: BreakpointInfo) {}
+            override fun taskDownloadFromBeginning(task: DownloadTask, info: BreakpointInfo, cause: ResumeFailedCause?) {}
+            override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) { ended = cause }
+        }
+        // first with no free space, so the download fails; then with space
+        listOf(path("downloadPath"), path("zipFilePath")).forEach { ShadowStatFs.registerStats(it, 1024, 0, 0) }
+        ZendaLin.getPreload()
+        waitUntil("the failed download") { ended != null }
+        assertFalse(unpacked.exists())
+        listOf(path("downloadPath"), path("zipFilePath")).forEach { ShadowStatFs.registerStats(it, 1024, 1024, 1024) }
+        ZendaLin.getPreload()
+        waitUntil("the resource package") { unpacked.exists() }
     }
 }
