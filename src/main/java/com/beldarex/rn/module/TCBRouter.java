@@ -167,10 +167,6 @@ public class TCBRouter extends ReactContextBaseJavaModule {
                 if (toDateDateEntity != null) {
                     String toDate = MyDateUtils.getDateStrFromInt(toDateDateEntity);
                     params.putString("toDate", toDate);
-                    // When a return date is present, fromDate is overwritten with it, so JS
-                    // receives the return date under both keys. When only a departure date comes
-                    // back, only fromDate is set.
-                    params.putString("fromDate", toDate);
                 }
                 if (mFlightCalendarCallback != null) {
                     mFlightCalendarCallback.invoke(params);
