@@ -39,6 +39,7 @@ import com.beldarex.mixapp.activity.LoginActivity;
 import com.beldarex.mixapp.activity.PersonalInfoActivity;
 import com.beldarex.mixapp.activity.SettingActivity;
 import com.beldarex.mixapp.activity.TrainCalendarActivity;
+import com.beldarex.mixapp.customview.ExpressCarView;
 import com.beldarex.mixapp.customview.MonthDateView;
 import com.beldarex.mixapp.utils.MyDateUtils;
 import com.beldarex.mixapp.fragment.JourneyFragment;
@@ -279,6 +280,12 @@ public class OlderJobsTest extends OlderScreens {
         assertEquals(Arrays.asList("0", "上海虹桥国际机场T2航站楼", "021", "31.1945"), Arrays.asList(picked.type, picked.name, picked.citycode, picked.lat));
         assertEquals("上海虹桥国际机场T2航站楼", ((TextView) express.getView().findViewById(R.id.tv_location)).getText().toString());
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void theExpressCarViewShowsItsTravelerField() {
+        ExpressCarView car = new ExpressCarView(start(Activity.class, null).get());
+        assertEquals(View.VISIBLE, car.findViewById(R.id.et_traveler).getVisibility());
     }
 
     @Test

@@ -65,6 +65,7 @@ public class BaseCarView extends FrameLayout {
         tvRightDestination = mIncludeView.findViewById(R.id.tv_right_destination);
         tvLocation = mIncludeView.findViewById(R.id.tv_location);
         tvDestination = mIncludeView.findViewById(R.id.tv_destination);
+        etTraveler = mIncludeView.findViewById(R.id.et_traveler);
 
 
         flightDrawable = getResources().getDrawable(R.mipmap.flightnumber);
