@@ -110,6 +110,7 @@ public class TravelTabCell extends RVBaseCell {
         tabtitleList = new ArrayList<>();
         List<Fragment> mFragments = new ArrayList<>();
         int size = permissionEntityList.size();
+        mTripViewPager = (TripViewPager) holder.bindView(R.id.vp_trip);
         // Keeps every product page alive, so forms are not recreated when switching tabs.
         mTripViewPager.setOffscreenPageLimit(size);
         // Each permission adds at most one fragment and title. The index passed to setPosition is
