@@ -14,9 +14,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
+import com.te.advertisement.api.AdvertisementApi;
 import com.te.advertisement.entity.AdEntity;
 import com.te.advertisement.entity.AdViewTypeEnum;
 import com.te.advertisement.interfaces.IAdListener;
+import com.te.advertisement.request.AdRequest;
 import com.te.advertisement.view.AdBannerView;
 import com.te.advertisement.view.AdInsertView;
 import com.te.advertisement.view.banner.BannerView;
@@ -122,6 +124,16 @@ public class AppNetJobsTest {
         assertEquals("A1", shown.get(0).advertisementId);
         banner.bannerView.viewPager.setCurrentItem(1);
         assertEquals("北京酒店优选", shown.get(1).advertisementName);
+    }
+
+    @Test
+    public void anAdQuerySentAgainAsksWithTheAdFieldsAlone() {
+        AdRequest request = new AdRequest();
+        request.positionId = "1001";
+        request.setHusky(AdvertisementApi.getAd);
+        request.process();
+        request.reset();
+        assertEquals(request.getAction() + "?positionId=1001", request.getUrl());
     }
 
     @Test

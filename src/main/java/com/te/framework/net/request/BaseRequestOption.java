@@ -23,18 +23,28 @@ public class BaseRequestOption {
 		String LZSS = "lzss";
 		String GZIP = "gzip";
 	}
+	@JSONField(serialize = false)
 	public Map<String, String> httpHeader;
+	@JSONField(serialize = false)
 	public RsaSupportService.AesSession aesSession;
 	/**
 	 * Defaults to true, so encryption is expected unless a caller turns it off.
 	 */
+	@JSONField(serialize = false)
 	public boolean aesNecessary = true;
+	@JSONField(serialize = false)
 	public String url;
+	@JSONField(serialize = false)
 	public int method;
+	@JSONField(serialize = false)
 	public byte[] postData;
+	@JSONField(serialize = false)
 	public boolean isHttps;
+	@JSONField(serialize = false)
 	public int queneLev;
+	@JSONField(serialize = false)
 	public String compress;
+	@JSONField(serialize = false)
 	public boolean updataGzip = false;
 	/**
 	 * Does nothing here; RequestOption overrides it to rerun its processing.
@@ -43,8 +53,8 @@ public class BaseRequestOption {
 
 	}
 	/**
-	 * fastjson skips properties whose getter is marked serialize = false, which keeps these
-	 * settings out of JSON built from this object.
+	 * fastjson still writes a public field whose getter is marked serialize = false, so the fields
+	 * above are marked too, which keeps these settings out of JSON built from this object.
 	 */
 	@JSONField(serialize = false)
 	public RsaSupportService.AesSession getAesSession() {
