@@ -5,12 +5,15 @@ import android.content.Context;
 import com.qualerel.android.module.crash.entity.obj.CrashInfo;
 import com.qualerel.android.module.crash.entity.reqbody.CrashCollectionReqBody;
 import com.qualerel.android.module.crash.entity.webservice.CrashCollectionParameter;
+import com.qualerel.netframe.IRequestCallback;
 import com.qualerel.netframe.IService;
 import com.qualerel.netframe.Requester;
 import com.qualerel.netframe.RequesterFactory;
 import com.qualerel.netframe.TaskWrapper;
 import com.qualerel.netframe.WebService;
 import com.qualerel.netframe.WrapperFactory;
+import com.qualerel.netframe.entity.JsonResponse;
+import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.utils.LogCat;
 
 import java.util.ArrayList;
@@ -60,7 +63,7 @@ public class CrashReport {
         }
 
         // 存储的文件
-        String[] names = mCrashStorage.names();
+        final String[] names = mCrashStorage.names();
 
         // names() is null when the cache directory cannot be listed, e.g. it does not exist yet.
         if (names == null) {
@@ -77,11 +80,11 @@ public class CrashReport {
             String name = names[i];
             CrashInfo info = mCrashStorage.checkout(name);
 
-            // 读取后删除文件
-            mCrashStorage.delete(name);
-
             if (info != null) {
                 infoList.add(info);
+            } else {
+                // 无法读取的文件直接删除
+                mCrashStorage.delete(name);
             }
 
         }
@@ -98,8 +101,16 @@ public class CrashReport {
         requestBody.crashInfoList = infoList;
         Requester requester = RequesterFactory.create(mService, requestBody);
 
-        // No callback is given, so the upload's outcome is not handled here.
-        mWrapper.sendRequest(requester, null);
+        // The files are deleted once the upload succeeds; after a failure they stay for the next report.
+        mWrapper.sendRequest(requester, new IRequestCallback() {
+            @Override
+            public void onSuccess(JsonResponse jsonResponse, RequestInfo requestInfo) {
+                // 上传成功后删除文件
+                for (String name : names) {
+                    mCrashStorage.delete(name);
+                }
+            }
+        });
 
     }
 

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.server.StubServer;
 
@@ -45,11 +49,32 @@ public class CrashCollectionTest {
         CrashStorage storage = new CrashStorage(app);
         assertEquals(1, storage.names().length);
 
+        // an upload that the server refuses keeps the crash for the next report
+        AtomicInteger refused = new AtomicInteger();
+        StubServer.Service saves = StubServer.SERVICES.get("saveclientcrashinfomulti");
+        StubServer.SERVICES.put("saveclientcrashinfomulti", call -> {
+            refused.incrementAndGet();
+            throw new StubServer.Fault("LY0000000500", "refused");
+        });
+        CrashReport.getInstance(app).report();
+        for (int i = 0; i < 200 && refused.get() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        StubServer.SERVICES.put("saveclientcrashinfomulti", saves);
+        assertEquals(1, refused.get());
+        assertEquals(1, storage.names().length);
+        StubServer.store().received.clear();
+
         CrashReport.getInstance(app).report();
         String[] request = awaitRequest("saveclientcrashinfomulti");
         assertNotNull(request);
         assertTrue(request[1].contains("outer") && request[1].contains("root cause") && request[1].contains("deviceId="));
-        // read back and deleted: the next report has nothing to send
+        // deleted once the upload succeeds: the next report has nothing to send
+        for (int i = 0; i < 200 && storage.names().length > 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(0, storage.names().length);
     }
 }
