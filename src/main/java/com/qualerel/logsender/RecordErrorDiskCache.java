@@ -23,14 +23,17 @@ class RecordErrorDiskCache {
         cacheHandler.asyncWriter().writeString(json, null);
     }
 
-    static synchronized <T> void readRecords(final Context context, final String file, final ReadRecordsCallBack<T> callBack) {
+    /**
+     * recordType is the records' class (T itself is erased here), so that they are read back as
+     * written.
+     */
+    static synchronized <T> void readRecords(final Context context, final String file, final Type recordType, final ReadRecordsCallBack<T> callBack) {
         CacheHandler cacheHandler = getCacheHandle(context, file);
 
         cacheHandler.asyncReader().readString(new AsyncReader.Callback<String>() {
             @Override
             public void onReadFinish(String json) {
-                Type type = new TypeToken<ArrayList<T>>() {
-                }.getType();
+                Type type = TypeToken.getParameterized(ArrayList.class, recordType).getType();
                 // A missing or empty file can give null here, so the callback must accept null.
                 ArrayList<T> tArrayList = new Gson().fromJson(json, type);
 

@@ -10,6 +10,8 @@ import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -66,7 +68,9 @@ class RecordErrorHandle<T> implements AppVisibleStatusListener {
     }
 
     void readCache() {
-        RecordErrorDiskCache.readRecords(mContext, mConfig.errorCacheFile(), new RecordErrorDiskCache.ReadRecordsCallBack<T>() {
+        // The record type as the config names it, e.g. new RecorderConfig<TrendReqBody>() {...}.
+        Type recordType = ((ParameterizedType) mConfig.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        RecordErrorDiskCache.readRecords(mContext, mConfig.errorCacheFile(), recordType, new RecordErrorDiskCache.ReadRecordsCallBack<T>() {
             @Override
             public void onReadFinish(ArrayList<T> list) {
                 if (list != null) {

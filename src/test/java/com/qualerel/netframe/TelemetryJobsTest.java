@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.qualerel.android.module.trace.Reporter;
 import com.qualerel.android.module.trace.TraceClient;
 import com.qualerel.android.module.trace.monitor.RNExceptionMonitor;
+import com.qualerel.cache.Cache;
 import com.qualerel.go.module.trend.hybrid.TrendHybridUpgradeCheck;
 import com.qualerel.logsender.LogSender;
 import com.qualerel.logsender.trace.DefaultEnvProvider;
@@ -76,6 +77,19 @@ public class TelemetryJobsTest {
             Thread.sleep(20);
         }
         assertEquals(1, points.get());
+    }
+
+    @Test
+    public void trendBodiesLeftOnDiskAreSentAgainAsTheyWereWritten() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // as the retry queue writes the unsent bodies when the app stays in the background
+        Cache.with(app).load().forever().undeletableFolder().dir("reporter").name("trend")
+                .writeString("[{\"pointList\":[{\"tableName\":\"t\",\"time\":1700000000000}]}]");
+        TrendClient.getInstence().init(app);
+
+        String[] request = awaitRequest("addtrend");
+        assertNotNull(request);
+        assertTrue(request[1], request[1].contains("\"time\":1700000000000"));
     }
 
     @Test
