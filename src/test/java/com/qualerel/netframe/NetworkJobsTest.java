@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.google.gson.JsonParser;
 import com.qualerel.net.RealHeaders;
 import com.qualerel.net.RealRequest;
 import com.qualerel.net.RealResponse;
@@ -25,6 +26,7 @@ import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 import com.qualerel.netframe.serv.RequestType;
 import com.qualerel.netframe.serv.gateway.Certification;
+import com.qualerel.netframe.serv.gateway.GatewayService;
 import com.qualerel.netframe.serv.gateway.IParameter;
 import com.qualerel.netframe.serv.original.OriginalService;
 import com.qualerel.netframe.track.FlowHandler;
@@ -149,6 +151,20 @@ public class NetworkJobsTest {
             }
         });
         assertEquals("LY0000000404", await(biz).getRspCode());
+    }
+
+    @Test
+    public void gatewayRequestsToTheAddressesOfTwoHostsAreEachCheckedForTheirOwnHost() throws Exception {
+        NetEngine engine = ChainContext.getNetEngine(ChainContext.Type.BACKGROUND);
+        TaskWrapper wrapper = WrapperFactory.create(engine);
+        for (String name : new String[]{"a.example", "b.example"}) {
+            String dns = engine.newRequestHolder(Requester.buildGet(host + "1001/r/d?host=" + name)).executed().body().string();
+            String at = JsonParser.parseString(dns).getAsJsonObject().getAsJsonObject("response").getAsJsonObject("body").getAsJsonArray("ips").get(0).getAsString();
+            RealHeaders headers = new RealHeaders();
+            headers.addHeader("host", name);
+            GatewayService service = new GatewayService("https://" + at + "/gateway/city", headers, "queryAirportCity", null);
+            assertEquals(200, wrapper.sendRequest(RequesterFactory.create(service, SHANG)).code());
+        }
     }
 
     @Test

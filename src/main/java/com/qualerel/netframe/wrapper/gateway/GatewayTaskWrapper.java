@@ -1,5 +1,6 @@
 package com.qualerel.netframe.wrapper.gateway;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -15,6 +16,10 @@ import com.qualerel.netframe.engine.RealBuilder;
 import com.qualerel.netframe.serv.gateway.GatewayService;
 import com.qualerel.netframe.wrapper.BaseWrapper;
 import com.qualerel.netframe.wrapper.WrapperResponseCallback;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
@@ -65,28 +70,36 @@ public class GatewayTaskWrapper extends BaseWrapper {
 		if (!(requester.service() instanceof GatewayService)) throw new HttpException(-1, "Please check the service ! It must be gateway service when use gateway-wrapper.");
 	}
 	
+	/**
+	 * The host named by the host header of the requests to each address (the URL's host), which
+	 * that address's certificate is checked against.
+	 */
+	static final Map<String, String> sHeadHosts = Collections.synchronizedMap(new HashMap<String, String>());
+
 	/** 配置HostnameVerifier */
 	@Override
 	protected void configRequest(Requester requester) {
 		super.configRequest(requester);
 		HttpTask task = netEngine().getHttpTask();
-		// A verifier is set only while the task has none. Once set it stays, bound to the host
-		// header of the request that set it.
-		if (task.getHostnameVerifier() == null) {
-			RealHeaders headers = requester.service().headers();
-			final HostnameVerifier defaultVerifier = task.getDefaultHostnameVerifier();
-			if (headers != null) {
-				final String headHost = headers.getHeader("host");
-				// With no non-empty host header, nothing is installed and a later request may set
-				// the verifier.
-				if(!TextUtils.isEmpty(headHost)) {
+		RealHeaders headers = requester.service().headers();
+		final HostnameVerifier defaultVerifier = task.getDefaultHostnameVerifier();
+		if (headers != null) {
+			final String headHost = headers.getHeader("host");
+			// With no non-empty host header, nothing is installed and a later request may set
+			// the verifier.
+			if(!TextUtils.isEmpty(headHost)) {
+				sHeadHosts.put(Uri.parse(requester.service().url()).getHost(), headHost);
+				// A verifier is set only while the task has none. It serves every request of the
+				// task, each checked against the host of its own address.
+				if (task.getHostnameVerifier() == null) {
 					// 按请求头中的host校验证书
 					task.setHostnameVerifier(new HostnameVerifier() {
 						@Override
 						public boolean verify(String hostname, SSLSession session) {
-							// The connection hostname is ignored. The certificate is checked
-							// against the header host using the default verifier.
-							return defaultVerifier.verify(headHost, session);
+							// The certificate is checked against the header host of the requests to
+							// this hostname, or against the hostname when none names one.
+							String named = sHeadHosts.get(hostname);
+							return defaultVerifier.verify(named != null ? named : hostname, session);
 						}
 					});
 				}
