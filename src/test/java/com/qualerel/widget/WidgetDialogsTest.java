@@ -3,13 +3,20 @@ package com.qualerel.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.qualerel.widget.adapter.CommonNavigationAdapter;
 import com.qualerel.widget.dialog.FullScreenCloseDialogFactory;
 import com.qualerel.widget.dialog.FullScreenCloseDialogFactory.FullScreenCloseDialog;
 import com.qualerel.widget.dialog.datepicker.DateTimePicker;
@@ -23,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -82,5 +90,20 @@ public class WidgetDialogsTest {
         picker.mOnHourChangedListener.onValueChange(picker.mHourSpinner, 1, 0);
         assertEquals(10, dialog.mDate.get(Calendar.DAY_OF_MONTH));
         assertEquals(0, dialog.mDate.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void aNavigationPagerAddsItsFirstPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(View.generateViewId());
+        activity.setContentView(pager);
+        CommonNavigationAdapter adapter = new CommonNavigationAdapter(activity.getSupportFragmentManager()) {
+        };
+        adapter.titles = new String[]{"机票"};
+        adapter.fragments = new ArrayList<>(Arrays.asList(new Fragment()));
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adapter.fragments.get(0).isAdded());
     }
 }

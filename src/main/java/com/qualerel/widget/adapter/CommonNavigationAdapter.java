@@ -3,6 +3,7 @@ package com.qualerel.widget.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -15,8 +16,8 @@ public class CommonNavigationAdapter extends FragmentPagerAdapter {
     public String[] titles;
     public ArrayList<Fragment> fragments;
 
-    protected CommonNavigationAdapter() {
-        super(null);
+    protected CommonNavigationAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     @Override
