@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.qualerel.widget.dialog.datepicker.DateTimePicker;
 import com.qualerel.widget.dialog.datepicker.DateTimePickerDialog;
 import com.qualerel.widget.dialog.list.BaseListDialogAdapter;
 import com.qualerel.widget.dialog.list.ListDialog;
+import com.qualerel.widget.helper.GradientTextViewBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,5 +107,11 @@ public class WidgetDialogsTest {
         pager.setAdapter(adapter);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(adapter.fragments.get(0).isAdded());
+    }
+
+    @Test
+    public void aGradientTextViewHasTheStrokedBackground() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(new GradientTextViewBuilder(activity).textView.getBackground() instanceof GradientDrawable);
     }
 }

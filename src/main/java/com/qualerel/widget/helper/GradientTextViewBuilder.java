@@ -15,7 +15,7 @@ public class GradientTextViewBuilder {
     public GradientTextViewBuilder(Context context) {
         this.context = context;
         textView = new TextView(context);
-        new GradientDrawableBuilder(context);
+        textView.setBackground(new GradientDrawableBuilder(context).drawable);
         // 修改字号
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen.tcw__text_size_small));
         // 修改Padding
