@@ -53,8 +53,9 @@ public class WebViewActivityTest {
 
     @Test
     public void onlyTrustedPagesGetTheJsInterfaces() {
-        assertNull(shadowOf(open(StubServer.url() + "tmcapp/index.html")).getJavascriptInterface("_tc_ntv_util"));
-        WebView trusted = open(StubServer.url() + "tmcapp/index.html?tcwvcwl=1");
+        // a page on an outside host, even with "tcwvcwl" in its address
+        assertNull(shadowOf(open("http://outside.example/index.html?tcwvcwl=1")).getJavascriptInterface("_tc_ntv_util"));
+        WebView trusted = open(StubServer.url() + "tmcapp/index.html");
         for (String name : new String[]{"_tc_ntv_bar", "_tc_ntv_util", "_tc_ntv_map", "_tc_ntv_user", "_tc_ntv_web",
                 "_tc_ntv_datetime", "_tc_ntv_project", "_tc_ntv_test", "Android"}) {
             assertNotNull(name, shadowOf(trusted).getJavascriptInterface(name));

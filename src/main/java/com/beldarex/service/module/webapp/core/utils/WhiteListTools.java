@@ -18,7 +18,7 @@ public class WhiteListTools {
     public static boolean bTrust(String strUrl) {
         boolean bReturn = true;
         if (WebappConfigHelper.getInstance().isRelease()) { // 正式状态
-            bReturn = (bTrustUrl(strUrl) || strUrl.contains("tcwvcwl") || strUrl.startsWith("file"));
+            bReturn = (bTrustUrl(strUrl) || strUrl.startsWith("file"));
         }
 
         LogCat.e("wrn check url", strUrl + " : " + bReturn);
@@ -40,6 +40,12 @@ public class WhiteListTools {
             if (strUrl.startsWith("http://10")) {
                 return true;
             }
+        }
+
+        // the setting "server.host" (the stand-in server sets it to this machine) takes the place of the app's hosts
+        String host = System.getProperty("server.host");
+        if (host != null && strUrl.startsWith(host)) {
+            return true;
         }
 
         Pattern pattern = Pattern.compile(
