@@ -62,6 +62,18 @@ public class WebViewActivityTest {
         }
     }
 
+    @Test
+    public void aLinkToAnOutsidePageTakesTheJsInterfacesAndBackGivesThemAgain() {
+        WebView web = open(StubServer.url() + "tmcapp/index.html");
+        shadowOf(web).pushEntryToHistory(StubServer.url() + "tmcapp/index.html");
+        // the page's link: its client is asked, then the WebView goes there
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://outside.example/index.html");
+        shadowOf(web).pushEntryToHistory("http://outside.example/index.html");
+        assertNull(shadowOf(web).getJavascriptInterface("_tc_ntv_util"));
+        ((WebViewActivity) web.getContext()).onBackPressed();
+        assertNotNull(shadowOf(web).getJavascriptInterface("_tc_ntv_util"));
+    }
+
     /** Calls as the page does: the plugin takes the API's name from its caller's frame, which on a device is the JS bridge's method. */
     private static final class Page {
         private final WebappUtils util;

@@ -77,4 +77,6 @@ public interface IWebViewProvider {
     void setClient(WebViewClientCallback clientCallback);
 
     void addJavascriptInterface(Object o, String interfaceName);
+
+    void removeJavascriptInterface(String interfaceName);
 }

@@ -20,6 +20,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -254,6 +255,11 @@ public class WebViewController implements IWebViewProvider, DownloadListener {
     }
 
     @Override
+    public void removeJavascriptInterface(String interfaceName) {
+        mWebView.removeJavascriptInterface(interfaceName);
+    }
+
+    @Override
     public void destroyWebView() {
         if (mWebView != null) {
             ViewGroup parent = (ViewGroup) mWebView.getParent();
@@ -334,6 +340,7 @@ public class WebViewController implements IWebViewProvider, DownloadListener {
 
     @Override
     public void goBack() {
+        preLoadHistoryUrl(-1);
         mWebView.goBack();
     }
 
@@ -344,7 +351,23 @@ public class WebViewController implements IWebViewProvider, DownloadListener {
 
     @Override
     public void goForward() {
+        preLoadHistoryUrl(1);
         mWebView.goForward();
+    }
+
+    /**
+     * The page that going back or forward loads gets onPreLoadUrl, as loadUrl gives it (e.g. the JS
+     * interfaces that its address is trusted with).
+     */
+    private void preLoadHistoryUrl(int step) {
+        WebBackForwardList history = mWebView.copyBackForwardList();
+        int index = history.getCurrentIndex() + step;
+        if (index >= 0 && index < history.getSize()) {
+            String url = history.getItemAtIndex(index).getUrl();
+            if (url.startsWith("http") || url.startsWith("file")) {
+                iWebapp.getWebappUIManager().getWebappClientCallback().onPreLoadUrl(iWebapp, url);
+            }
+        }
     }
 
     /**

@@ -69,7 +69,17 @@ public class WebappJsInterfaceManager extends IWebappClientListener {
             return;
         }
         //是否加载js注入
-        if (bInject || !WhiteListTools.bTrust(loadUrl)) {
+        if (!WhiteListTools.bTrust(loadUrl)) {
+            // a page that is not trusted does not keep the interfaces that a trusted one before it got
+            if (bInject) {
+                for (String name : new String[]{"_tc_ntv_bar", "_tc_ntv_util", "_tc_ntv_map", "_tc_ntv_user", "_tc_ntv_web", "_tc_ntv_datetime", "_tc_ntv_project", "Android", "_tc_ntv_test"}) {
+                    iWebappParam.getIWebViewProvider().removeJavascriptInterface(name);
+                }
+                bInject = false;
+            }
+            return;
+        }
+        if (bInject) {
             return;
         }
         if (iWebappParam == null || iWebappParam.getIWebViewProvider() == null) {
