@@ -22,6 +22,7 @@ import com.ly.tmcservices.webapp.entity.map.H5LocationData
 import com.ly.tmcservices.webapp.plugins.BarPlugin
 import com.ly.tmcservices.webapp.plugins.MapPlugin
 import app.web.util.JsBridge
+import app.utils.TmcUtils
 import com.tencent.sonic.sdk.SonicConfig
 import com.tencent.sonic.sdk.SonicEngine
 import com.tencent.sonic.sdk.SonicSessionConfig
@@ -73,7 +74,8 @@ class WebActivity : BaseWebActivity(), IWebJsAssist {
                 // 去掉查询串的前4个字符，剩余部分为编码后的地址
                 val urlPart = query.removeRange(0, 4)
                 if (urlPart.contains("http") || urlPart.contains("https")) {
-                    urlStr = URLDecoder.decode(urlPart, "utf-8")
+                    // only a page under the app's H5 address (TmcWebViewClient's whitelist) opens from a link
+                    URLDecoder.decode(urlPart, "utf-8").takeIf { it.startsWith(TmcUtils.getBaseH5Url()) }?.let { urlStr = it }
                 }
             }
         }

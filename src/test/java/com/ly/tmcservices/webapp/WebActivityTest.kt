@@ -6,6 +6,7 @@ import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import app.util.CodecUtil
+import app.utils.TmcUtils
 import app.web.handler.BarJsHandler
 import app.web.handler.TmcJsHandler
 import app.web.handler.UtilJsHandler
@@ -15,6 +16,7 @@ import com.ly.tmcservices.database.other.TokenEntity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,12 +60,19 @@ class WebActivityTest {
 
     @Test
     fun aTctmcLinkOpensTheUrlItCarriesAndBackClosesThePageWithoutHistory() {
-        val target = "http://127.0.0.1/tmcapp/trip.html?id=1"
+        val target = TmcUtils.getBaseH5Url() + "trip.html?id=1"
         val link = Uri.parse("tctmc://web/hy?url=" + URLEncoder.encode(target, "utf-8"))
         val activity = open(Intent(Intent.ACTION_VIEW, link))
         assertEquals(target, shadowOf(webViewOf(activity)).lastLoadedUrl)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aTctmcLinkToAnOutsidePageDoesNotOpenIt() {
+        val link = Uri.parse("tctmc://web/hy?url=" + URLEncoder.encode("http://outside.example/index.html", "utf-8"))
+        val activity = open(Intent(Intent.ACTION_VIEW, link))
+        assertNotEquals("http://outside.example/index.html", shadowOf(webViewOf(activity)).lastLoadedUrl)
     }
 
     @Test
