@@ -62,14 +62,19 @@ class OfflinePackageTest {
     /** ZendaLin fixed its paths when the app's start first used it, maybe in an earlier test's data folder. */
     private fun path(name: String) = ZendaLin::class.java.getDeclaredField(name).apply { isAccessible = true }.get(ZendaLin) as String
 
-    @Test
-    fun theStartsPreloadUnpacksTheServersResourcePackageWhoseFilesThePagesThenGet() {
-        // on Wi-Fi, where the start's preload runs, with free space; okdownload's provider as a device creates it at start
+    /** On Wi-Fi, where the start's preload runs; okdownload's provider as a device creates it at start. */
+    private fun onWifiWithTheDownloader() {
         val network = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         app.contentResolver.acquireContentProviderClient("com.beldarex.com.liulishuo.okdownload")
         File(path("downloadPath")).mkdirs()
+    }
+
+    @Test
+    fun theStartsPreloadUnpacksTheServersResourcePackageWhoseFilesThePagesThenGet() {
+        // with free space
+        onWifiWithTheDownloader()
         listOf(path("downloadPath"), path("zipFilePath")).forEach { ShadowStatFs.registerStats(it, 1024, 1024, 1024) }
         val served = File("stubs/server-data/h5res/static/tmc.js").readText()
         val unpacked = File(path("unzipPath"), "tmc.js")
@@ -111,11 +116,7 @@ class OfflinePackageTest {
 
     @Test
     fun aPackageWhoseDownloadFailedIsFetchedByTheNextPreload() {
-        val network = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        app.contentResolver.acquireContentProviderClient("com.beldarex.com.liulishuo.okdownload")
-        File(path("downloadPath")).mkdirs()
+        onWifiWithTheDownloader()
         File(path("zipFilePath")).delete()
         val unpacked = File(path("unzipPath"), "tmc.js")
         unpacked.delete()

@@ -146,24 +146,12 @@ class HomeScreensTest {
         val h5 = shadowOf(app).nextStartedActivity
         assertEquals(com.ly.tmcservices.webapp.WebActivity::class.java.name, h5.component!!.className)
         assertTrue(h5.getStringExtra(com.ly.tmcservices.webapp.WebActivity.INTENT_EXTRA_URL)!!.endsWith("car/home/index"))
-    }
-
-    @Test
-    fun theCarShortcutOpensTheCarPage() {
-        TestSession.login()
-        val host = TestSession.start(androidx.appcompat.app.AppCompatActivity::class.java)
-        val home = HomeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        TestSession.waitUntil("products") { home.viewModel.hasCar.value != null }
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
-        // ivBanner is the view that shows the car icon: its column reads the car's word, and a tap opens the H5 car page
+        // ivBanner is the shortcut that shows the car icon: its column reads the car's word, and a tap opens the H5 car page too
         val car = androidx.databinding.DataBindingUtil.findBinding<com.ly.tmc.home.databinding.ContentHomeFragmentBinding>(
             home.requireView().findViewById(R.id.abl_home))!!.ivBanner
-        assertEquals(home.viewModel.strCar.get(), ((car.parent as android.view.ViewGroup).getChildAt(1) as TextView).text.toString())
+        assertEquals(vm.strCar.get(), ((car.parent as android.view.ViewGroup).getChildAt(1) as TextView).text.toString())
         car.performClick()
-        val h5 = shadowOf(app).nextStartedActivity
-        assertTrue(h5.getStringExtra(com.ly.tmcservices.webapp.WebActivity.INTENT_EXTRA_URL)!!.endsWith("car/home/index"))
+        assertTrue(shadowOf(app).nextStartedActivity.getStringExtra(com.ly.tmcservices.webapp.WebActivity.INTENT_EXTRA_URL)!!.endsWith("car/home/index"))
     }
 
     @Test
