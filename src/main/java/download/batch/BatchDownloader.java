@@ -321,7 +321,7 @@ public class BatchDownloader implements Downloader, ConnectListener, BatchLoadLi
         // Fall back to the configured count when the request sets no thread count
         int count = forwarder.getThreadCount();
         if (count <= 0) {
-            count = settings.getRetryCount();
+            count = settings.getThreadCount();
         }
 
         // Each block spans max/count bytes, and the last block also takes the remainder. With max

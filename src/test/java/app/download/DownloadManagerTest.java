@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.qualerel.batchloader.error.DownloadException;
+import download.batch.BatchDownloader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,5 +135,18 @@ public class DownloadManagerTest {
             // every block went on from where the reset left it, not from its start
             assertTrue(range, range.endsWith("-") || !range.matches("bytes=(0|20000|40000)-.*"));
         }
+    }
+
+    @Test
+    public void aRequestWithoutThreadCountSplitsIntoTheConfiguredThreadCount() {
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadManager.getInstance().init(context);
+        // made without build(), which would set the thread count (priority) to 1
+        DownloadRequest request = new DownloadRequest(new DownloadRequest.Builder().url("http://127.0.0.1/x.zip")
+                .directory(context.getCacheDir().getAbsolutePath()).fileName("x.zip"));
+        DownloadConfig config = new DownloadConfig();
+        config.retryCount = 0;
+        BatchDownloader downloader = new BatchDownloader("x", request, Runnable::run, DownloadManager.getInstance().getDatabase(), config, null);
+        assertEquals(config.threadCount, downloader.createBlocks(60_000).size());
     }
 }
