@@ -111,7 +111,6 @@ public class BundleUpdateTest {
                 + op("Delete", "{}", "gone.json")
                 + "</operations>");
         entries.put("p1.jsbundle", patch);
-        entries.put("img/", "");
         entries.put("img/a.png", "png");
         entries.put("strings.json", "{\"a\":2}");
         DownType type = projectType(writeZip("p1_12.zip", entries));

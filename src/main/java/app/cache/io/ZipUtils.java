@@ -94,8 +94,12 @@ public class ZipUtils {
 	}
 
 	public static void extractEntry(ZipInputStream zipIs, String tempPath) throws IOException {
-		// Any existing file at the path is removed before writing.
+		// Any existing file at the path is removed before writing; missing parent folders are made.
 		FileUtils2.deleteIfExists(tempPath);
+		File parent = new File(tempPath).getParentFile();
+		if (parent != null && !parent.exists()) {
+			parent.mkdirs();
+		}
 
 		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempPath));
 		try {
