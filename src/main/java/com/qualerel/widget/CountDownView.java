@@ -193,6 +193,9 @@ public abstract class CountDownView extends LinearLayout {
 	};
 
 	public void startTimer(final OnTimeCountDownListener countDownListener) {
+		// A restart stops the running timer and takes the views off before they are added again.
+		cancel();
+		removeAllViews();
 		resolveTimeView();
 		// The total comes from mValues, so setTime or setTimeInMills must run first; with nothing
 		// set the timer starts at 0.

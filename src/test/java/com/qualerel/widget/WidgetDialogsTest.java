@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -113,5 +114,40 @@ public class WidgetDialogsTest {
     public void aGradientTextViewHasTheStrokedBackground() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(new GradientTextViewBuilder(activity).textView.getBackground() instanceof GradientDrawable);
+    }
+
+    @Test
+    public void aCountDownStartedAgainRunsOneTimerOverTheSameViews() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicInteger ticks = new AtomicInteger();
+        CountDownView view = new CountDownView(activity) {
+            @Override
+            public View buildTimeView(Context context, int index) {
+                return new TextView(context);
+            }
+
+            @Override
+            public void notifyTimeView(View ctv, int index, String value) {
+                ((TextView) ctv).setText(value);
+            }
+        };
+        CountDownView.OnTimeCountDownListener listener = new CountDownView.OnTimeCountDownListener() {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                ticks.incrementAndGet();
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        };
+        view.setTimeInMills(65_000);
+        view.startTimer(listener);
+        view.setTimeInMills(125_000);
+        view.startTimer(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, view.getChildCount());
+        assertEquals(1, ticks.get());
+        assertEquals("02", ((TextView) view.getChildAt(4)).getText().toString());
     }
 }
