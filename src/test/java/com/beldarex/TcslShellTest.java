@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.beldarex.activity.Last_TcslMainActivity;
+import com.beldarex.activity.MineActivity;
 import com.beldarex.activity.MyBusinesstravelPolicyActivity;
 import com.beldarex.config.ConfigManager;
 import com.beldarex.customsView.X5WebView;
@@ -120,5 +121,14 @@ public class TcslShellTest {
         assertEquals(policy.getString(R.string.str_train), tabs.getTabAt(2).getText());
         policy.findViewById(R.id.rl_topback).performClick();
         assertTrue(policy.isFinishing());
+    }
+
+    @Test
+    public void mineScreenHoldsTheWebViewItIsGiven() {
+        ActivityController<MineActivity> mine = Robolectric.buildActivity(MineActivity.class);
+        X5WebView web = new X5WebView(TcslApplication.getInstance());
+        mine.get().setX5WebView(web);
+        mine.setup();
+        assertEquals(mine.get().findViewById(R.id.ll_container), web.getParent());
     }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import com.beldarex.R;
 import com.beldarex.customsView.X5WebView;
+import com.beldarex.util.ViewUtils;
 
 /**
  * 个人中心页
@@ -16,8 +17,9 @@ public class MineActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // webView and container must both be non-null by this point. webView is supplied through
-        // setX5WebView.
+        // container is the layout's root; webView must be non-null by this point and is supplied
+        // through setX5WebView.
+        container = (LinearLayout) ViewUtils.findView(activity, R.id.ll_container);
         container.addView(webView);
     }
 
