@@ -97,4 +97,15 @@ public class OlderRNActivityTest {
         assertEquals("2027-03-05", dates.getString("fromDate"));
         assertEquals("2027-03-09", dates.getString("toDate"));
     }
+
+    @Test
+    public void theRoutersLoginAnswersOnceWhenNoPageIsOpen() {
+        TCBRouter router = new TCBRouter(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
+        List<Object> answers = new ArrayList<>();
+        router.navigateToLogin(args -> answers.add(args[0]));
+        // a login finished later posts its result on EventBus; the callback already answered
+        EventBus.getDefault().post(new Intent().putExtra("token", "tok"));
+        router.onCatalystInstanceDestroy();
+        assertEquals(1, answers.size());
+    }
 }

@@ -222,13 +222,13 @@ public class TCBRouter extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void navigateToLogin(final Callback callback) {
-        mLoginCallback = callback;
         final Activity mActivity = getCurrentActivity();
         if (mActivity == null) {
             callback.invoke("Activity doesn't exist");
             Log.e(TAG, "mActivity = null");
             return;
         }
+        mLoginCallback = callback;
         //注册或登录判断跳转
         Intent intent = new Intent(mActivity, LoginActivity.class);
         // The result returns through onActivityResult under LOGIN_REQUEST_CODE, or through an
