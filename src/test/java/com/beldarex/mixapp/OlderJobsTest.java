@@ -28,10 +28,13 @@ import com.beldarex.R;
 import com.beldarex.mixapp.activity.AirListActivity;
 import com.beldarex.mixapp.activity.AirStationActivity;
 import com.beldarex.mixapp.activity.FeedBackActivity;
+import com.beldarex.mixapp.activity.FlightMonthActivity;
 import com.beldarex.mixapp.activity.SearchAirLineActivity;
 import com.beldarex.mixapp.activity.SearchAreaListActivity;
 import com.beldarex.mixapp.activity.SearchAreaMapActivity;
 import com.beldarex.mixapp.entity.CarAddressEntity;
+import com.beldarex.mixapp.entity.DateYearMonthDayEntity;
+import com.beldarex.mixapp.entity.FlightDateRangeEntity;
 import com.beldarex.mixapp.eventbusevent.CarAddressEvent;
 import com.beldarex.mixapp.eventbusevent.CarFlightEvent;
 import com.beldarex.mixapp.fragment.GiveFlightFragment;
@@ -179,6 +182,34 @@ public class OlderJobsTest extends OlderScreens {
         shadowOf(train.getActivity()).receiveResult(opened, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         assertEquals(String.format(Locale.ROOT, "%02d月%02d日", today.get(Calendar.MONTH) + 1, lastDay),
                 ((TextView) train.getView().findViewById(R.id.tv_train_date)).getText().toString());
+    }
+
+    /** A day of March 2030, the one month the calendars below offer. */
+    private static DateYearMonthDayEntity march(int day) {
+        DateYearMonthDayEntity date = new DateYearMonthDayEntity();
+        date.year = 2030; date.month = 3; date.day = day;
+        return date;
+    }
+
+    /** Taps the day of March 2030 in the calendar's month. */
+    private static void tapMarch(Activity calendar, int day) {
+        View month = ((RecyclerView) calendar.findViewById(R.id.mcv)).getChildAt(0).findViewById(R.id.month_date_view);
+        int cell = MyDateUtils.getFirstDayOfMonthOfWeekDay(2030, 3) + day - 1;
+        tap(month, month.getWidth() / 7 * (cell % 7) + month.getWidth() / 14, month.getHeight() / 6 * (cell / 7) + month.getHeight() / 12);
+    }
+
+    @Test
+    public void theFlightCalendarKeepsADepartureMovedByAnEarlierReturn() {
+        FlightDateRangeEntity range = new FlightDateRangeEntity();
+        range.startYear = range.endYear = 2030; range.startMonth = range.endMonth = 3; range.startDay = 1; range.endDay = 31;
+        Activity calendar = start(FlightMonthActivity.class, new Intent().putExtra("departure_date", march(10))
+                .putExtra("return_date", march(12)).putExtra("range_date", range).putExtra("type", 1)).get();
+        // a return before the departure moves the departure to it; a later return then keeps that departure
+        tapMarch(calendar, 5);
+        tapMarch(calendar, 15);
+        Intent result = shadowOf(calendar).getResultIntent();
+        assertEquals(5, ((DateYearMonthDayEntity) result.getSerializableExtra("daparture_date")).day);
+        assertEquals(15, ((DateYearMonthDayEntity) result.getSerializableExtra("return_date")).day);
     }
 
     @Test

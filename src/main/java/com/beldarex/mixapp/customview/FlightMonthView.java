@@ -237,8 +237,7 @@ public class FlightMonthView extends View {
                 }
 
             } else {
-                // For a same-day round trip both fields may even be one shared object (see
-                // setSelectYearMonth), and the cell gets a single combined label.
+                // For a same-day round trip the cell gets a single combined label.
                 if (departureFlightDate.day == returnFlightDate.day && departureFlightDate.month == returnFlightDate.month && departureFlightDate.year == returnFlightDate.year) {
                     if (day == departureFlightDate.day && month == departureFlightDate.month && year == departureFlightDate.year) {
                         //画 当天+返
@@ -371,9 +370,12 @@ public class FlightMonthView extends View {
             returnFlightDate.weekDay = weekDay;
 
             if (!MyDateUtils.compareDay(departureFlightDate, returnFlightDate)) {
-                // Both fields now point to one object, so the next return-date tap also moves the
-                // departure until setCheckDate replaces them.
-                departureFlightDate = returnFlightDate;
+                // The departure moves to the return day in place, as a departure tap edits it, and
+                // stays its own object, so a later return-date tap leaves it there.
+                departureFlightDate.year = year;
+                departureFlightDate.month = month;
+                departureFlightDate.day = dayOfMonth;
+                departureFlightDate.weekDay = weekDay;
             }
         }
 
