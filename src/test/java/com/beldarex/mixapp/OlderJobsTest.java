@@ -29,10 +29,12 @@ import com.beldarex.mixapp.activity.AirListActivity;
 import com.beldarex.mixapp.activity.AirStationActivity;
 import com.beldarex.mixapp.activity.FeedBackActivity;
 import com.beldarex.mixapp.activity.FlightMonthActivity;
+import com.beldarex.mixapp.activity.HotelCalendarActivity;
 import com.beldarex.mixapp.activity.SearchAirLineActivity;
 import com.beldarex.mixapp.activity.SearchAreaListActivity;
 import com.beldarex.mixapp.activity.SearchAreaMapActivity;
 import com.beldarex.mixapp.entity.CarAddressEntity;
+import com.beldarex.mixapp.entity.DateRangeEntity;
 import com.beldarex.mixapp.entity.DateYearMonthDayEntity;
 import com.beldarex.mixapp.entity.FlightDateRangeEntity;
 import com.beldarex.mixapp.eventbusevent.CarAddressEvent;
@@ -210,6 +212,21 @@ public class OlderJobsTest extends OlderScreens {
         Intent result = shadowOf(calendar).getResultIntent();
         assertEquals(5, ((DateYearMonthDayEntity) result.getSerializableExtra("daparture_date")).day);
         assertEquals(15, ((DateYearMonthDayEntity) result.getSerializableExtra("return_date")).day);
+    }
+
+    @Test
+    public void theHotelCalendarAnswersAChangedCheckOutWithItsCheckIn() {
+        DateRangeEntity range = new DateRangeEntity();
+        range.startYear = range.endYear = 2030; range.startMonth = range.endMonth = 3; range.startDay = 1; range.endDay = 31;
+        Activity calendar = start(HotelCalendarActivity.class, new Intent().putExtra("hotel_date_range", range)
+                .putExtra("check_in_date", march(10)).putExtra("check_out_date", march(11)).putExtra("check_type", 0)).get();
+        tapMarch(calendar, 12);
+        tapMarch(calendar, 14);
+        // the stay is picked; a check-out changed to a day before it moves the check-in to the day before that
+        tapMarch(calendar, 8);
+        Intent result = shadowOf(calendar).getResultIntent();
+        assertEquals(7, ((DateYearMonthDayEntity) result.getSerializableExtra("check_in_date")).day);
+        assertEquals(8, ((DateYearMonthDayEntity) result.getSerializableExtra("check_out_date")).day);
     }
 
     @Test

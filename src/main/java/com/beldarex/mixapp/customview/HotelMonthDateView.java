@@ -258,9 +258,10 @@ public class HotelMonthDateView extends View {
 
             if (!DateUtils.isBefore(checkInDateYearMonthDay.year, checkInDateYearMonthDay.month, checkInDateYearMonthDay.day, checkOutDateYearMonthDay.year, checkOutDateYearMonthDay.month, checkOutDateYearMonthDay.day)) {
                 // Assigns a new object, so the caller's check-in instance is no longer the one
-                // this view holds. No callback fires in this branch.
+                // this view holds; the callback below hands it on.
                 checkInDateYearMonthDay=DateUtils.getHotelNextDate(-1, checkOutDateYearMonthDay.year, checkOutDateYearMonthDay.month, checkOutDateYearMonthDay.day);
             }
+            dateClick.onClickOnDate(checkInDateYearMonthDay, checkOutDateYearMonthDay);
         }
 
 
