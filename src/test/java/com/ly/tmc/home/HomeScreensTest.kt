@@ -5,10 +5,15 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps2d.MapView
 import com.iflytek.cloud.SpeechRecognizer
+import com.ly.tmc.home.adapter.HistoryTripAdapter
+import com.ly.tmc.home.persistence.rsp.HistoryTripListRsp.AppItineraryGroups.CardDTOS
 import com.ly.tmc.home.persistence.rsp.TripListRsp
 import com.ly.tmc.home.ui.HistoryTripActivity
 import com.ly.tmc.home.ui.HomeFragment
@@ -115,6 +120,27 @@ class HomeScreensTest {
         val lines = (card.root as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
         assertEquals(listOf("北京-广州", "07:45", "大兴", "10:55", "白云T2"),
             listOf(0, 3, 4, 6, 7).map { (lines.getChildAt(it) as TextView).text.toString() })
+    }
+
+    /** Binds one holder of the card type to each card in turn, as the history list recycles it, and tells what it shows after each. */
+    private fun recycled(type: Int, vararg cards: CardDTOS.() -> Unit, shown: (RecyclerView.ViewHolder) -> Any?): List<Any?> {
+        val host = TestSession.start(androidx.appcompat.app.AppCompatActivity::class.java)
+        val adapter = HistoryTripAdapter()
+        adapter.updateData(cards.map { com.ly.tmc.home.model.HistoryTripSectionEntity(CardDTOS().apply { cardType = type; it() }) })
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(host), type)
+        return cards.indices.map {
+            adapter.onBindViewHolder(holder, it)
+            DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)!!.executePendingBindings()
+            shown(holder)
+        }
+    }
+
+    @Test
+    fun aFlightCardBindsBeforeItsSegmentsAreIn() {
+        val flight = CardDTOS.FlightOrderRedisAppResponseDTO().apply { orderNo = "F401"; flightSegments = emptyList() }
+        assertEquals(listOf(null), recycled(HistoryTripAdapter.FLIGHT, { flightOrderRedisAppResponseDTO = flight }) {
+            (it as HistoryTripAdapter.FlightHolder).binding.segment
+        })
     }
 
     @Test

@@ -107,9 +107,9 @@ class HistoryTripAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         it.isOfficial = isOfficial
                         it.flight = cardItem.flightOrderRedisAppResponseDTO
                         // The flight card shows only the first segment. It is null when the
-                        // segment list is null.
+                        // segment list is null or empty.
                         it.segment = cardItem.flightOrderRedisAppResponseDTO?.flightSegments?.let { list ->
-                            list[0]
+                            list.firstOrNull()
                         }
                     }
 
