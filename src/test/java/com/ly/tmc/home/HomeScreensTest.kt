@@ -144,6 +144,25 @@ class HomeScreensTest {
     }
 
     @Test
+    fun aRecycledCardShowsOnlyItsOwnTrip() {
+        val voice = CardDTOS.ItineraryFile().apply { fileType = 1; fileUrl = "https://files.example/v1.amr"; voiceSecond = 12; voiceDesc = "拜访客户" }
+        assertEquals(listOf(listOf(View.VISIBLE, "拜访客户", "提交报销单"), listOf(View.GONE, "", "整理名片")),
+            recycled(HistoryTripAdapter.TASK, { cardDesc = "提交报销单"; itineraryFiles = listOf(voice) }, { cardDesc = "整理名片" }) {
+                (it as HistoryTripAdapter.TaskHolder).binding.run { listOf(priceText.visibility, actionText.text.toString(), timeText.text.toString()) }
+            })
+        val flight = { port: String -> CardDTOS.IntFlightOrderRedisAppResponseDTO().apply { firstChengDepPort = port; firstChengDepTime = "2026-03-01 10:00:00" } }
+        assertEquals(listOf("PVG", "HND"), recycled(HistoryTripAdapter.INT_FLIGHT,
+            { intFlightOrderRedisAppResponseDTO = flight("PVG") }, { intFlightOrderRedisAppResponseDTO = flight("HND") }) {
+            (it as HistoryTripAdapter.IntFlightHolder).binding.departurePort.text.toString()
+        })
+        assertEquals(listOf("文华东方", "半岛"), recycled(HistoryTripAdapter.INT_HOTEL,
+            { intlHotelOrderRedisAppResponseDTO = CardDTOS.IntlHotelOrderRedisAppResponseDTO().apply { hotelName = "文华东方" } },
+            { intlHotelOrderRedisAppResponseDTO = CardDTOS.IntlHotelOrderRedisAppResponseDTO().apply { hotelName = "半岛" } }) {
+            (it as HistoryTripAdapter.IntHotelHolder).binding.hotelName.text.toString()
+        })
+    }
+
+    @Test
     fun homeShowsTheTripsToComeWithTheCountsAndProducts() {
         TestSession.login()
         // the home tab, as the main screen shows it

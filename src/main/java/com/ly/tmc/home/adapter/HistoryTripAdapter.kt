@@ -96,12 +96,14 @@ class HistoryTripAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 val isOfficial = cardItem.isOfficial == TYPE_BIZ
                 // Each cast relies on the view type coming from the same cardType at this
-                // position.
+                // position. The international and task bindings keep public fields under their
+                // variable names, so they are set through their setters: a plain assignment would
+                // write the field without a rebind and leave a recycled card showing the last one.
                 when (cardItem.cardType) {
 
                     INT_HOTEL -> (holder as IntHotelHolder).binding.let {
-                        it.isOfficial = isOfficial
-                        it.hotel = cardItem.intlHotelOrderRedisAppResponseDTO
+                        it.setIsOfficial(isOfficial)
+                        it.setHotel(cardItem.intlHotelOrderRedisAppResponseDTO)
                     }
                     FLIGHT -> (holder as FlightHolder).binding.let {
                         it.isOfficial = isOfficial
@@ -114,8 +116,8 @@ class HistoryTripAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
 
                     INT_FLIGHT -> (holder as IntFlightHolder).binding.let {
-                        it.isOfficial = isOfficial
-                        it.flight = cardItem.intFlightOrderRedisAppResponseDTO
+                        it.setIsOfficial(isOfficial)
+                        it.setFlight(cardItem.intFlightOrderRedisAppResponseDTO)
                     }
 
                     HOTEL -> (holder as HotelHolder).binding.let {
@@ -136,7 +138,7 @@ class HistoryTripAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The task card binds the whole card rather than an order DTO, and it has no
                     // isOfficial flag.
                     TASK -> (holder as TaskHolder).binding.let {
-                        it.card = cardItem
+                        it.setCard(cardItem)
                         inflateTask(it, cardItem)
                     }
                 }
@@ -146,16 +148,20 @@ class HistoryTripAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Files with fileType 1 are voice clips. If there are several, the last one wins. All other
-     * files go to the photo grid, and a null fileUrl is added as the text "null".
+     * Files with fileType 1 are voice clips. If there are several, the last one wins; with none, the
+     * voice fields are cleared. All other files go to the photo grid, and a null fileUrl is added as
+     * the text "null".
      */
     private fun inflateTask(binding: TripCardTaskBinding, card: HistoryTripListRsp.AppItineraryGroups.CardDTOS?) {
         val photos = arrayListOf<String>()
+        binding.setVoiceLength(null)
+        binding.setVoiceDes(null)
+        binding.setVoiceUrl(null)
         card?.itineraryFiles?.forEach {
             if (it.fileType == 1) {
-                binding.voiceLength = "     ${it.voiceSecond}"
-                binding.voiceDes = it.voiceDesc
-                binding.voiceUrl = it.fileUrl
+                binding.setVoiceLength("     ${it.voiceSecond}")
+                binding.setVoiceDes(it.voiceDesc)
+                binding.setVoiceUrl(it.fileUrl)
             } else {
                 photos.add("${it.fileUrl}")
             }
