@@ -27,9 +27,10 @@ class CityIdCallback(private val callback: RNActivity.IRNLocationCallback?) : IH
     }
 
     /**
-     * On failure, only a toast is shown and the location callback is never invoked.
+     * On failure, a toast is shown and the location callback gets onLocateFailed.
      */
     override fun onFailed(error: String) {
         ToastUtils.showShort(error)
+        callback?.onLocateFailed()
     }
 }

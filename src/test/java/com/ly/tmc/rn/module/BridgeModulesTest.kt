@@ -15,6 +15,9 @@ import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import com.ly.tmcservices.database.user.ApprovalEntity.ThirdApprovalOrderResponsDTOS
+import com.amap.api.location.AMapLocation
+import com.amap.api.location.AMapLocationClient
+import com.amap.api.location.AMapLocationListener
 import com.beldarex.rn.module.TCComponentModule
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyMap
@@ -103,6 +106,21 @@ class BridgeModulesTest {
         val place = answers.single()[0] as JavaOnlyMap
         assertEquals(listOf("上海虹桥站", "上海市", "021", "31.194"),
             listOf(place.getString("name"), place.getString("cityName"), place.getString("cityCode"), place.getString("latitude")))
+    }
+
+    @Test
+    fun hotelCityLocationAnswersWhenTheServerHasNoCityForTheFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val bridge = bridgeOnPage()
+        RnBridgeModule(bridge).reloadCityLocationForHotel(callback)
+        // the host has no positioning: the fix is handed to the listener the page gave its location client
+        val client = RNActivity::class.java.getDeclaredField("amapClient").apply { isAccessible = true }.get(bridge.currentActivity)
+        val manager = AMapLocationClient::class.java.getDeclaredField("b").apply { isAccessible = true }
+        val given = manager.type.getDeclaredField("e").apply { isAccessible = true }.get(manager.get(client)) as List<*>
+        idleUntil { given.isNotEmpty() }
+        (given[0] as AMapLocationListener).onLocationChanged(AMapLocation("lbs").apply { errorCode = 0; city = "拉萨市" })
+        idleUntil { answers.isNotEmpty() }
+        assertEquals(1, answers.size)
     }
 
     @Test
