@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldarex.BusinessTravelApplication;
@@ -234,11 +233,7 @@ public class OlderJobsTest extends OlderScreens {
         HotelFragment hotel = form(formsHome(), 1, HotelFragment.class);
         hotel.getView().findViewById(R.id.tv_mylocation).performClick();
         // the host has no positioning: the fix is handed to the listener the form gave its location client
-        java.lang.reflect.Field manager = AMapLocationClient.class.getDeclaredField("b");
-        manager.setAccessible(true);
-        java.lang.reflect.Field listeners = manager.getType().getDeclaredField("e");
-        listeners.setAccessible(true);
-        List<?> given = (List<?>) listeners.get(manager.get(hotel.mlocationClient));
+        List<?> given = locationListeners(hotel.mlocationClient);
         waitFor(() -> !given.isEmpty());
         AMapLocation fix = new AMapLocation("lbs");
         fix.setErrorCode(0);

@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.amap.api.location.AMapLocationClient;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.beldarex.R;
 import com.beldarex.mixapp.activity.LoginActivity;
@@ -100,6 +101,15 @@ public abstract class OlderScreens {
     protected static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The listeners given to a location client: the host has no positioning, so a test hands them its fix. */
+    public static List<?> locationListeners(AMapLocationClient client) throws ReflectiveOperationException {
+        java.lang.reflect.Field manager = AMapLocationClient.class.getDeclaredField("b");
+        manager.setAccessible(true);
+        java.lang.reflect.Field listeners = manager.getType().getDeclaredField("e");
+        listeners.setAccessible(true);
+        return (List<?>) listeners.get(manager.get(client));
     }
 
     /** Clicks as a tap does: ButterKnife takes the next click only once the main looper has run. */

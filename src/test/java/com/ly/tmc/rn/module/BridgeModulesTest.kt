@@ -18,6 +18,7 @@ import com.ly.tmcservices.database.user.ApprovalEntity.ThirdApprovalOrderRespons
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationListener
+import com.beldarex.mixapp.OlderScreens
 import com.beldarex.rn.module.TCComponentModule
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyMap
@@ -115,8 +116,7 @@ class BridgeModulesTest {
         RnBridgeModule(bridge).reloadCityLocationForHotel(callback)
         // the host has no positioning: the fix is handed to the listener the page gave its location client
         val client = RNActivity::class.java.getDeclaredField("amapClient").apply { isAccessible = true }.get(bridge.currentActivity)
-        val manager = AMapLocationClient::class.java.getDeclaredField("b").apply { isAccessible = true }
-        val given = manager.type.getDeclaredField("e").apply { isAccessible = true }.get(manager.get(client)) as List<*>
+        val given = OlderScreens.locationListeners(client as AMapLocationClient)
         idleUntil { given.isNotEmpty() }
         (given[0] as AMapLocationListener).onLocationChanged(AMapLocation("lbs").apply { errorCode = 0; city = "拉萨市" })
         idleUntil { answers.isNotEmpty() }
